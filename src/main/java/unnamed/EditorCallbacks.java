@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The callbacks that an editor implements.
+ */
+interface EditorCallbacks {
+    void refresh();
+
+    void setTitle(String title);
+
+    void setSubtitle(String text);
+
+    void setAuthor(String authorName);
+
+    void setSummary(String summary);
+
+    void setNotes(String notes);
+
+    String getTitle();
+
+    String getSubtitle();
+
+    String getAuthor();
+
+    String getSummary();
+
+    String getNotes();
+
+    /**
+     * The move methods take no arguments, so the implementing editor decides what moves.
+     */
+    void moveUp();
+
+    void moveDown();
+
+    void moveLeft();
+
+    void moveRight();
+
+    public void save();
+
+    public void setListener(Gender listener);
+}

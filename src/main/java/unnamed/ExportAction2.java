@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import persistence.PersistentSettings;
+
+/**
+ * Exports the project document as HTML, optionally after a setup dialog.
+ */
+public class ExportAction2 extends BaseAction {
+
+    private final Project project;
+
+    public ExportAction2(Project $proj) {
+        project = $proj;
+    }
+
+    public void actionPerformed(ActionEvent evt) {
+        assert (project != null);
+
+        StoryHolder.createStory2(project.getRoot());
+        /* Open the export dialog (if necessary) */
+        boolean $clickedExport = true;
+        // The setup dialog appears only when the stored setting allows it; otherwise the export
+        // goes ahead as if confirmed.
+        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", DefaultSettings.Ok)) {
+            ExportSetupDialog $dlog = new ExportSetupDialog();
+            $dlog.removeHeaderTab();
+            $dlog.removeFooterTab();
+            
+            $dlog.setVisible(true);
+
+            // If the user does not confirm the dialog, no file is written.
+            $clickedExport = $dlog.isConfirmed();
+        }
+        if ($clickedExport) {
+            String $filename = buildFileName(project.getDocument().getTitle(), AppPaths.getHtmlExtension());
+            // Nothing is exported when the built file name has no content.
+            if (OperatingSystem.textHasContent($filename)) {
+                runExport(new LocationsView(project.getDocument()), $filename);
+            }
+        }
+    }
+
+}

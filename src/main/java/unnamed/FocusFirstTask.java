@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Focuses the owner's first item. owner.items must be non-empty when this runs.
+ */
+class FocusFirstTask implements Runnable {
+    final PromptViewerPanel owner;
+
+    FocusFirstTask(PromptViewerPanel ownerInstance) {
+        owner = ownerInstance;
+    }
+
+    public void run() {
+        //give the first item the focus
+        ((PromptItem) owner.items.get(0)).requestFocus(true);
+    }
+}

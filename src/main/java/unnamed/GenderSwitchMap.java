@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; an instance carries no state.
+ */
+class GenderSwitchMap {
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks to the owning view.
+ */
+
+class MouseClickAdapter extends MouseAdapter {
+    final CharacterView owner;
+
+    MouseClickAdapter(CharacterView button) {
+        this.owner = button;
+    }
+
+    /**
+     * Only clicks are forwarded. Other mouse events keep MouseAdapter's empty defaults.
+     */
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        owner.processMouseClick(e);
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import org.w3c.dom.Element;
+
+/**
+ * Compares two relation elements
+ */
+public class RelationComparator implements Comparator
+{
+
+    //**************************************************************************
+    public int compare(Object e1, Object e2)
+    {
+        // Orders by end date, earliest first. Both arguments must be Element instances, or the
+        // cast throws. Equal dates, or a first element without an end date, give 0.
+        int val = 0;
+        
+        // Wrap the elements as events
+        Event ev1 = new Event((Element) e1);
+        Event ev2 = new Event((Element) e2);
+        
+        //the second event has no date: place the first one after it
+        if(ev2.getEndDate() == null)
+        {
+            return 1;
+        }
+        
+        //the first event has no date: keep the order
+        if(ev1.getEndDate() == null)
+        {
+            return val;
+        }
+        
+        //both events have a date: earlier dates come first
+        if(ev1.getEndDate().isAfter(ev2.getEndDate()))
+        {
+            val = 1;
+        } 
+        else if(ev1.getEndDate().isBefore(ev2.getEndDate()))
+        {
+            val = -1;
+        }
+       
+        return val;
+    }
+}

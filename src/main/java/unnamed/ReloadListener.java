@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Re-applies the panel's options every time the action fires.
+ */
+class ReloadListener implements ActionListener
+{
+    final FindReplacePanel panel;
+    
+    ReloadListener(FindReplacePanel panel)
+    {
+        this.panel = panel;
+    }
+    
+    @Override
+	public void actionPerformed(ActionEvent evt)
+    {		
+        panel.applyOptions();
+    }
+}

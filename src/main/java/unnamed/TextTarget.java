@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Text span with a start, end, length and location plus bold and italic flags, whose text can be
+ * set and translated.
+ */
+interface TextTarget {
+    
+    /** Translate the target text */
+    public String translate(String translatedString);
+    public void setText(String theText);
+    public void setTarget(String theTarget);
+    public int getStart();
+    public int getEnd();
+    public int getLength();
+    public void setBold(boolean yesNo);
+    public void setItalic(boolean yesNo);
+    
+    public boolean isBold();
+    public boolean isItalic();
+    
+    /** Return the location of the target text */
+    public int getLocation();
+    
+    /** Set the location of the target text */
+    public void setLocation(int start);
+    
+    public String getText();
+        
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.awt.dnd.DragGestureEvent;
+import java.awt.dnd.DragGestureListener;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragSourceDragEvent;
+import java.awt.dnd.DragSourceDropEvent;
+import java.awt.dnd.DragSourceEvent;
+import java.awt.dnd.DragSourceListener;
+
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.w3c.dom.Element;
+
+/**
+ * Provides drag operation processing for JTree-based classes.
+ */
+public class TreeDragHandler
+    implements DragGestureListener, DragSourceListener {
+    private DragSource dragSource;
+    private TreePathTransferable transferable;
+    private JTree tree;
+
+    /**
+     * Creates object and registers self as a drag gesture handler.
+     *
+     * @param tree corresponding JTree
+     */
+    public TreeDragHandler(JTree tree, int action) {
+        this.tree = tree;
+        dragSource = new DragSource();
+        // Registers this handler for drags on the tree with the given action.
+        dragSource.createDefaultDragGestureRecognizer(this.tree,
+            action, this);
+    }
+    
+    /**
+     * Start dragging the selection...
+     */
+    public void dragGestureRecognized(DragGestureEvent dge) {
+        // Drags never start on Linux.
+        if (OperatingSystem.isLinux()) {
+            return;
+        }
+
+        TreePath path = this.tree.getSelectionPath();
+
+        // The root alone is never dragged, and children of a "collection" element are not
+        // draggable. Tree nodes must be Elements.
+        if ((path != null) && (path.getPathCount() > 1)) {
+            if (((Element) path.getLastPathComponent()).getParentNode()
+                                                           .getNodeName()
+                                                           .equals("collection")) {
+                return;
+            }
+
+            this.transferable = new TreePathTransferable(path);
+
+            // A null cursor lets DragSource choose its default.
+            dragSource.startDrag(dge,
+                null, this.transferable, this);
+        }
+    }
+    
+    /**
+     * Drag feedback events are ignored.
+     */
+    public void dragEnter(DragSourceDragEvent dsde) {
+        // ignore
+    }
+    
+    public void dragExit(DragSourceEvent dse) {
+        // ignore
+    }          
+
+    public void dragOver(DragSourceDragEvent dsde) {
+        // ignore
+    }
+    
+    public void dropActionChanged(DragSourceDragEvent dsde) {
+        // ignore
+    }
+
+    public void dragDropEnd(DragSourceDropEvent dsde) {
+    }
+}
