@@ -23,10 +23,10 @@ class AddAddonActionListener implements ActionListener {
       String message;
       // On a Mac the settings sit under the application menu at the top left, so the wording names
       // that menu.
-      if (OperatingSystem.isMac()) {
+      if (CommonUtils.isMac()) {
         message =
             "You cannot add a "
-                + ItemNames.getCapitalizedCharacter()
+                + UiTerms.getCapitalizedCharacter()
                 + " created from an Addon to the story in the"
                 + " demo version."
                 + "\n\n"
@@ -38,7 +38,7 @@ class AddAddonActionListener implements ActionListener {
       } else {
         message =
             "You cannot add a "
-                + ItemNames.getCapitalizedCharacter()
+                + UiTerms.getCapitalizedCharacter()
                 + " created from an Addon to the story in the demo version."
                 + "\n\n"
                 + "You need to go to the 'Settings' Menu and\nselect '"

@@ -34,7 +34,7 @@ class AddToDictionaryAction extends AbstractAction {
       }
       // The host accepts the word first. If addWord then throws, the host keeps the word, but it
       // stays listed as a misspelling and no event is published.
-      SpellCheckController.host.acceptWord(word);
+      SpellCheckController.host.addWord(word);
       session.lexicon.addWord(word);
       session.removeMisspelling(word);
       session.highlightAllOccurrences(word);

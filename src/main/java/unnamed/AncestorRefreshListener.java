@@ -15,8 +15,10 @@ class AncestorRefreshListener implements AncestorListener {
 
 	public void ancestorAdded(AncestorEvent arg0) {
 
-		panel.refreshLayout();
-		EventBus.publish(new ElementWrapper2(panel.elementSource.getElement()));
+		panel.refreshView();
+		if (panel.itemSelector.getElement() != null) {
+			EventBus.publish(new ElementWrapper2(panel.itemSelector.getElement()));
+		}
 	}
 
 	public void ancestorRemoved(AncestorEvent arg0) {

@@ -142,6 +142,111 @@ public class AppInfo {
 		return false;
 	}
 
+	/**
+	 * @return true for the full version (getType() is TYPE_FULL); the features below come with it.
+	 */
+	public static boolean isFullVersion(){
+		return getType() == TYPE_FULL;
+	}
+
+	/**
+	 * @return true if this is a beta build. This is a release build ("d").
+	 */
+	public static boolean isBetaVersion(){
+		return false;
+	}
+
+	/**
+	 * @return true if the references tab and items are enabled.
+	 */
+	public static boolean isReferencesEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if story snapshots (restore, delete) are enabled.
+	 */
+	public static boolean isSnapshotsEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if the add-on downloads menu is enabled.
+	 */
+	public static boolean isDownloadsEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if writing targets are enabled.
+	 */
+	public static boolean isTargetsEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if the settings menu has the web menu.
+	 */
+	public static boolean hasWebMenu(){
+		return isWebEnabled();
+	}
+
+	/**
+	 * @return true if the web tools (dictionary, thesaurus, image search ...) are enabled.
+	 */
+	public static boolean isWebEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if the editor's web menu is enabled.
+	 */
+	public static boolean isWebMenuEnabled(){
+		return isWebEnabled();
+	}
+
+	/**
+	 * @return true if links to web pages and files can be added to the text.
+	 */
+	public static boolean isExternalLinksEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if links in the text are shown as clickable links.
+	 */
+	public static boolean isLinkingEnabled(){
+		return isExternalLinksEnabled();
+	}
+
+	/**
+	 * @return true if PDF export is offered.
+	 */
+	public static boolean isPdfAvailable(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if PDF export is offered (same as isPdfAvailable).
+	 */
+	public static boolean isPdfSupported(){
+		return isPdfAvailable();
+	}
+
+	/**
+	 * @return true if writing sessions are recorded in the writing log.
+	 */
+	public static boolean isWritingLogEnabled(){
+		return isFullVersion();
+	}
+
+	/**
+	 * @return true if the writing log file may be written (same as isWritingLogEnabled).
+	 */
+	public static boolean isLoggingEnabled(){
+		return isWritingLogEnabled();
+	}
+
     /**
      * @return Version in this format: 0.1.0
      */

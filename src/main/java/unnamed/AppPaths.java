@@ -215,10 +215,14 @@ public class AppPaths {
     }
     /**
      * *****************************************************************************************
-     * Runs before the spell checker is created; does nothing.
+     * Runs before the spell checker is created: an unset dictionary setting is stored as the
+     * default dictionary file, so the spelling properties name it as the main lexicon.
      */
     private static synchronized void prepareDictionary()
     {
+        if (PersistentSettings.get("DEFAULT_DICTIONARY", "").equals("")) {
+            PersistentSettings.put("DEFAULT_DICTIONARY", getDefaultDictionaryFile());
+        }
     }
     /**
      * *****************************************************************************************

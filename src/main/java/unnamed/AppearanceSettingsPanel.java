@@ -81,14 +81,14 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 
 	/** Creates the appearance settings dialog for the given frame */
 	public AppearanceSettingsPanel(MainWindow frame) {
-		super("Appearance Settings", DialogID.AppearanceDialog);
+		super("Appearance Settings", DialogType.AppearanceDialog);
 		Args.checkForNull(frame,"Frame is null");
 		_frame = frame;
-		// initComponents must run first, because buildLayout and loadSettings use the fields it
+		// initComponents must run first, because buildLayout and loadAppearance use the fields it
 		// creates.
 		initComponents();
 		buildLayout();
-		loadSettings();
+		loadAppearance();
 		// This runs after buildLayout because buildLayout gives tabsPanel its BorderLayout.
 		tabsPanel.add(new DefaultTabsPanel(_frame));
 		completeInit();
@@ -123,7 +123,7 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 
 		// On Mac only the main font picker is shown. The other pickers are still created and
 		// loaded.
-		if (!OperatingSystem.isMac()) {
+		if (!CommonUtils.isMac()) {
 			fontsPanel.add(treeFontPicker, "grow 100, align right,wrap");
 			
 			fontsPanel.add(titledBorderFontPicker, "grow 100, align right,wrap");
@@ -136,7 +136,7 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 		settingsTabbedPane.addTab("Tabs", IconUtils.getIcon("Tabs24"), tabsPanel);
 
 		// The theme list is added only on non-Mac platforms.
-		if (OperatingSystem.isMac()) {
+		if (CommonUtils.isMac()) {
 			lookAndFeelPanel.setLayout(ComponentFactory.newMigLayout("", "[][grow, fill]", "[]"));
 			lookAndFeelPanel.add(defaultLookAndFeelButton, "gap 17, growx 0, wrap");
 			lookAndFeelPanel.add(textColorChooser, "growx 100, span2, wrap");
@@ -203,10 +203,10 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 		largeIconButton = createRadioButton("Large", "48x48 pixels");
 		showTreeIconsCheckBox = ComponentFactory.newRadioButtonBase();
 		showChapterNumbersCheckBox = ComponentFactory.newRadioButtonBase();
-		// Chapter and scene numbering are loaded here, not in loadSettings.
-		showChapterNumbersCheckBox.setSelected(PersistentSettings.getBoolean("TREE_SHOW_CHAPTER_NUMBERS", DefaultSettings.DEFAULT_TREE_SHOW_CHAPTER_NUMBERS));
+		// Chapter and scene numbering are loaded here, not in loadAppearance.
+		showChapterNumbersCheckBox.setSelected(PersistentSettings.getBoolean("TREE_SHOW_CHAPTER_NUMBERS", Defaults.SHOW_CHAPTER_NUMBERS));
 		showSceneNumbersCheckBox = ComponentFactory.newRadioButtonBase();
-		showSceneNumbersCheckBox.setSelected(PersistentSettings.getBoolean("TREE_SHOW_SCENE_NUMBERS", DefaultSettings.DEFAULT_TREE_SHOW_SCENE_NUMBERS));
+		showSceneNumbersCheckBox.setSelected(PersistentSettings.getBoolean("TREE_SHOW_SCENE_NUMBERS", Defaults.SHOW_SCENE_NUMBERS));
 
 		fontsPanel = ComponentFactory.newPanel();
 		mainFontPicker = new FontPicker();
@@ -217,7 +217,7 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 		defaultFontsButton = ComponentFactory.newButtonWithText("Default Font Values");
 		tabsPanel = ComponentFactory.newPanel();
 
-		if (OperatingSystem.isMac()) {
+		if (CommonUtils.isMac()) {
 			defaultLookAndFeelButton.setText("Default Text "
 					+ LanguageSpelling.capitalizedColor());
 		}
@@ -416,7 +416,7 @@ public class AppearanceSettingsPanel extends BaseDialog implements EventSubscrib
 		EventBus.publish(new TextHolder("SCREEN_FONT_WINDOW_TITLE_TEXT"));
 	}
 
-	private void loadSettings() {
+	private void loadAppearance() {
 		loadIconSize();
 		loadLineSpacing();
 		loadShowTreeIcons();

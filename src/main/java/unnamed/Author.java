@@ -78,7 +78,7 @@ public class Author implements ElementDisplayable {
      * @return the author element's node name
      */
     public String getShortName() {
-        return ELEMENT.author.getNodeName();
+        return XmlNodeType.author.getNodeName();
     }
     
     public String getDescriptionText() {

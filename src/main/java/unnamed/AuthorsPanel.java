@@ -171,7 +171,7 @@ public class AuthorsPanel extends JPanel
 
         authorsTable.getColumnModel().getColumn( COLUMN_EMAIL ).setPreferredWidth( 200 );
 
-        authorsTable.setRowHeight( OperatingSystem.getRowHeight() );
+        authorsTable.setRowHeight( CommonUtils.getRowHeight() );
 
         TableSelectionListener tableListener = new TableSelectionListener( this, authorsTable, authorsModel );
 
@@ -321,7 +321,7 @@ public class AuthorsPanel extends JPanel
         if ( authorsTable != null )
         {
             // The row height is reapplied because a look-and-feel change can reset it.
-            authorsTable.setRowHeight( OperatingSystem.getRowHeight() );
+            authorsTable.setRowHeight( CommonUtils.getRowHeight() );
             authorsTable.updateUI();
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import file.FileUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import persistence.PersistentSettings;
@@ -83,7 +84,10 @@ public class BackupFileManager implements SynonymSource {
 			throw new IllegalArgumentException("Filename '" + wordRef +"' is invalid");
 
 		BackupFileFinder finder = new BackupFileFinder(wordRef);
-		return finder.listBackups();
+		// Sorted so the oldest come first: the numbers are zero-padded to the same width.
+		List backups = finder.listBackups();
+		Collections.sort(backups);
+		return backups;
 	}
 
 	public int getWordCount(String wordRef) {

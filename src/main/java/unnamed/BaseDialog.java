@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -151,14 +152,14 @@ public class BaseDialog extends JPanel implements PanelHolder {
     /**
      * Hides the frame's Cancel button.
      */
-    public void onOk() {
+    public void hideCancelButton() {
         dialogFrame.hideCancelButton();
     }
 
     /**
      * Hides the frame's OK button.
      */
-    public void onCancel() {
+    public void hideOkButton() {
         dialogFrame.hideOkButton();
     }
 
@@ -205,5 +206,250 @@ public class BaseDialog extends JPanel implements PanelHolder {
      */
     public JButton getCancelButton() {
         return this.dialogFrame.getOptionalButton();
+    }
+
+    public JButton getOptionalButton() {
+        return dialogFrame.getOptionalButton();
+    }
+
+    /**
+     * The button Enter should press: OK.
+     */
+    public JButton getDefaultButton() {
+        return dialogFrame.getOkButton();
+    }
+
+    public JButton getDefaultDialogButton() {
+        return dialogFrame.getOkButton();
+    }
+
+    /**
+     * Keeps the frame's position and size under this key from now on.
+     */
+    public void setSettingsKey(final String key) {
+        dialogFrame.setSettingsKey(key);
+    }
+
+    public HelpDialog getHelpDialog() {
+        return dialogFrame;
+    }
+
+    public HelpDialog getButtonPanel() {
+        return dialogFrame;
+    }
+
+    public JPanel getContentPanel() {
+        return this;
+    }
+
+    public Container getContentPane() {
+        return this;
+    }
+
+    public void setContentPane(final Container container) {
+        add(container, BorderLayout.CENTER);
+    }
+
+    /**
+     * Whether the user may resize the frame; asked when the frame takes this panel.
+     */
+    protected boolean canResize() {
+        return true;
+    }
+
+    /**
+     * Asks for focus on the component once pending layout has run.
+     */
+    public void setComponentLater(final JComponent component) {
+        requestFocusLater(component);
+    }
+
+    public void addButton(final JButton button) {
+        requestFocusLater(button);
+    }
+
+    // Button captions and tooltips.
+
+    public void setOkText(final String text) {
+        dialogFrame.setOkText(text);
+    }
+
+    public void setOkButtonText(final String text) {
+        dialogFrame.setOkText(text);
+    }
+
+    public void setActionButtonText(final String text) {
+        dialogFrame.setOkText(text);
+    }
+
+    public void setOkButtonToolTip(final String text) {
+        dialogFrame.setOkToolTipText(text);
+    }
+
+    public void setActionButtonTip(final String text) {
+        dialogFrame.setOkToolTipText(text);
+    }
+
+    public void setCancelText(final String text) {
+        dialogFrame.setCancelText(text);
+    }
+
+    /**
+     * Labels and shows the frame's optional (extra) button.
+     */
+    public void setOptionalButtonText(final String text) {
+        dialogFrame.setOptionalButtonText(text);
+    }
+
+    // How the dialog was closed: OK sets accepted, the optional button sets extra-pressed.
+
+    public boolean isAccepted() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean isConfirmed() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean isOkSelected() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean confirmAction() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean canConfirm() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean isModified() {
+        return dialogFrame.isAccepted();
+    }
+
+    public boolean hasChanged() {
+        return dialogFrame.isAccepted();
+    }
+
+    public void setAccepted(final boolean value) {
+        dialogFrame.setAccepted(value);
+    }
+
+    public boolean isExtraPressed() {
+        return dialogFrame.isExtraPressed();
+    }
+
+    // Called by subclasses once their components are in place: lays out the frame again.
+
+    public void finishLayout() {
+        dialogFrame.validate();
+    }
+
+    public void finishSetup() {
+        finishLayout();
+    }
+
+    public void finishInit() {
+        finishLayout();
+    }
+
+    public void finishInitialization() {
+        finishLayout();
+    }
+
+    public void initDialog() {
+        finishLayout();
+    }
+
+    public void completeDialog() {
+        finishLayout();
+    }
+
+    public void completeInit() {
+        finishLayout();
+    }
+
+    public void setupDialog() {
+        finishLayout();
+    }
+
+    public void prepare() {
+        finishLayout();
+    }
+
+    public void positionDialog() {
+        finishLayout();
+    }
+
+    /**
+     * The frame calls this whenever the dialog is about to close (OK, optional button, Cancel or
+     * window close); true keeps it open. Subclasses override this or one of the hooks it asks in
+     * turn. Every hook returns false here.
+     */
+    public boolean onOk() {
+        return isActive() || confirm() || onAccept() || onClose() || onClosing() || canClose()
+                || applyChanges() || saveOptions() || onFinish() || performAction() || onSave()
+                || hasChanges() || applySettings() || closeDialog();
+    }
+
+    public boolean confirm() {
+        return false;
+    }
+
+    public boolean onAccept() {
+        return false;
+    }
+
+    /**
+     * Closes the frame as it stands (e.g. after setAccepted on a double click). While the frame is
+     * already closing it does nothing.
+     */
+    public boolean onClose() {
+        dialogFrame.close();
+        return false;
+    }
+
+    public boolean onClosing() {
+        return false;
+    }
+
+    public boolean canClose() {
+        return false;
+    }
+
+    public boolean applyChanges() {
+        return false;
+    }
+
+    public boolean saveOptions() {
+        return false;
+    }
+
+    public boolean onFinish() {
+        return false;
+    }
+
+    public boolean performAction() {
+        return false;
+    }
+
+    public boolean onSave() {
+        return false;
+    }
+
+    public boolean hasChanges() {
+        return false;
+    }
+
+    public boolean applySettings() {
+        return false;
+    }
+
+    /**
+     * Same as onClose.
+     */
+    public boolean closeDialog() {
+        dialogFrame.close();
+        return false;
     }
 }

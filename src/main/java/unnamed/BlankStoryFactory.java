@@ -20,7 +20,7 @@ import xmlutils.XmlUtils;
  * @see org.w3c.dom.Document
  * @see org.w3c.dom.Element
  * 
- * @see ChapterXmlTags
+ * @see SectionType
  */
 public class BlankStoryFactory implements tk {
 
@@ -46,17 +46,17 @@ public class BlankStoryFactory implements tk {
     // The version goes first. Sections then follow in call order, because each one is appended to
     // the root.
     Element version = XmlUtils.createElement(root, "version");
-    version.setTextContent(AppConfig.getFullVersion());
+    version.setTextContent(AppInfo.getFullVersion());
     root.appendChild(version);
-    addSection(root, ChapterXmlTags.overview.getTagName());
-    addSection(root, ChapterXmlTags.chapters.getTagName());
-    addSection(root, ChapterXmlTags.characters.getTagName());
-    addSection(root, ChapterXmlTags.events.getTagName());
-    addSection(root, ChapterXmlTags.locations.getTagName());
-    addSection(root, ChapterXmlTags.notes.getTagName());
-    addSection(root, ChapterXmlTags.ideas.getTagName());
-    addSection(root, ChapterXmlTags.references.getTagName());
-    addSection(root, ChapterXmlTags.submissions.getTagName());
+    addSection(root, SectionType.overview.getTagName());
+    addSection(root, SectionType.chapters.getTagName());
+    addSection(root, SectionType.characters.getTagName());
+    addSection(root, SectionType.events.getTagName());
+    addSection(root, SectionType.locations.getTagName());
+    addSection(root, SectionType.notes.getTagName());
+    addSection(root, SectionType.ideas.getTagName());
+    addSection(root, SectionType.references.getTagName());
+    addSection(root, SectionType.submissions.getTagName());
   }
 
   /**

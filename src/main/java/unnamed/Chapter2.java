@@ -25,7 +25,7 @@ import xmlutils.XmlUtils;
  * all the scenes within this chapter.
  */
 public class Chapter2
-    implements TaggedItem, Titled, ElementDisplayable, ElementItem3 {
+    implements TaggedItem, Describable, ElementDisplayable, ElementItem3 {
     /**
      * Source XML node that this object encapsulates.
      */

@@ -37,7 +37,7 @@ public class ChapterDocument extends Chapter
         }
         catch ( DocumentException ex )
         {
-            Messages.showError( "Cannot add " + ItemNames.getCapitalizedChapter() + " " + ex );
+            Messages.showError( "Cannot add " + UiTerms.getCapitalizedChapter() + " " + ex );
         }
     }
 
@@ -48,19 +48,19 @@ public class ChapterDocument extends Chapter
 
         if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTER_NUMBERS", true ) )
         {
-            title += ItemNames.getCapitalizedChapter() + " ";
+            title += UiTerms.getCapitalizedChapter() + " ";
             // The index is zero-based, so index 0 prints as "Chapter 1 ".
             title += (1 + wrapper.getIndex()) + " ";
         }
 
-        if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTER_TITLE", DefaultSettings.SHOW_CHAPTER_TITLE ) )
+        if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTER_TITLE", Defaults.OUTPUT_CHAPTER_TITLE ) )
         {
             title += wrapper.getTitle();
         }
 
         // The heading is added only under the title setting, so with titles off the number text is
         // not output either.
-        if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTER_TITLE", DefaultSettings.SHOW_CHAPTER_TITLE ) )
+        if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTER_TITLE", Defaults.OUTPUT_CHAPTER_TITLE ) )
         {
             add( text.createHeadingParagraph( title ) );
             add( Chunk.NEWLINE );
@@ -84,13 +84,13 @@ public class ChapterDocument extends Chapter
     private boolean isNewPageAfterChapter( boolean last )
     {
         boolean b = false;
-        if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_EACH_CHAPTER", DefaultSettings.NEW_PAGE_AFTER_EACH_CHAPTER ) )
+        if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_EACH_CHAPTER", Defaults.NEW_PAGE_AFTER_EACH_CHAPTER ) )
         {
             b = true;
         }
         else
         {
-            if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_LAST_CHAPTER", DefaultSettings.NEW_PAGE_AFTER_LAST_CHAPTER ) && last )
+            if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_LAST_CHAPTER", Defaults.NEW_PAGE_AFTER_LAST_CHAPTER ) && last )
             {
                 b = true;
             }
@@ -149,11 +149,11 @@ public class ChapterDocument extends Chapter
 
         if ( PersistentSettings.getBoolean( "OUTPUT_SCENE_NUMBERS", true ) )
         {
-            title += ItemNames.getCapitalizedScene() + " ";
+            title += UiTerms.getCapitalizedScene() + " ";
             title += (1 + scene.getIndex()) + " ";
         }
 
-        if ( PersistentSettings.getBoolean( "OUTPUT_SCENE_TITLE", DefaultSettings.SHOW_SCENE_TITLE ) )
+        if ( PersistentSettings.getBoolean( "OUTPUT_SCENE_TITLE", Defaults.OUTPUT_SCENE_TITLE ) )
         {
             title += scene.getTitle();
         }
@@ -200,13 +200,13 @@ public class ChapterDocument extends Chapter
             }
         }
 
-        if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_EACH_SCENE", DefaultSettings.NEW_PAGE_AFTER_EACH_SCENE ) )
+        if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_EACH_SCENE", Defaults.NEW_PAGE_AFTER_EACH_SCENE ) )
         {
             b = true;
         }
         else
         {
-            if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_LAST_SCENE", DefaultSettings.NEW_PAGE_AFTER_LAST_SCENE ) && lastScene )
+            if ( PersistentSettings.getBoolean( "OUTPUT_NEW_PAGE_AFTER_LAST_SCENE", Defaults.NEW_PAGE_AFTER_LAST_SCENE ) && lastScene )
             {
                 b = true;
             }

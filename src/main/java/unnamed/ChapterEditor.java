@@ -107,7 +107,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
         // not to the newly selected one.
         if (ElementTypes.isChapter(e)) {
             saveChanges();
-            bindElement(e);
+            bindChapter(e);
             itemSelector.updateCounter();
             // Post the chapter element
             EventBus.publish(new ElementWrapper2(e));
@@ -130,7 +130,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
      *
      * @param selectedChapter User's selected element.
      */
-    private void bindElement(final Element selectedChapter) {
+    private void bindChapter(final Element selectedChapter) {
         // Element and parent must be set before loadList below, which lists the parent's children.
         itemSelector.setElement(selectedChapter);
         itemSelector.setParentElement((Element) selectedChapter.getParentNode());
@@ -498,7 +498,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
      *
      * @param position the chapter position to remove.
      */
-    public void deleteItemAt(final int position) {
+    public void removeItem(final int position) {
         // The flag passed to removeCurrent is the chapter's isSelectable result.
         final boolean isEmpty = isEmptyItem(position);
         itemSelector.removeCurrent(isEmpty);

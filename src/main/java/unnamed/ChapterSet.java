@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import org.w3c.dom.Element;
 
 import xmlutils.XmlUtils;
@@ -47,6 +49,43 @@ public class ChapterSet extends AbstractXmlItemList {
         result.setDescription("");
         result.setChapterId(RandomSource.nextId());
         return result;
+    }
+
+    /**
+     * The chapters, as Chapter2 items.
+     */
+    public List getList() {
+        return getItems();
+    }
+
+    public int getCount() {
+        return getItemCount();
+    }
+
+    public int getChapterCount() {
+        return getItemCount();
+    }
+
+    /**
+     * Removes the chapter at the index from the list and from the story.
+     */
+    public void remove(int index) {
+        removeItemAt(index);
+    }
+
+    public void removeChapter(int index) {
+        removeItemAt(index);
+    }
+
+    /**
+     * A new blank chapter with a fresh id; it joins the story through addChapter.
+     */
+    public Chapter2 createChapter() {
+        return (Chapter2) createNewItem();
+    }
+
+    public void addChapter(Chapter2 chapter) {
+        addItem2(chapter);
     }
 
     /**

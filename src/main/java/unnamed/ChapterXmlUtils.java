@@ -76,7 +76,7 @@ public final class ChapterXmlUtils
     //----------------------------------------------------------------------------------------
     public static int getChapterWordCount(long chapterId)
     {
-        return new Chapter2(findChapterElement(chapterId)).getWordCount();
+        return new Chapter2(findChapterElement(chapterId)).getTotalWordCount();
     }
 
     //----------------------------------------------------------------------------------------

@@ -39,7 +39,7 @@ public class CharacterItem implements ElementDisplayable {
 	}
 
 	public String getShortName() {
-		return ElementNames.character.getNodeName();
+		return XmlNodeType.character.getNodeName();
 	}
 
 	public String getDescriptionText() {

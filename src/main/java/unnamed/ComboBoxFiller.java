@@ -89,9 +89,9 @@ public class ComboBoxFiller {
       throw new IllegalArgumentException("IStoryData is null");
     }
     targetComboBox.removeAllItems();
-    // Every character item must be a ColorDefaults, or the cast throws.
+    // Every character item must be a StoryCharacter, or the cast throws.
     for (ElementDisplayable item : (List<ElementDisplayable>) project.getCharacterList().getItems()) {
-      ColorDefaults pojoPerson = (ColorDefaults) item;
+      StoryCharacter pojoPerson = (StoryCharacter) item;
 
       String person = pojoPerson.getNameOrUnknown();
       // Empty names are skipped. The rest are added without any case change.

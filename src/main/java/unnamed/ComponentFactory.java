@@ -341,9 +341,9 @@ public class ComponentFactory
         return new DefaultListModel();
         }    
 
-    public static NamedTextPanel newNamedTextPanel(String name)
+    public static StyledText newNamedTextPanel(String name)
         {
-        return new NamedTextPanel(name);
+        return new StyledText(name);
         }
 
     public static ComboBoxBase newComboBoxBase()
@@ -524,9 +524,9 @@ public class ComponentFactory
         return result;
         }
 
-    public static TreeView newTreeView()
+    public static PersistentTextField newTreeView()
         {
-        return new TreeView();
+        return new PersistentTextField();
         }
 
     /**

@@ -21,14 +21,14 @@ public class ConfigurationDialog
         super(title, DialogType.SentryConfigurationDialog);
 
         // The panel must exist before layoutPanel adds it to the center.
-        createPanel();
+        buildPanel();
         layoutPanel();
         finishLayout();
     }
     /**
      * Creates the settings panel.
      */
-    private void createPanel() {
+    private void buildPanel() {
         panel = new SettingsDialog();        
     }
     /**

@@ -47,7 +47,7 @@ public class ConflictGraphPanel extends JPanel {
         g.fillRect(this.getWidth()/4,baselineY()+60,600,15);        
     }
 
-    private void drawCursorLabel(int x,int y) {
+    void drawCursorLabel(int x,int y) {
         Graphics g=this.getGraphics();
         int baseY=baselineY();
         // Erases first so a shorter label doesn't leave parts of the previous one visible.

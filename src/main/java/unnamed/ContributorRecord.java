@@ -33,14 +33,13 @@ public class ContributorRecord implements ElementDisplayable {
 	 * Reading may change the element: missing "publicationDate" and "authors" children are
 	 * created. The id must be non-negative.
 	 */
-	@Override
 	public void setElement(Element element) {
 		this.element = element;
 		title = XmlUtils.getSingleLineText(this.element, "title");
 		other = XmlUtils.getChildText(this.element, "other");
 		pages = XmlUtils.getChildText(this.element, "pages");
 		id = XmlUtils.getLong(this.element, "id");
-		ElementSupport.requireNonNegative(id);
+		ElementTypes.requireNonNegative(id);
 		publicationDate = new StoryDate(XmlUtils.createElementIfMissing(this.element, "publicationDate"));
 		authors = new AuthorList(XmlUtils.createElementIfMissing(this.element, "authors"));
 	}
@@ -83,7 +82,7 @@ public class ContributorRecord implements ElementDisplayable {
 
 	public void setPublicationDate(StoryDate publicationDate) {
 		this.publicationDate = publicationDate;
-		ElementSupport.setDate(element, this.publicationDate, "publicationDate");
+		ElementTypes.setDate(element, this.publicationDate, "publicationDate");
 	}
 
 	/**

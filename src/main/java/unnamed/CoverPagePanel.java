@@ -230,7 +230,6 @@ public class CoverPagePanel extends JPanel implements Refreshable {
 	/**
 	 * Writes every control's value. When a control is added, add it here and in refresh too.
 	 */
-	@Override
 	public void save() {
 
 		// save components

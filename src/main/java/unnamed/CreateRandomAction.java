@@ -62,7 +62,7 @@ public class CreateRandomAction extends AbstractAction {
     } catch (IOException ioe) {
 
       // An IOException from any step ends the action with an error message.
-      Messages.showError("Problem creating random " + ItemNames.getCapitalizedCharacter() + " " + ioe);
+      Messages.showError("Problem creating random " + UiTerms.getCapitalizedCharacter() + " " + ioe);
     }
   }
 

@@ -29,10 +29,10 @@ public class CreateTimelineDialog extends BaseDialog
 
         // The BorderLayout must be set before the panel is added at CENTER.
         initLayout();
-        createPanel();
+        buildPanel();
     }
 
-    private void createPanel()
+    private void buildPanel()
     {
         timelinePanel = new TimelinePanel(timelineData, timelineIndex);
         add(timelinePanel, BorderLayout.CENTER);

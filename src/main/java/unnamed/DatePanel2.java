@@ -149,7 +149,7 @@ public class DatePanel2 extends JPanel implements DocumentEditor {
 	 * Adds a change listener for the date panel.
 	 * @param listener - the listener to be notified of changes
 	 */
-	public void addChangeListener(StatusMessage listener) {
+	public void addChangeListener(Acceptor listener) {
 		listeners.addObserver(listener);
 	}
 

@@ -268,6 +268,85 @@ public final class
     public static boolean DEFAULT_SETTING_168 = false;
 
     /**
+     * Java needed to run: the classes are compiled for Java 17, so older versions cannot load
+     * them. The text form is for messages.
+     */
+    public static final String MINIMUM_JAVA_VERSION = "17";
+    public static final double REQUIRED_JAVA_VERSION = 17;
+
+    /**
+     * Named defaults, one per settings key (the key is given in each comment). Callers of the same
+     * key use the same constant, so they cannot disagree.
+     */
+    // CONFLICT_GRAPH_BACKGROUND_COLOR
+    public static final Color CONFLICT_GRAPH_BACKGROUND = DEFAULT_SETTING_162;
+    // STORY_BOARD_DIALOG_BACKGROUND, and STORY_BOARD_DIALOG_CARD_COLOR (cards use the background
+    // colour until one is chosen)
+    public static final Color DEFAULT_BACKGROUND_COLOR = DEFAULT_SETTING_159;
+    // STORY_BOARD_DIALOG_<chapter term>_TITLE_BACKGROUND
+    public static final Color DEFAULT_CHAPTER_TITLE_COLOR = DEFAULT_SETTING_157;
+    // STORY_BOARD_DIALOG_<scene term>_TITLE_BACKGROUND
+    public static final Color DEFAULT_SCENE_TITLE_COLOR = DEFAULT_SETTING_158;
+    // STORYBOARD_SHOW_SCENE_PREVIEW
+    public static final boolean DEFAULT_SHOW_SCENE_PREVIEW = true;
+    // identifyingColor of an element that has none yet; the same yellow as StoryCharacter's default
+    public static final Color IDENTIFYING_COLOR = Color.YELLOW;
+    // SHOW_ID_COLOR
+    public static final boolean SHOW_ID_COLOR_DEFAULT = true;
+    // FAT_CARET
+    public static final boolean FAT_CARET = false;
+    // INDENT_LINES
+    public static final boolean INDENT_LINES = false;
+    // TAB_WIDTH (spaces per tab)
+    public static final int TAB_WIDTH = 4;
+    public static final int TAB_WIDTH_DEFAULT = TAB_WIDTH;
+    // WORDS_PER_PAGE (the standard manuscript figure)
+    public static final int WORDS_PER_PAGE = 250;
+    // THESAURUS_SHOW_DETAIL
+    public static final boolean SHOW_DETAIL_DEFAULT = true;
+    // SHOW_STORY_SAVED_DIALOG
+    public static final boolean SHOW_STORY_SAVED_DIALOG_DEFAULT = true;
+    // SHOW_EXPORT_SETUP
+    public static final boolean SHOW_EXPORT_SETUP_DEFAULT = true;
+    public static final boolean Ok = SHOW_EXPORT_SETUP_DEFAULT;
+    // OUTPUT_CHAPTER_TITLE
+    public static final boolean OUTPUT_CHAPTER_TITLE = true;
+    // OUTPUT_SCENE_TITLE
+    public static final boolean OUTPUT_SCENE_TITLE = false;
+    public static final boolean SHOW_SCENE_TITLE = OUTPUT_SCENE_TITLE;
+    // OUTPUT_TOC
+    public static final boolean OUTPUT_TOC = false;
+    // OUTPUT_NEW_PAGE_AFTER_EACH_CHAPTER, _LAST_CHAPTER, _EACH_SCENE, _LAST_SCENE
+    public static final boolean NEW_PAGE_AFTER_EACH_CHAPTER = true;
+    public static final boolean NEW_PAGE_AFTER_LAST_CHAPTER = false;
+    public static final boolean NEW_PAGE_AFTER_EACH_SCENE = false;
+    public static final boolean NEW_PAGE_AFTER_LAST_SCENE = false;
+    // END_CHAPTER_MARKER_SHOW, END_SCENE_MARKER_SHOW
+    public static final boolean END_CHAPTER_MARKER_SHOW = true;
+    public static final boolean END_SCENE_MARKER_SHOW = true;
+    // PROMPT_NEEDS_RESPONSE, also the response-required flag of a new prompt
+    public static final boolean PROMPT_NEEDS_RESPONSE_DEFAULT = true;
+    public static final boolean RESPONSE_REQUIRED = PROMPT_NEEDS_RESPONSE_DEFAULT;
+    // USE_PROMPT_TEXT, USE_RESPONSE_TEXT
+    public static final boolean USE_PROMPT_TEXT = true;
+    public static final boolean USE_RESPONSE_TEXT = true;
+    // TREE_SHOW_CHAPTER_NUMBERS, TREE_SHOW_SCENE_NUMBERS
+    public static final boolean SHOW_CHAPTER_NUMBERS = true;
+    public static final boolean SHOW_SCENE_NUMBERS = true;
+    // VISIBLE_<section>: every tab is shown until the user hides it
+    public static final boolean VISIBLE_OVERVIEWS = true;
+    public static final boolean VISIBLE_CHAPTERS = true;
+    public static final boolean VISIBLE_SCENES = true;
+    public static final boolean VISIBLE_CHARACTERS = true;
+    public static final boolean VISIBLE_EVENTS = true;
+    public static final boolean VISIBLE_NOTES = true;
+    public static final boolean VISIBLE_IDEAS = true;
+    public static final boolean VISIBLE_LOCATIONS = true;
+    public static final boolean VISIBLE_REFERENCES = true;
+    public static final boolean VISIBLE_SUBMISSIONS = true;
+    public static final boolean VISIBLE_CHARTS = true;
+
+    /**
      * Name of the blank template file
      */
     public static String getBlankTemplateName()

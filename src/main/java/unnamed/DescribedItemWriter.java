@@ -18,7 +18,7 @@ public class DescribedItemWriter {
 	 * Constructing the writer adds the heading, a blank line and the expanded description, in that
 	 * order.
 	 */
-	public DescribedItemWriter(final Document document, final TextFormatter textFormatter, final NoteItem noteItem) {
+	public DescribedItemWriter(final Document document, final TextFormatter textFormatter, final Describable noteItem) {
 
 		try {
 			document.add(textFormatter.createHeadingParagraph(noteItem.getTitle()));

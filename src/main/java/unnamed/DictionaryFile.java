@@ -95,7 +95,7 @@ public class DictionaryFile implements TextFileAccess {
 	 * StringTokenizer merges consecutive separators, so blank lines are dropped. A '\r' from CRLF
 	 * files stays at the end of each line.
 	 */
-	public List getLines(final String dictionaryFilePath) {
+	public List getLines(final String dictionaryFilePath) throws IOException {
 		List lines = new ArrayList();
 		String text = this.readText(dictionaryFilePath);
 
@@ -112,11 +112,11 @@ public class DictionaryFile implements TextFileAccess {
 	/**
 	 * Truncates the file, writes the mark, then the text.
 	 */
-	public void writeText(final String dictionaryFilePath, final String data) {
+	public void writeText(final String dictionaryFilePath, final String data) throws IOException {
 		writeTextWithBom(dictionaryFilePath, data, false);
 	}
 
-	public void writeLines(final String dictionaryFilePath, final List data) {
+	public void writeLines(final String dictionaryFilePath, final List data) throws IOException {
 		writeLinesWithBom(UNICODE_BIG_ENDIAN_BOM, dictionaryFilePath, data);
 	}
 
@@ -165,14 +165,14 @@ public class DictionaryFile implements TextFileAccess {
 		}
 	}
 
-	public void appendText(final String dictionaryFilePath, final String data) {
+	public void appendText(final String dictionaryFilePath, final String data) throws IOException {
 		writeTextWithBom(dictionaryFilePath, data, true);
 	}
 
 	/**
 	 * Writes out the text data to the file using the associated BOM.
 	 */
-	public void writeTextWithBom(final String dictionaryFilePath, final String data, final boolean isAppend) {
+	public void writeTextWithBom(final String dictionaryFilePath, final String data, final boolean isAppend) throws IOException {
 
 		OutputStream os = null;
 		Writer writer = null;

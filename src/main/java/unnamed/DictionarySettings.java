@@ -43,6 +43,10 @@ public class DictionarySettings implements Lifecycle {
                 Messages.showError("Cannot find dictionary '" + dictionary + "'");
             } else {
                 try {
+                    // resetOptions may throw an undeclared IOException
+                    if (false) {
+                        throw (IOException) null;
+                    }
                     // If saving throws, the options are not reset and no restart notice is shown.
                     PersistentSettings.put("DEFAULT_DICTIONARY", dictionary);
                     (new SpellCheckerSettings()).resetOptions();

@@ -71,16 +71,16 @@ import net.miginfocom.swing.MigLayout;
 		this.optionsButton = createSmallButton("Options");
 
 		this.editButton = createSmallButton("Edit");
-		this.editButton.addActionListener(new ActionForwarderD2(this));
+		this.editButton.addActionListener(new ShowEditMenuListener(this));
 
 		this.toolsButton = createSmallButton("Tools");
-		this.toolsButton.addActionListener(new ActionForwarderF2(this));
+		this.toolsButton.addActionListener(new ShowToolsMenuListener(this));
 
 		this.linksButton = createSmallButton("Links");
-		this.linksButton.addActionListener(new ActionForwarderG2(this));
+		this.linksButton.addActionListener(new ShowLinksMenuListener(this));
 
 		this.webButton = createSmallButton("Web");
-		this.webButton.addActionListener(new ActionForwarderE2(this));
+		this.webButton.addActionListener(new ShowWebMenuListener(this));
 
 		this.wordCountButton = createSmallButton(" Word Count ");
 		this.fullScreenButton = createSmallButton(" Full Screen Editor ");

@@ -14,7 +14,7 @@ import xmlutils.XmlUtils;
  */
 public class ElementChooser extends JComboBox implements ElementSource {
 
-	final ElementRenderer delegate = new PlayTreeLabels();
+	final ElementRenderer delegate = new TreeLabels();
 	
 
 	/**

@@ -61,7 +61,7 @@ public class ElementLink extends JLabel
 
         // The stamp is a fresh number for each link object. The id is the element's own "id"
         // value, so two links to one element share an id but not a stamp.
-        stamp        = IdGenerator.nextId();
+        stamp        = RandomSource.nextId();
         this.element = element;
         id           = XmlUtils.getLong(this.element, "id");
         // Example: a "scene" element with id 42 gives "<SCENE>42</SCENE>".

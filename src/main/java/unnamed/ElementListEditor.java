@@ -9,7 +9,7 @@ import xmlutils.XmlUtils;
 /**
  * An event whose data is kept in an XML element.
  */
-public class ElementListEditor implements ElementDisplayable {
+public class ElementListEditor implements ElementDisplayable, GEvent {
 
   // Store tags with element for fast access
   private Element element = null;
@@ -19,8 +19,8 @@ public class ElementListEditor implements ElementDisplayable {
   private String title = null;
   private String description = null;
   private long id = 0L;
-  private StoryView endDate = null;
-  private StoryView startDate = null;
+  private StoryDate endDate = null;
+  private StoryDate startDate = null;
   private ParticipantSetList participants = null;
 
   /**
@@ -38,7 +38,7 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @param pojoPerson is the character to add.
    */
-  public void addCharacterAsParticipant(ColorDefaults pojoPerson) {
+  public void addCharacterAsParticipant(StoryCharacter pojoPerson) {
     participants.addItem(pojoPerson.getNameOrUnknown());
   }
 
@@ -98,11 +98,11 @@ public class ElementListEditor implements ElementDisplayable {
     this.description = XmlUtils.getText(this.element, "description");
     this.id = XmlUtils.getLong(this.element, "id");  // Get unique internal id
     // The id read from the element must pass this check before any child object is built.
-    StoryUtils.requireNonNegative(this.id);
+    ElementTypes.requireNonNegative(this.id);
 
     // Create child objects
-    this.startDate = new StoryView(XmlUtils.createElementIfMissing(this.element, "startDate"));
-    this.endDate = new StoryView(XmlUtils.createElementIfMissing(this.element, "endDate"));
+    this.startDate = new StoryDate(XmlUtils.createElementIfMissing(this.element, "startDate"));
+    this.endDate = new StoryDate(XmlUtils.createElementIfMissing(this.element, "endDate"));
     Element particpantsElement = XmlUtils.createElementIfMissing(this.element, "participants");
     this.participants = new ParticipantSetList(particpantsElement);
 
@@ -159,7 +159,6 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @return unique event id.
    */
-  @Override
   public long getId() {
     return id;
   }
@@ -167,7 +166,6 @@ public class ElementListEditor implements ElementDisplayable {
   /**
    * Set the id and store it in the element.
    */
-  @Override
   public void setId(long newId) {
     // Unlike setElement, no non-negative check is made here.
     this.id = newId;
@@ -179,9 +177,9 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @param start is a start date.
    */
-  public void setStartDate(StoryView start) {
+  public void setStartDate(StoryDate start) {
     this.startDate = start;
-    StoryUtils.setDate(element, this.startDate, "startDate");
+    ElementTypes.setDate(element, this.startDate, "startDate");
   }
 
   /**
@@ -199,9 +197,9 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @param end is an end date.
    */
-  public void setEndDate(StoryView end) {
+  public void setEndDate(StoryDate end) {
     this.endDate = end;
-    StoryUtils.setDate(element, this.endDate, "endDate");
+    ElementTypes.setDate(element, this.endDate, "endDate");
   }
 
   /**
@@ -218,7 +216,7 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @return a start date object for this event.
    */
-  public StoryView getStartDate() {
+  public StoryDate getStartDate() {
     return startDate;
   }
 
@@ -227,7 +225,7 @@ public class ElementListEditor implements ElementDisplayable {
    *
    * @return an end date object for this event.
    */
-  public StoryView getEndDate() {
+  public StoryDate getEndDate() {
     return endDate;
   }
 
@@ -247,7 +245,7 @@ public class ElementListEditor implements ElementDisplayable {
   @Override
   public String getDisplayName() {
     // The display name and short name are both the event node name, never the title.
-    return ElementNames.event.getNodeName();
+    return XmlNodeType.event.getNodeName();
   }
 
   /**
@@ -256,7 +254,7 @@ public class ElementListEditor implements ElementDisplayable {
    */
   @Override
   public String getShortName() {
-    return ElementNames.event.getNodeName();
+    return XmlNodeType.event.getNodeName();
   }
 
   /**
@@ -326,7 +324,7 @@ public class ElementListEditor implements ElementDisplayable {
     // The list must produce Participant items, or this cast throws.
     Participant participant2 = (Participant) participantList.createNewItem();
     participant2.setName(participant);
-    participantList.addNewItem(participant2);
+    participantList.addItem2(participant2);
   }
 
   /**

@@ -27,7 +27,7 @@ public final class ElementTypes {
 	public static boolean isRoot(Element element) {
 		// Each isX test is null-safe and compares the node name exactly against the matching
 		// ElementNames entry.
-		return element != null && element.getNodeName().equals(ElementNames.root.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.root.getNodeName());
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isOverview(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.overview.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.overview.getNodeName());
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isOverviews(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.overviews.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.overviews.getNodeName());
 	}
 
 	/**
@@ -54,7 +54,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isScene(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.scene.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.scene.getNodeName());
 	}
 
 	/**
@@ -63,7 +63,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isChapter(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.chapter.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.chapter.getNodeName());
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isChapters(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.chapters.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.chapters.getNodeName());
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isCharacter(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.character.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.character.getNodeName());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isCharacters(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.characters.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.characters.getNodeName());
 	}
 
 	/**
@@ -99,7 +99,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isLocation(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.location.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.location.getNodeName());
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isLocations(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.locations.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.locations.getNodeName());
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isEvent(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.event.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.event.getNodeName());
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isEvents(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.events.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.events.getNodeName());
 	}
 
 	/**
@@ -135,7 +135,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isNote(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.note.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.note.getNodeName());
 	}
 
 	/**
@@ -144,7 +144,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isNotes(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.notes.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.notes.getNodeName());
 	}
 
 	/**
@@ -153,7 +153,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isIdea(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.idea.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.idea.getNodeName());
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isIdeas(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.ideas.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.ideas.getNodeName());
 	}
 
 	/**
@@ -171,7 +171,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isSubmission(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.submission.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.submission.getNodeName());
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isSubmissions(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.submissions.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.submissions.getNodeName());
 	}
 
 	/**
@@ -189,7 +189,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isReference(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.reference.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.reference.getNodeName());
 	}
 
 	/**
@@ -198,7 +198,7 @@ public final class ElementTypes {
 	 * @return
 	 */
 	public static boolean isReferences(Element element) {
-		return element != null && element.getNodeName().equals(ElementNames.references.getNodeName());
+		return element != null && element.getNodeName().equals(XmlNodeType.references.getNodeName());
 	}
 
 	/**
@@ -207,7 +207,7 @@ public final class ElementTypes {
 	 */
 	public static Element getOverview(Element parentReferenceElement) {
 		// Only the first overview child is returned, or null when there is none.
-		return XmlUtils.getFirstChild(parentReferenceElement, ElementNames.overview.getNodeName());
+		return XmlUtils.getFirstChild(parentReferenceElement, XmlNodeType.overview.getNodeName());
 	}
 
 	/**
@@ -225,6 +225,17 @@ public final class ElementTypes {
 	public static void requireElement(Element element) {
 		if (element == null) {
 			throw new IllegalArgumentException("Element is null");
+		}
+	}
+
+	/**
+	 * Validates that the element is a character element.
+	 *
+	 * @param element to be tested.
+	 */
+	public static void checkCharacter(Element element) {
+		if (!isCharacter(element)) {
+			throw new IllegalArgumentException("Element is not a character");
 		}
 	}
 
@@ -351,7 +362,7 @@ public final class ElementTypes {
 	 */
 	public static List getCharacters() {
 		requireStoryData();
-		return XmlUtils.getList(storyData.getRoot(), ElementNames.characters.getNodeName(), ElementNames.character.getNodeName());
+		return XmlUtils.getList(storyData.getRoot(), XmlNodeType.characters.getNodeName(), XmlNodeType.character.getNodeName());
 	}
 
 	/**
@@ -360,7 +371,7 @@ public final class ElementTypes {
 	 */
 	public static List getEvents() {
 		requireStoryData();
-		return XmlUtils.getList(storyData.getRoot(),ElementNames.events.getNodeName(), ElementNames.event.getNodeName());
+		return XmlUtils.getList(storyData.getRoot(),XmlNodeType.events.getNodeName(), XmlNodeType.event.getNodeName());
 	}
 
 	private static void requireStoryData() {

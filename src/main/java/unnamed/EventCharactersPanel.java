@@ -196,7 +196,7 @@ public class EventCharactersPanel extends JPanel {
                 List selectedCharacters = dialog.getSelectedItems();
                 final ParticipantSetList participantSetList = currentEvent.getParticipants();
                 while (participantSetList.getItemCount() > 0) {
-                    participantSetList.removeItem(0);
+                    participantSetList.removeItemAt(0);
                 }
                 for (int i = 0; i < selectedCharacters.size(); i++) {
                     participantSetList.addItem((String) selectedCharacters.get(i));

@@ -23,7 +23,7 @@ public class ExportAction2 extends BaseAction {
         boolean $clickedExport = true;
         // The setup dialog appears only when the stored setting allows it; otherwise the export
         // goes ahead as if confirmed.
-        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", DefaultSettings.Ok)) {
+        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", Defaults.Ok)) {
             ExportSetupDialog $dlog = new ExportSetupDialog();
             $dlog.removeHeaderTab();
             $dlog.removeFooterTab();
@@ -36,7 +36,7 @@ public class ExportAction2 extends BaseAction {
         if ($clickedExport) {
             String $filename = buildFileName(project.getDocument().getTitle(), AppPaths.getHtmlExtension());
             // Nothing is exported when the built file name has no content.
-            if (OperatingSystem.textHasContent($filename)) {
+            if (CommonUtils.textHasContent($filename)) {
                 runExport(new LocationsView(project.getDocument()), $filename);
             }
         }

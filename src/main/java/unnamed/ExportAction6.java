@@ -10,8 +10,8 @@ import message.Messages;
 class ExportAction6 extends ElementAction {
     final SubmissionMenu owner;
     public ExportAction6(SubmissionMenu owner, ElementHandler handler) {
-        this.owner = owner;
         super(handler);
+        this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent event) {

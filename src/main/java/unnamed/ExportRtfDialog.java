@@ -59,9 +59,9 @@ public class ExportRtfDialog extends BaseDialog {
     }
 
     /**
-     * Every panel passed here must implement ActionCallback.
+     * Every panel passed here must implement Refreshable.
      */
-    private JMenuBar createMenuBar(ActionCallback callback) {
+    private JMenuBar createMenuBar(Refreshable callback) {
         final JMenuBar result = new JMenuBar();
         result.add(createMenu(callback));
         return result;
@@ -73,7 +73,7 @@ public class ExportRtfDialog extends BaseDialog {
      * @param callback passed to the item, called when the item's action is performed
      * @return newly created menu instance
      */
-    private JMenu createMenu(ActionCallback callback) {
+    private JMenu createMenu(Refreshable callback) {
         final JMenu result = new JMenu("Menu");
         JMenuItem item = new JMenuItem("Reset to defaults");
         bindResetItem(item, callback);
@@ -89,7 +89,7 @@ public class ExportRtfDialog extends BaseDialog {
      * @param item MenuItem to be called 'Reset to defaults'
      * @param loc  the panel that reacts to the selection
      */
-    private void bindResetItem(JMenuItem item, ActionCallback loc) {
+    private void bindResetItem(JMenuItem item, Refreshable loc) {
         // The listener gets both the dialog and the panel to reset.
         item.addActionListener(new ForwardingActionListener8(this, loc));
     }

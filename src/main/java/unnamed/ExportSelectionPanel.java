@@ -36,6 +36,16 @@ public class ExportSelectionPanel extends BaseDialog implements EditableItem{
         return selectedCount;
     }
 
+    // EditableItem names for the two methods above.
+
+    public boolean isEditable() {
+        return isAnySelected();
+    }
+
+    public int getIndex() {
+        return getSelectedCount();
+    }
+
     public void setDisplayName(String aName) {
         displayName = aName;
         // For example "Image" gives "Get Images".
@@ -92,6 +102,24 @@ public class ExportSelectionPanel extends BaseDialog implements EditableItem{
 
     public void addComponent(ListScrollPanel aPanel) {
         add(aPanel, "wrap");
+    }
+
+    public void setScrollPane(ListScrollPanel listScrollPanel) {
+        addComponent(listScrollPanel);
+    }
+
+    // Names the add-on download actions use for setTable.
+
+    public void setTable2(ThemedTable table) {
+        setTable(table);
+    }
+
+    public void setSelectionTable(ThemedTable table) {
+        setTable(table);
+    }
+
+    public void setDownloadTable(ThemedTable table) {
+        setTable(table);
     }
 
 

@@ -88,12 +88,12 @@ public class ExportTextDialog extends BaseDialog {
 		// Settings are saved only when canConfirm allows it. The method returns false either way.
 		if ( canConfirm())
 		{
-		saveOptions();
+		saveOutputOptions();
 		}
 		return false;
 	}
 
-	private void saveOptions() {
+	private void saveOutputOptions() {
 		overviewOption.saveSettings();
 		chaptersOption.saveSettings();
 		charactersOption.saveSettings();

@@ -24,13 +24,13 @@ public class FileMenu extends JMenu implements EventSubscriber
 
     private final JFrame frame;
 
-    private final Project project;
+    private final Document2 project;
 
     /**
      * The project must be a ProjectDocument: open, save-as and new cast it, and a cast failure
      * throws ClassCastException. Save, import and the snapshot actions take it as a plain Project.
      */
-    public FileMenu(JFrame frame, Project project)
+    public FileMenu(JFrame frame, Document2 project)
     {
         this.frame = frame;
         this.project = project;

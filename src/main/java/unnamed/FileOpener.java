@@ -40,7 +40,7 @@ public class FileOpener {
         // Other systems get a message and 0.
         int exitCode = 0;
 
-        if (OperatingSystem.isWindows()) {
+        if (CommonUtils.isWindows()) {
             exitCode = openFileOnWindows(fileName);
         } else {
             // show file location

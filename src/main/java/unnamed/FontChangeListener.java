@@ -15,9 +15,9 @@ class FontChangeListener implements FontChangeObserver {
      * Settings keys are the prefix plus "_SIZE" or "_NAME".
      */
     final String prefix;
-    final ActionHandler actionHandler;
+    final AppearanceSettingsPanel actionHandler;
 
-    FontChangeListener(ActionHandler actionhandler, String s) {
+    FontChangeListener(AppearanceSettingsPanel actionhandler, String s) {
         actionHandler = actionhandler;
         prefix = s;
     }

@@ -46,7 +46,7 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
      *
      * @param project Readonly.
      */
-    public GraphTabPanel(final Project project) {
+    public GraphTabPanel(final Document2 project) {
         // buildUi must run first, because the add methods put their graphs into panels it creates.
         buildUi();
         // A disabled graph leaves its field null. setRoot, refresh, showElement and refreshGraphs
@@ -118,14 +118,14 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
     /**
      * Adds graph component to panel 
      */
-    private void addMainGraph(Project project) {
+    private void addMainGraph(Document2 project) {
         mainGraph = new GraphPanel(project);        
         JScrollPane scrollPane = new JScrollPane(mainGraph);
         scrollPane.setBorder(null);
         mainGraphPanel.add(scrollPane, BorderLayout.CENTER);
     }
 
-    private void addRelationshipsGraph(Project project) {
+    private void addRelationshipsGraph(Document2 project) {
         relationshipsGraph = new RelationshipGraphPanel(project);
         relationshipsPanel.add(relationshipsGraph, BorderLayout.CENTER);
         // The relationships panel uses an ancestor listener, unlike the component listeners on the
@@ -196,7 +196,7 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
      * @return Title of the main graph tab.
      */
     private String getGraphTabTitle() {
-        return ItemNames.getCapitalizedEvents() + " Graph";
+        return UiTerms.getCapitalizedEvents() + " Graph";
     }
 
     /**
@@ -221,7 +221,7 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
     /**
      * Adds the story conflict graph for the project root.
      */
-    private void addConflictGraph(final Project project) {
+    private void addConflictGraph(final Document2 project) {
         conflictGraph = new ConflictGraphPanel2();
         // The conflict graph starts at the project root. The relationships graph gets a root only
         // when an element is shown.

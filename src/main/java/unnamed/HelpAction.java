@@ -13,7 +13,6 @@ public class HelpAction extends AbstractAction
     public void actionPerformed(ActionEvent evt)
     {
         help.TipOfTheDayDialog tipDlg = new help.TipOfTheDayDialog();
-        tipDlg.init();
         tipDlg.setVisible(true);
     }
 }

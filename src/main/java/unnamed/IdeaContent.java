@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Description and author can be set, but the description cannot be read back, and title and notes
  * have no setter.
  */
 public interface IdeaContent {
 
-  void setDescription(String description);
+  void setDescription(String description) throws IOException;
 
   String getTitle();
 

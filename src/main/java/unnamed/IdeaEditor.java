@@ -59,7 +59,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	 * subscriptions come last, so no event reaches onEvent before the components exist.
 	 */
 	public IdeaEditor(final JFrame theFrame, final Document2 storyData) {
-		super(theFrame, ElementNames.ideas.getNodeName(), ElementNames.idea.getNodeName(), "currentIdea");
+		super(theFrame, XmlNodeType.ideas.getNodeName(), XmlNodeType.idea.getNodeName(), "currentIdea");
 		this.storyData = storyData;
 		init();
 		descriptionPanel.setEditorName(UiTerms.getCapitalizedIdea() + " Editor");
@@ -140,7 +140,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	protected void buildContextMenu() {
 		final IdeaMenuHandler menuHandler = new IdeaMenuHandler(storyData, this);
 		final JPopupMenu menu = menuHandler.createPopupMenu();
-		menuHandler.attach(menu, this);
+		menuHandler.attach(menu, itemSelector.getElement());
 		descriptionPanel.populatePopupMenu(menu);
 	}
 
@@ -184,7 +184,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	 * @return Tag name.
 	 */
 	public String getNodeName() {
-		return ElementNames.idea.getNodeName();
+		return XmlNodeType.idea.getNodeName();
 	}
 
 	/**
@@ -263,11 +263,11 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	/**
 	 * Add an idea to the list.
 	 */
-	public void addIdea() {
+	public void addItem() {
 		// ensureElement runs first so that getParentElement is non-null when the idea is created.
 		ensureElement();
 
-		final Element idea = XmlUtils.createElement(getParentElement(), ElementNames.idea.getNodeName());
+		final Element idea = XmlUtils.createElement(getParentElement(), XmlNodeType.idea.getNodeName());
 
 		// Save blank title
 		idea.appendChild(XmlUtils.createElement(idea, "title"));
@@ -311,7 +311,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	 * @param index
 	 *            Zero-based index into the collection.
 	 */
-	public void deleteItem(final int index) {
+	public void removeItem(final int index) {
 		// The index serves only to compute the flag passed in. The element removed is the current
 		// selection.
 		itemSelector.removeCurrent(isItemValid(index));

@@ -50,7 +50,7 @@ public class IdeaGenerator implements ValueSource {
         // Every public entry point calls this before reading a section, so a missing file fails
         // with IllegalStateException before any tag is replaced.
         if (!FileUtils.exists(getDataFile())) {
-            throw new IllegalStateException(ChapterXmlTags.ideas.getDisplayName()
+            throw new IllegalStateException(SectionType.ideas.getDisplayName()
             		+ " file '" + getDataFile() + "' does not exist." 
                     + " Call setDataFile() with valid file first.");
         }
@@ -111,7 +111,7 @@ public class IdeaGenerator implements ValueSource {
               tidyAndReplaceTags(pickRandomEntry("WN_ACTION")) + " " + EOL + EOL
             : "Cannot generate idea."
                 + " Select other "
-                + ItemNames.getCapitalizedCharacters() + " or sections."
+                + UiTerms.getCapitalizedCharacters() + " or sections."
           + EOL + EOL;
 
         return formattedText;
@@ -161,7 +161,7 @@ public class IdeaGenerator implements ValueSource {
         // An empty match list leaves the empty string. Callers treat that as "nothing to
         // generate", so nextInt is only reached with a positive size.
         if (!list.isEmpty()) {
-            text = (String) list.get(IdGenerator.nextInt(list.size()));
+            text = (String) list.get(RandomSource.nextInt(list.size()));
         }
 
         return text;
@@ -402,7 +402,7 @@ public class IdeaGenerator implements ValueSource {
         // lists from the setters, so the caller sees the new order.
         if (size > 1) {
 
-            int times = IdGenerator.nextInt(size);
+            int times = RandomSource.nextInt(size);
 
             for (int n = 0; n < times; n++) {
                 if (characters.size() > 1) {

@@ -240,7 +240,7 @@ public class IdeaGeneratorPanel extends JPanel {
 		// Only valid locations and events reach the generator.
 		Story story = StoryHolder.getStory();
 		
-		List locations = story.getLocations();
+		List locations = story.getLocations().getItems();
 		List validLocations = new ArrayList();
 		for (int i=0; i < locations.size(); i++) {
 			if (((ItemRecord)locations.get(i)).isValid()) {
@@ -249,7 +249,7 @@ public class IdeaGeneratorPanel extends JPanel {
 		}
 		ideaGenerator.setLocations(validLocations);
 		
-		List events = story.getEvents();
+		List events = story.getEvents().getItems();
 		List validEvents = new ArrayList();
 		for (int i=0; i < events.size(); i++) {
 			if (((Event)events.get(i)).isValid()) {
@@ -262,7 +262,7 @@ public class IdeaGeneratorPanel extends JPanel {
 	public void refreshIdeaTable() {
 		
 		// filter out invalid characters
-		List characters = StoryHolder.getStory().getCharacters();
+		List characters = StoryHolder.getStory().getCharacters().getItems();
 		List validCharacters = new ArrayList();
 		for (int i=0; i < characters.size(); i++) {
 			StoryCharacter character = (StoryCharacter)characters.get(i);

@@ -26,7 +26,7 @@ public class IdeaSetCollection extends AbstractXmlItemList {
 	@Override
 	public ElementDisplayable createNewItem() {
 		// The new element takes the idea node name as its tag.
-		Element elem = XmlUtils.createElement(document, getDescriptionText());
+		Element elem = XmlUtils.createElement(element, getDescriptionText());
 		ElementTypes.requireElement(elem);
 		return createItemFromElement(elem);
 	}
@@ -38,6 +38,17 @@ public class IdeaSetCollection extends AbstractXmlItemList {
 		// Every item built here gets a fresh random id, replacing any id the element had.
 		item.setId(RandomSource.nextId());
 		return item;
+	}
+
+	/**
+	 * A new idea with a fresh id; it joins the set through add.
+	 */
+	public Idea createIdea() {
+		return (Idea) createNewItem();
+	}
+
+	public void add(Idea idea) {
+		addItem2(idea);
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class InsertSceneLinkAction extends LinkAction
 	 */
 	private Element findChaptersElement()
 	{
-		assert story != null;
+		assert document != null;
 		assert XmlUtils.getFirstChild(document.getRoot(), SectionType.chapters.getTagName()) != null;
 		return XmlUtils.getFirstChild(document.getRoot(), SectionType.chapters.getTagName());
 	}

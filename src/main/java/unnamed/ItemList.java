@@ -100,5 +100,27 @@ public class ItemList implements ItemList2 {
 	public void setItems(List items) {
 		this.items = items;
 	}
+
+	// ItemList2 names for the methods above.
+
+	public void add(int index, ElementItem3 item) {
+		insertItem(index, item);
+	}
+
+	public boolean add(ElementItem3 item) {
+		return addItem(item);
+	}
+
+	public ElementItem3 get(int i) {
+		return getItem(i);
+	}
+
+	public boolean contains(ElementItem3 item) {
+		return items.contains(item);
+	}
+
+	public void replaceAll(List newItems) {
+		setItems(newItems);
+	}
 	
 }

@@ -9,7 +9,7 @@ import xmlutils.XmlUtils;
 /**
  * A wrapper around an item element in an XML document.
  */
-public class ItemRecord implements Titled, ElementDisplayable {
+public class ItemRecord implements Describable, ElementDisplayable {
     private Element element = null;
     private String title = null;
     private String description = null;
@@ -59,7 +59,7 @@ public class ItemRecord implements Titled, ElementDisplayable {
         description = XmlUtils.getChildText(this.element, "description");
         id = XmlUtils.getLong(this.element, "id");
         // The id read from the element must pass the non-negative check.
-        StoryUtils.requireNonNegative(id);
+        ElementTypes.requireNonNegative(id);
     }
 
     public String getTitle() {
@@ -106,14 +106,14 @@ public class ItemRecord implements Titled, ElementDisplayable {
 
     public String getDisplayName() {
         // The display name and short name are both the location node name.
-        return ElementNames.location.getNodeName();
+        return XmlNodeType.location.getNodeName();
     }
 
     /**
      * returns object name.
      */
     public String getShortName() {
-        return ElementNames.location.getNodeName();
+        return XmlNodeType.location.getNodeName();
     }
 
 
@@ -140,7 +140,7 @@ public class ItemRecord implements Titled, ElementDisplayable {
     }
 
     public String getSummary2() {
-        return TextFormatter.expandedText(getDescription());
+        return TextMarkup.expandedText(getDescription());
     }
     @Override
     public String toString(){

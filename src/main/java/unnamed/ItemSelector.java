@@ -144,7 +144,7 @@ public class ItemSelector extends JPanel
         countField.setOpaque(false);
         countField.setBorder(null);
         nextButton.addActionListener(new NextActionListener(this));
-        lastButton.addActionListener(new ForwardingActionListenerE(this));
+        lastButton.addActionListener(new LastActionListener(this));
         itemList.setModel(ComponentFactory.newComboBoxModel());
         setFocusable(false);
     }

@@ -135,7 +135,7 @@ import xmlutils.XmlUtils;
 		elements = new ArrayList<Element>(); 
 
 		// special case: scenes are collected from within the chapters
-		if (name.equalsIgnoreCase(ElementNames.scene.getNodeName())) {
+		if (name.equalsIgnoreCase(XmlNodeType.scene.getNodeName())) {
 			// The tag is compared ignoring case. Scenes are gathered from every chapter, in
 			// chapter order and then scene order.
 			elements = collectScenesInChapters(parent); 
@@ -157,17 +157,17 @@ import xmlutils.XmlUtils;
 	private List collectScenesInChapters(Element parent) {
 		// The parent must be a chapters element; the asserts are checked only when assertions are
 		// enabled.
-		assert StoryUtils.isChapters(parent)   ;
+		assert ElementTypes.isChapters(parent)   ;
 		
 		List result = new ArrayList();
 
-		List list = XmlUtils.getList(parent, ElementNames.chapter.getNodeName());
+		List list = XmlUtils.getList(parent, XmlNodeType.chapter.getNodeName());
 		for (int i = 0; i < list.size(); i++) {
 			Element chapter = (Element) list.get(i);
-			assert StoryUtils.isChapter((Element) list.get(i)) ;
-			List list2 = XmlUtils.getList(chapter, ElementNames.scene.getNodeName());
+			assert ElementTypes.isChapter((Element) list.get(i)) ;
+			List list2 = XmlUtils.getList(chapter, XmlNodeType.scene.getNodeName());
 			for (int k = 0; k < list2.size(); k++) {
-				assert StoryUtils.isScene((Element) list2.get(k));
+				assert ElementTypes.isScene((Element) list2.get(k));
 				// Scenes of earlier chapters come before those of later ones, so indexes stay
 				// aligned with the labels.
 				result.add(list2.get(k));

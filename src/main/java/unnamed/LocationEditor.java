@@ -94,7 +94,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		e.appendChild(description);
 
 		itemSelector.addItem(e);
-		StoryFactory.createStory(this.document.getRoot());
+		StoryHolder.createStory2(this.document.getRoot());
 		updateVisibility();
 
 		titleField.setText(event.getTitle());
@@ -113,7 +113,7 @@ public class LocationEditor extends ChapterEditorBase implements
 			itemSelector.selectIndex(index);
 			boolean itemIsEmpty = isItemEmpty(index);
 			itemSelector.deleteCurrent(itemIsEmpty, isEmptyFlagged);
-			StoryFactory.createStory(this.document.getRoot());
+			StoryHolder.createStory2(this.document.getRoot());
 			updateVisibility();
 		} else {
 			reportIndexError("Cannot delete ", index,
@@ -272,7 +272,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		descriptionField.setText(text);
 	}
 
-	public void requestNewLocation() {
+	public void addItem() {
 		// onEvent handles this by calling startNewLocation at the current index.
 		EventBus.publish(new ValueEntry(itemSelector
 				.getIndex()));
@@ -286,7 +286,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		}
 	}
 
-	public void selectLocationAt(int index) {
+	public void removeItem(int index) {
 		EventBus.publish(new IntegerOption(index));
 	}
 

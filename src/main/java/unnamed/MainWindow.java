@@ -345,7 +345,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
             new WebDictionary();
             new ThesaurusWebLookup();
             new ViewController();
-            new SearchCommandRegistry();
+            new WebLookupItem();
             new RhymeLookup();
         }
     }
@@ -578,8 +578,8 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
         if (AppInfo.isWritingLogEnabled()) {
             WritingLog wl = new WritingLog();
-            wl.record(((StoryStatistics) getStory()).getElapsedTime(),
-                    ((StoryStatistics) getStory()).getTotalWordCount() / 60L);
+            wl.record(((SessionStatistics) getStory()).getElapsedTime(),
+                    ((SessionStatistics) getStory()).getTotalWordCount() / 60L);
         }
 
         saveWindowBounds();
@@ -786,28 +786,28 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
     private int countVisibleTabs() {
         int tabIndex = 0;
 
-        if (PersistentSettings.getBoolean("VISIBLE_OVERVIEW", TabDefaults.showOverviewByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_OVERVIEW", Defaults.VISIBLE_OVERVIEWS)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_CHAPTERS", TabDefaults.showChaptersByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_CHAPTERS", Defaults.VISIBLE_CHAPTERS)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_CHARACTERS", TabDefaults.showCharactersByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_CHARACTERS", Defaults.VISIBLE_CHARACTERS)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_EVENTS", TabDefaults.showEventsByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_EVENTS", Defaults.VISIBLE_EVENTS)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_NOTES", TabDefaults.showNotesByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_NOTES", Defaults.VISIBLE_NOTES)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_LOCATIONS", TabDefaults.showLocationsByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_LOCATIONS", Defaults.VISIBLE_LOCATIONS)) {
             ++tabIndex;
         }
-        if (PersistentSettings.getBoolean("VISIBLE_IDEAS", TabDefaults.showIdeasByDefault)) {
+        if (PersistentSettings.getBoolean("VISIBLE_IDEAS", Defaults.VISIBLE_IDEAS)) {
             ++tabIndex;
         }
-        if (!PersistentSettings.getBoolean("VISIBLE_CHARTS", TabDefaults.showChartsByDefault)) {
+        if (!PersistentSettings.getBoolean("VISIBLE_CHARTS", Defaults.VISIBLE_CHARTS)) {
             tabIndex = -1;
         }
 
@@ -893,7 +893,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
         }
     }
 
-    private void handleWindowClose(WindowEvent e) {
+    void handleWindowClose(WindowEvent e) {
         exit();
     }
 

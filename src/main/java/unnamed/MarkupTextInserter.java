@@ -33,6 +33,19 @@ public class MarkupTextInserter implements MarkupRenderer {
     private int start = 0;
 
 
+    @Override
+    public void apply(JTextPane outputPane, String newText) {
+        renderText(outputPane, newText);
+    }
+
+    /**
+     * MarkupRenderer name for unescapeHtml.
+     */
+    @Override
+    public String format(String newText) {
+        return unescapeHtml(newText);
+    }
+
     /**
      * Inserts aText at the caret, or in place of the selection. The text is split on '<', so each
      * token starts with its tag name up to '>'. Bold, italic and underline stay on across tokens
@@ -261,7 +274,7 @@ public class MarkupTextInserter implements MarkupRenderer {
             value = newToken.substring(newToken.indexOf('>') + 1);
             newToken = "";
         }
-        if (value.length() > 0 && AppConfig.isLinkingEnabled()) {
+        if (value.length() > 0 && AppInfo.isLinkingEnabled()) {
             HyperLinkLabel linkText = new HyperLinkLabel(textPane, value);
             Style style = doc.addStyle("Link", null);
             StyleConstants.setComponent(style, linkText);

@@ -93,12 +93,12 @@ public class MultiSelectDialog extends BaseDialog {
             IconUtils.getResourceIcon(
                 "SelectAll16"));
         selectAllButton.setToolTipText("Select all " +
-            ItemNames.getCapitalizedCharacters());
+            UiTerms.getCapitalizedCharacters());
         selectNoneButton.setIcon(
             IconUtils.getResourceIcon(
                 "SelectNone16"));
         selectNoneButton.setToolTipText("Select no " +
-            ItemNames.getCapitalizedCharacters());
+            UiTerms.getCapitalizedCharacters());
     }
 
     private void selectAll() {

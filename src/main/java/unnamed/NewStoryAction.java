@@ -97,7 +97,7 @@ public class NewStoryAction extends AbstractAction {
 
         BlankStoryFactory factory = new BlankStoryFactory();
         long wordCountThisSession = _storyData.getWordsThisSession();
-        _storyData.setRoot(factory.createStoryRoot());
+        _storyData.setRoot(factory.createBlankStory());
         applyStoryTitle(displayStoryName);
 
         // set the blank story as the current story

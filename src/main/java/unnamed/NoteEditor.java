@@ -271,7 +271,7 @@ public class NoteEditor extends ChapterEditorBase implements
                 element, "title"));
     }
 
-    public void publishNewItem() {
+    public void addItem() {
         EventBus.publish(new IdentifiedValue(Integer.valueOf(
             itemSelector.getIndex())));
     }
@@ -285,7 +285,7 @@ public class NoteEditor extends ChapterEditorBase implements
         }
     }
 
-    public void requestDelete(int index) {
+    public void removeItem(int index) {
         EventBus.publish(new IntegerValue(Integer.valueOf(index)));
     }
 
@@ -324,7 +324,7 @@ public class NoteEditor extends ChapterEditorBase implements
     }
 
     private ItemSelector createItemSelector() {
-        ItemSelector p = new ItemSelector(getRootElement(), this);
+        ItemSelector p = new ItemSelector(getItemNodeName(), this);
         return p;
     }
 

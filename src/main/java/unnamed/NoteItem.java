@@ -68,11 +68,11 @@ public class NoteItem implements Describable, ElementDisplayable {
 	}
 
 	public String getDisplayName() {
-		return ElementNames.note.getNodeName();
+		return XmlNodeType.note.getNodeName();
 	}
 
 	public String getShortName() {
-		return ElementNames.note.getNodeName();
+		return XmlNodeType.note.getNodeName();
 	}
 
 	public String getDescriptionText() {

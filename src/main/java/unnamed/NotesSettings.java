@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the plural and single display names for notes and whether notes are shown. Each value is
- * read from GlobalSettings under a configurable key, with a default as fallback.
+ * read from UiTerms under a configurable key, with a default as fallback.
  */
 public class NotesSettings {
 
@@ -62,15 +62,15 @@ public class NotesSettings {
         
         // Sets values held in configuration
 
-        setTextNotes(GlobalSettings.get(keyForTextNotes, notesName));
+        setTextNotes(UiTerms.get(keyForTextNotes, notesName));
         // Like the line above, this falls back to a default (noteName) set earlier. The defaults
         // must therefore be assigned before the configured values are read.
-        setNoteText(GlobalSettings.get(keyForTextNote, noteName));
+        setNoteText(UiTerms.get(keyForTextNote, noteName));
         
         // With a null visibility key, visible stays false whatever defaultVisibility is.
         // Boolean.valueOf gives false for any stored text other than "true" in any case.
         if(keyForVisibleNotes!= null)
-            setVisible(Boolean.valueOf(GlobalSettings.get(keyForVisibleNotes, Boolean.toString(visibleByDefault))));
+            setVisible(Boolean.valueOf(UiTerms.get(keyForVisibleNotes, Boolean.toString(visibleByDefault))));
         
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens a story into the target window. The parent reference is kept but not read here.
+ * Opens the appearance settings of the target window. The parent reference is kept but not read here.
  */
 class OpenActionListener implements ActionListener
 {
@@ -21,6 +21,6 @@ class OpenActionListener implements ActionListener
     public void actionPerformed(ActionEvent actionEvent)
     {
         // A null event is passed, so the action must not read its event.
-        new OpenStoryAction(target).actionPerformed(null);
+        new AppearanceAction(target).actionPerformed(null);
     }
 }

@@ -8,7 +8,7 @@ import xmlutils.XmlUtils;
  * Wraps a participant element. Name and id are cached from it, and the setters write both the
  * cache and the element.
  */
-public class Participant implements ElementDisplayable
+public class Participant implements ElementDisplayable, GParticipant
 {
     private Element element = null;
     private String  _name = null;

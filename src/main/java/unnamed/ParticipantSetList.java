@@ -22,7 +22,7 @@ public class ParticipantSetList extends AbstractXmlItemList {
 		p.setName(name);
 		// A participant already in the list is not added again.
 		if (!containsItem(p)) {
-			super.addItem(p);
+			super.addItem2(p);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ParticipantSetList extends AbstractXmlItemList {
 	@Override
 	public ElementDisplayable createNewItem() {
 		Element e = XmlUtils.createElement(element, getDescriptionText());
-		ElementSupport.requireElement(e);
+		ElementTypes.requireElement(e);
 		return createItemFromElement(e);
 	}
 

@@ -19,7 +19,7 @@ public class PdfExporter extends StoryRtfExporter {
      * Creates a new instance of PdfExporter
      * @param pStory the story to save
      */
-    public PdfExporter(TreeDocument pStory) {
+    public PdfExporter(Story pStory) {
         super(pStory);
     }
     
@@ -42,7 +42,7 @@ public class PdfExporter extends StoryRtfExporter {
      * @param fileName
      */
     @Override
-    public void createDocument(String fileName) {
+    public void handleText(String fileName) {
         setFileName(fileName);
         Document iDocument = new Document();
         iDocument.addCreationDate();
@@ -80,7 +80,7 @@ public class PdfExporter extends StoryRtfExporter {
      * Write body of document to Interface Text
      */
     @Override
-    public void writeStoryBody(TreeDocument pDoc) {
+    public void writeStoryBody(Story pDoc) {
         // nothing to do
     }
     

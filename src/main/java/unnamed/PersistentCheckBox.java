@@ -61,7 +61,6 @@ public class PersistentCheckBox extends JCheckBox implements Persistable {
      * @param defaultValue default value to set on the checkbox, if there is no
      * stored value.
      */
-    @Override
     public void init(String cbName, boolean defaultValue) {
         // Uses the label from the constructor or the last setText call.
         init(cbName, text, defaultValue);

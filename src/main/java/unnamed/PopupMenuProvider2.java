@@ -32,6 +32,12 @@ public interface PopupMenuProvider2 {
 	 * @param text Text behind panel.
 	 */
 	void attach(JComponent panel, Element text);
+	/**
+	 * Points the menu's actions at the given element.
+	 *
+	 * @param element The element.
+	 */
+	void populate(Element element);
 
  
 }

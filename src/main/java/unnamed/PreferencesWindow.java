@@ -32,7 +32,7 @@ public class PreferencesWindow extends BaseDialog {
     private void layoutButtons() {
 
         // Trial builds leave out the home button and use three columns instead of four.
-        if (AppConfig.isTrialBuild()) {
+        if (AppInfo.isTrialBuild()) {
             setLayout(ComponentFactory.newMigLayout("", "[][][]", "[]") );
         } else {
             setLayout(ComponentFactory.newMigLayout("", "[][][][]", "[]") );
@@ -44,7 +44,7 @@ public class PreferencesWindow extends BaseDialog {
 
         // The web button is added only when web tools are enabled; otherwise the row is left
         // without a wrap.
-        if (AppConfig.isWebEnabled()) {
+        if (AppInfo.isWebEnabled()) {
             add(webButton, "wrap");
         }
     }

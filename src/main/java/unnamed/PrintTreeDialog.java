@@ -228,7 +228,7 @@ public class PrintTreeDialog extends BaseDialog {
             text += underline(SectionType.submissions.getCapitalizedDisplayName()) + NEW_LINE;
             for(int iWriting=0; iWriting < story.getSubmissionCount(); iWriting++)
             {
-                text += indent() + story.getSubmission(iWriting).getLabel() + NEW_LINE;
+                text += indent() + story.getSubmission(iWriting).getSentToSingleLine() + NEW_LINE;
             }
             text += NEW_LINE;
         }

@@ -13,7 +13,7 @@ import xmlutils.XmlUtils;
  * The Project is the root story document and carries attributes such as the
  * file it is saved to.
  */
-public class ProjectDocument implements Project, SessionStatistics
+public class ProjectDocument implements Document2, SessionStatistics
 {
     /**
      * These three fields are static, so every instance shares the saved count, the session start
@@ -226,5 +226,115 @@ public class ProjectDocument implements Project, SessionStatistics
     public String getText()
     {
         return getDocument().getText();
+    }
+
+    public Element getRootElement()
+    {
+        return getRoot();
+    }
+
+    public Story getStory()
+    {
+        return getDocument();
+    }
+
+    public Story getContent()
+    {
+        return getDocument();
+    }
+
+    public Story getContext()
+    {
+        return getDocument();
+    }
+
+    public Story getData()
+    {
+        return getDocument();
+    }
+
+    public Story getStoryData()
+    {
+        return getDocument();
+    }
+
+    public Story getTextTree()
+    {
+        return getDocument();
+    }
+
+    public Element getChapterContainer()
+    {
+        return getChaptersElement();
+    }
+
+    public Element getProjectElement()
+    {
+        return getRoot();
+    }
+
+    public boolean isModified()
+    {
+        return hasUnsavedChanges();
+    }
+
+    public void setChecksum( long checksum )
+    {
+        setSavedWordCount( checksum );
+    }
+
+    public void refreshCharacters()
+    {
+        StoryHolder.createStory2( getRoot() );
+    }
+
+    public ChapterSet getChapters()
+    {
+        return getDocument().getChapters();
+    }
+
+    public ChapterSet getChapterList()
+    {
+        return getChapters();
+    }
+
+    public CharacterSetGroup getCharacterList()
+    {
+        return getDocument().getCharacters();
+    }
+
+    public IdeaSetCollection getIdeas()
+    {
+        return getDocument().getIdeas();
+    }
+
+    /**
+     * With no scene of the stored id, returns a detached scene with id 0, so that callers keep
+     * "no current scene" as 0.
+     */
+    public Scene2 getCurrentScene()
+    {
+        Element scene = ElementTypes.findById( getRoot(), XmlUtils.getLong( getOverviewElement(), "currentScene" ) );
+        if ( scene == null || !ElementTypes.isScene( scene ) )
+        {
+            scene = XmlUtils.createElement( getRoot(), XmlNodeType.scene.getNodeName() );
+            XmlUtils.setLong( scene, "id", 0 );
+        }
+        return new Scene2( scene );
+    }
+
+    public long getCurrentActId()
+    {
+        return XmlUtils.getLong( getOverviewElement(), "currentChapter" );
+    }
+
+    public void setCurrentActId( long id )
+    {
+        XmlUtils.setLong( getOverviewElement(), "currentChapter", id );
+    }
+
+    public void setCurrentSceneId( long id )
+    {
+        XmlUtils.setLong( getOverviewElement(), "currentScene", id );
     }
 }

@@ -36,9 +36,9 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
     private JPanel titlePanel;
     private JScrollPane textScroll;
     private JTextArea preview;
-    private InputField otherField;
-    private InputField pagesField;
-    private InputField titleField;
+    private ElementTextBox otherField;
+    private ElementTextBox pagesField;
+    private ElementTextBox titleField;
     private XmlBean otherBean;
     private XmlBean pagesBean;
     private XmlBean titleBean;
@@ -80,7 +80,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
         pagesBean = ComponentFactory.newXmlBean(PAGES);
         otherBean = ComponentFactory.newXmlBean(OTHER);
         // The tree must exist before layoutFields, which adds it first.
-        tree = createTree();
+        tree = itemSelector = createTree();
         mainPanel = ComponentFactory.newPanel();
         // The oversized preferred sizes ask the layout for as much room as it can give.
         mainPanel.setPreferredSize(new Dimension(10000, 10000));
@@ -261,6 +261,13 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
         return result;
     }
 
+    /**
+     * The publication date changed: show it in the preview.
+     */
+    public void accept(Object source) {
+        updatePreview();
+    }
+
     @Override
     public void showSearchResult(SearchResult result) {
     }
@@ -306,7 +313,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
         if (ElementTypes.isReference(element)) {
             selectReference(element);
         } else if (ElementTypes.isReferences(element)) {
-            selectParent(element);
+            showListElement(element);
         }
         tree.updateCounter();
         updateVisibility();
@@ -365,7 +372,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
      * The new reference starts with empty title, pages and other text. Focus moves to the title
      * field for typing.
      */
-    public void createReference() {
+    public void addItem() {
         ensureListParent();
         Element element = XmlUtils.createElement(getListParent(), getNodeName());
         reference = new ContributorRecord(element);
@@ -388,7 +395,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
         }
     }
 
-    public void removeAt(int index) {
+    public void removeItem(int index) {
         // The isSelectable result for the record at index goes to removeCurrent.
         tree.removeCurrent(isEmptyAt(index));
         StoryHolder.createStory2(document.getRoot());

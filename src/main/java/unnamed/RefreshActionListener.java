@@ -16,7 +16,7 @@ class RefreshActionListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionEvent) {
         this.target.changed = true;
-        this.target.saveSettings();
+        this.target.saveIncludeSettings();
         this.target.updateCounts();
     }
 }

@@ -412,7 +412,7 @@ public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
         PersistentSettings.putInt("RELATIONSHIPS_GRAPH_LEVELS", levels);
     }
 
-    private Color getColorSetting(String key, String description,
+    Color getColorSetting(String key, String description,
             Color default_color) {
         Color color = ColorSettings.getColor(default_color, GRAPH_SETTINGS_PREFIX + "_" + key, description);
         return color;
@@ -734,7 +734,7 @@ public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
         return itemColor;
     }
 
-    private void setSelectedItem(Card selected_item) {
+    void setSelectedItem(Card selected_item) {
         this.selectedItem = selected_item;
     }
 

@@ -257,15 +257,15 @@ public class RelationshipTableModel2 extends AbstractTableModel {
 			switch (col) {
 			case COLUMN_DELETE:
 				// The button columns return icons whatever the row.
-				value = Resources.getResourceIcon("Remove");
+				value = IconUtils.getResourceIcon("Remove");
 				break;
 
 			case COLUMN_UP:
-				value = Resources.getResourceIcon("Up");
+				value = IconUtils.getResourceIcon("Up");
 				break;
 
 			case COLUMN_DOWN:
-				value = Resources.getResourceIcon("Down");
+				value = IconUtils.getResourceIcon("Down");
 				break;
 
 			case COLUMN_RELATIONSHIP:

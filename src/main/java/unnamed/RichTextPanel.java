@@ -183,7 +183,7 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
     private void applyCaretStyle() {
         // Swaps between the pane's original caret, kept in plainCaret, and a ThickCaret; both are
         // created once in init.
-        if (PersistentSettings.getBoolean("FAT_CARET", SettingDefaults.FAT_CARET_DEFAULT)) {
+        if (PersistentSettings.getBoolean("FAT_CARET", Defaults.FAT_CARET)) {
             getEditorPane().setCaret(fatCaret);
         } else {
             getEditorPane().setCaret(plainCaret);

@@ -48,9 +48,9 @@ public class RtfDocumentReader {
     public String toText() {
         StringBuilder sb = new StringBuilder();
 
-        List<Titled> list = getEntries();
+        List<Describable> list = getEntries();
         for (int i = 0; i < list.size(); i++) {
-            Titled item = list.get(i);
+            Describable item = list.get(i);
             if (isIncludeTitles()) {
                 // Entry i gets the heading "<Chapter> i+1 <Scene> 1 <title>", so the first entry
                 // is numbered 1.
@@ -67,8 +67,8 @@ public class RtfDocumentReader {
         return sb.toString();
     }
 
-    public List<Titled> getEntries() {
-        List<Titled> result;
+    public List<Describable> getEntries() {
+        List<Describable> result;
         // Without any underlined title the whole file becomes one entry titled "imported RTF". Its
         // argument is ignored and the fileName field is read.
         if (hasEntries(fileName)) {
@@ -80,8 +80,8 @@ public class RtfDocumentReader {
         return result;
     }
 
-    private Titled readWholeFile() {
-        Titled result = new TitleDescription(this);
+    private Describable readWholeFile() {
+        Describable result = new TitleDescription(this);
         result.setTitle("imported RTF");
 
         try {
@@ -158,12 +158,12 @@ public class RtfDocumentReader {
             String text = getText(elem);
 
             if (isTitleElement(elem)) {
-                Titled section = new TitleDescription(this);
+                Describable section = new TitleDescription(this);
                 section.setTitle(text);
                 list.add(section);
             } else if (elem.getName().equals("paragraph")) {
                 if (!list.isEmpty()) {
-                    Titled section = (Titled) list.get(list.size() - 1);
+                    Describable section = (Describable) list.get(list.size() - 1);
                     if (text.length() > 0) {
                         section.setDescription(
                                 appendParagraph(text, section));
@@ -173,7 +173,7 @@ public class RtfDocumentReader {
         }
     }
 
-    private String appendParagraph(String text, Titled section) {
+    private String appendParagraph(String text, Describable section) {
         String trimmed = trimEdges(trimLeading(text));
 
         String content = section.getDescription()

@@ -21,7 +21,7 @@ public class RtfExporter extends StoryRtfExporter {
     }
 
     /**
-     * Needs rtfWriter, which writeToFile sets, and throws when called before it.
+     * Needs rtfWriter, which handleText sets, and throws when called before it.
      */
     private void registerHeadingStyles() {
         if (rtfWriter == null) {
@@ -197,7 +197,7 @@ public class RtfExporter extends StoryRtfExporter {
     }
 
     @Override
-    public void writeToFile(String fileName) {
+    public void handleText(String fileName) {
         try {
             setFileName(fileName);
             Document doc = new Document();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.w3c.dom.Element;
 
 import persistence.PersistentSettings;
@@ -24,6 +27,10 @@ public class Scene2 implements ElementItem3, Describable
     private String title = null;
     private String description = null;
     private java.awt.Color color = java.awt.Color.WHITE;
+    /**
+     * Strings naming the characters used in this scene.
+     */
+    private List tags = new ArrayList();
 
     public Scene2(long id)
     {
@@ -177,7 +184,6 @@ public class Scene2 implements ElementItem3, Describable
         return getTitle() + TextUtils.NEW_LINE + getDescription();
     }
 
-    @Override
     public String getShortDescription()
     {
         // Shown 1-based, so index 0 gives "#1". A scene with no parent shows "#0".
@@ -185,31 +191,26 @@ public class Scene2 implements ElementItem3, Describable
                 (1 + this.getIndex());
     }
 
-    @Override
     public String getListTitle()
     {
         return this.getTitle();
     }
 
-    @Override
     public String getEditorText()
     {
         return getTitle() + "\n...@todo add more";
     }
 
-    @Override
     public javax.swing.Icon getIcon()
     {
         return IconUtils.getResourceIcon("Scenes24");
     }
 
-    @Override
     public javax.swing.Icon getSmallIcon()
     {
         return IconUtils.getResourceIcon("Scenes16");
     }
 
-    @Override
     public java.awt.Color getTitleColor()
     {
         return new java.awt.Color(240, 240, 255);
@@ -219,30 +220,69 @@ public class Scene2 implements ElementItem3, Describable
      * For this item describe the number of words in the description text
      * using label text.
      */
-    @Override
     public String getWordCountLabel()
     {
         return TextUtils.formatNumberString(getWordCount()) + " words";
     }
 
-    @Override
     public int getChildCount()
     {
         return 0;
     }
 
-    @Override
     public java.awt.Color getColor()
     {
         return color;
     }
 
-    @Override
     public void setColor(java.awt.Color color)
     {
         // Don't allow null colors
         Args.checkForNull(color, "Trying to set null Color");
         this.color = color;
+    }
+
+    /**
+     * A scene summary is its title.
+     */
+    public String getSummary()
+    {
+        return getTitle();
+    }
+
+    /**
+     * Lists the summary, cut to 64 characters.
+     */
+    public List getSubItems()
+    {
+        List result = new ArrayList();
+        if (this.getSummary().length() > 64) {
+            result.add(this.getSummary().substring(0, 64));
+        } else {
+            result.add(this.getSummary());
+        }
+        return result;
+    }
+
+    public String getTypeName()
+    {
+        return XmlNodeType.scene.getNodeName();
+    }
+
+    /**
+     * The list of characters used in this scene.
+     */
+    public List getCharacters()
+    {
+        return this.tags;
+    }
+
+    /**
+     * Sets the list of characters; the list is kept, not copied.
+     */
+    public void setSubItems(List value)
+    {
+        this.tags = value;
     }
 
     /** Get the conflict node in the xml element or create it if missing */

@@ -29,7 +29,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     private JLabel nextLabel;
     private JLabel previousLabel;
     private JPanel editorPanel;
-    private InputField titleField;
+    private ElementTextBox titleField;
     private XmlBean titleBean;
     private BindingGroup bindingGroup;
     private final Project sceneDocument;
@@ -43,8 +43,8 @@ public class SceneEditorPanel extends ChapterEditorBase
     public SceneEditorPanel(JFrame frame, Project doc) {
         // Components are built before layout, which adds them. Subscribing last means no event
         // arrives before the fields exist.
-        super(frame, ElementNames.scenes.getNodeName(),
-            ElementNames.scene.getNodeName(),
+        super(frame, XmlNodeType.scenes.getNodeName(),
+            XmlNodeType.scene.getNodeName(),
             "currentScene");
         sceneDocument = doc;
         init();
@@ -130,7 +130,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         previousLabel.setText("previous...");
         nextLabel.setForeground(ComponentFactory.newColor(153, 153, 153));
         nextLabel.setText("next...");
-        descriptionEditor.setEditorName(ItemNames.getCapitalizedScene() +
+        descriptionEditor.setEditorName(UiTerms.getCapitalizedScene() +
             " Editor");
         // One handler takes key, mouse and focus events from the title field.
         editorKeyHandler = new EditorKeyHandler(this);
@@ -196,7 +196,7 @@ public class SceneEditorPanel extends ChapterEditorBase
             Element e = ((ElementUpdatedEvent) object)
                     .getElement();
 
-            if (StoryUtils.isScene(e)) {
+            if (ElementTypes.isScene(e)) {
                 // Refresh only when the updated scene is the one being shown.
                 if (e.equals(itemSelector.getElement())) {
                     refreshElement(e);
@@ -227,7 +227,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     }
 
     public void addElement(Element element) {
-        assert StoryUtils.isChapter(element);
+        assert ElementTypes.isChapter(element);
         itemSelector.loadList(element);
     }
 
@@ -238,14 +238,14 @@ public class SceneEditorPanel extends ChapterEditorBase
     public void selectElement(Element e) {
         // The description is saved only when switching to a different scene. Chapters only update
         // navigation.
-        if (StoryUtils.isScene(e)) {
+        if (ElementTypes.isScene(e)) {
             if (!e.equals(itemSelector.getElement())) {
                 saveDescription();
             }
 
             applyElement(e);
             EventBus.publish(new ElementItem(e));
-        } else if (StoryUtils.isChapter(e)) {
+        } else if (ElementTypes.isChapter(e)) {
             updateNavigation(e);
             EventBus.publish(new ElementItem(e));
         }
@@ -288,7 +288,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     }
 
     private void ensurePopupMenu(Element e) {
-        assert StoryUtils.isScene(e);
+        assert ElementTypes.isScene(e);
 
         if (sceneExporter == null) {
             sceneExporter = new SceneExporter();
@@ -321,7 +321,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         if ((itemSelector.getIndex() + 1) >= itemSelector
                 .getChildCount()) {
             setNextText(
-                "[No Next " + ItemNames.getCapitalizedScene() +
+                "[No Next " + UiTerms.getCapitalizedScene() +
                 "] ...");
         } else {
             String summary = getSummary(itemSelector.getElementAt(
@@ -329,7 +329,7 @@ public class SceneEditorPanel extends ChapterEditorBase
             summary = summary.substring(0,
                     Math.min(summary.length(), value));
             setNextText("[Start of Next " +
-                ItemNames.getCapitalizedScene() +
+                UiTerms.getCapitalizedScene() +
                 "] " + summary.trim() + "...");
         }
     }
@@ -339,7 +339,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         // substring(120), and a shorter one is shown whole.
         if (itemSelector.getIndex() == 0) {
             setPreviousText("[No Previous " +
-                ItemNames.getCapitalizedScene() +
+                UiTerms.getCapitalizedScene() +
                 "] ...");
         } else {
             String summary = getSummary(
@@ -349,7 +349,7 @@ public class SceneEditorPanel extends ChapterEditorBase
             value = Math.min(summary.length(), value);
             summary = summary.substring(summary.length() - value);
             setPreviousText("[End of Previous " +
-                ItemNames.getCapitalizedScene() +
+                UiTerms.getCapitalizedScene() +
                 "] ..." +
                 summary.trim());
         }
@@ -373,7 +373,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     }
 
     public String getNodeName() {
-        return ElementNames.scene.getNodeName();
+        return XmlNodeType.scene.getNodeName();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     protected void bindElement(Element element) {
         // Points the title bean and description editor at the scene. The title field is also set
         // directly.
-        assert StoryUtils.isScene(element);
+        assert ElementTypes.isScene(element);
 
         titleBean.setElement(element);
         descriptionEditor.setElement(element);
@@ -393,7 +393,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         titleField.setText(XmlUtils.getSingleLineText(element, "title"));
     }
 
-    public void addNewItem() {
+    public void addItem() {
         // Requires a parent chapter. The new scene gets empty title and description children, and
         // the story is rebuilt from the root.
         assert this.itemSelector.getParentElement() != null;

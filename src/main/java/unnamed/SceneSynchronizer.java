@@ -69,26 +69,26 @@ public class SceneSynchronizer {
 
     private void removeScenes(Element e) {
         List scenes = XmlUtils.getList(e,
-                ElementNames.scene.getNodeName());
+                XmlNodeType.scene.getNodeName());
 
         for (int j = 0; j < scenes.size(); j++) {
             e.removeChild((Node) scenes.get(j));
         }
 
         assert XmlUtils
-                .getList(e, ElementNames.scene.getNodeName())
+                .getList(e, XmlNodeType.scene.getNodeName())
                 .size() == 0;
     }
 
     private void removeChapters(Element e) {
         List chapters = XmlUtils.getList(e,
-                ElementNames.chapter.getNodeName());
+                XmlNodeType.chapter.getNodeName());
 
         for (int i = 0; i < chapters.size(); i++) {
             e.removeChild((Node) chapters.get(i));
         }
 
         assert XmlUtils.getList(e,
-                ElementNames.chapter.getNodeName()).size() == 0;
+                XmlNodeType.chapter.getNodeName()).size() == 0;
     }
 }

@@ -5,9 +5,9 @@ package unnamed;
      * the caret to the end of its text.
      */
     class SelectAllRunnable implements Runnable {
-        final NameEditorDialog parent;
+        final AuthorNamePanel parent;
 
-        SelectAllRunnable(NameEditorDialog parentIn) {
+        SelectAllRunnable(AuthorNamePanel parentIn) {
             parent= parentIn;
         }
         public void run() {

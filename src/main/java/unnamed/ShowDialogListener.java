@@ -22,13 +22,13 @@ class ShowDialogListener implements ActionListener
   }
 
   /**
-   * Show WordCountDialog.
+   * Show WordsPerPageDialog.
    * @param evt ActionEvent.
    */
   public void actionPerformed(ActionEvent evt)
   {
   	// updateCounts runs when setVisible returns, which for a modal dialog is after it closes.
-  	new WordCountDialog().setVisible(true);
+  	new WordsPerPageDialog().setVisible(true);
   	owner.updateCounts();
   }
   

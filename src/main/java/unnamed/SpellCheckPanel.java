@@ -53,7 +53,7 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
   /**
    * Required: the constructor throws IllegalArgumentException when no engine is given.
    */
-  private SpellChecker spellEngine = null;
+  private SpellChecker2 spellEngine = null;
   //
   // The text component is just where the text goes
   //
@@ -93,7 +93,7 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
    * @param spellEngine   - a spell checker
    * @param textComponent - the actual component with text in it to be checked
    */
-  public SpellCheckPanel(SpellCheckDialog dialog, SpellChecker spellEngine, JTextComponent textComponent) {
+  public SpellCheckPanel(SpellCheckDialog dialog, SpellChecker2 spellEngine, JTextComponent textComponent) {
     if (spellEngine == null) {
       throw new IllegalArgumentException("Spell Check Engine is null");
     }

@@ -354,12 +354,26 @@ public class SpellCheckerImpl implements ServiceRegistry, EventSubscriber
         return scoreWord(word) > 0;
     }
 
-    public void reset()
+    public void ensureInitialized()
     {
+        openDictionary();
     }
 
+    /**
+     * Drops the loaded words and reads the dictionaries again, forgetting ignored words.
+     */
+    public void reset()
+    {
+        closeDictionary();
+        openDictionary();
+    }
+
+    /**
+     * Accepts the word until the dictionary is reloaded; the user's file is left alone.
+     */
     public void ignoreWord(String word)
     {
+        dictionary.addWord(word);
     }
 
     public String getSuggestionText(String text)

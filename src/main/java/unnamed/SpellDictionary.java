@@ -224,6 +224,6 @@ public class SpellDictionary {
      */
     public List findMatches(String term) {
         WordSearch wordSearch = new WordSearch();
-        return wordSearch.search(words, term);
+        return wordSearch.filterByKeyword(words, term);
     }
 }

@@ -210,7 +210,7 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
     final void updateChapterCard() {
         // Key uses the chapterTerm field, e.g. "STORY_BOARD_DIALOG_CHAPTER_TITLE_BACKGROUND".
         // Changing that term changes which stored colour is read.
-        chapterCard.setTitleColor(PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + "_" + getChapterTerm() + TITLE_BACKGROUND_SUFFIX, DefaultColors.CHAPTER_TITLE));
+        chapterCard.setTitleColor(PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + "_" + getChapterTerm() + TITLE_BACKGROUND_SUFFIX, Defaults.DEFAULT_CHAPTER_TITLE_COLOR));
         view.setChapterStyle(chapterCard);
     }
 
@@ -225,13 +225,13 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
     }
 
     final void updateSceneCard() {
-        sceneCard.setTitleColor(PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + "_" + getSceneTerm() + TITLE_BACKGROUND_SUFFIX, DefaultColors.SCENE_TITLE));
+        sceneCard.setTitleColor(PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + "_" + getSceneTerm() + TITLE_BACKGROUND_SUFFIX, Defaults.DEFAULT_SCENE_TITLE_COLOR));
         view.setSceneStyle(sceneCard);
     }
 
     final void updateBackground() {
         view.setBackgroundColor(PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + "_BACKGROUND",
-            DefaultColors.BACKGROUND));
+            Defaults.DEFAULT_BACKGROUND_COLOR));
     }
 
     /**
@@ -316,7 +316,7 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
 
     private Color getCardColor() {
         // Without a stored card colour, cards use the default background colour.
-        return PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + CARD_COLOR_SUFFIX, DefaultColors.BACKGROUND);
+        return PersistentSettings.getColor(STORY_BOARD_DIALOG_KEY + CARD_COLOR_SUFFIX, Defaults.DEFAULT_BACKGROUND_COLOR);
     }
 
 }

@@ -25,7 +25,7 @@ class StoryBoardFirstTitleColorListener implements ActionListener {
 		final Color color = owner.pickColor(
 			owner.getSceneTerm() + "_TITLE_BACKGROUND",
 			owner.getDefaultSceneName() + " Title " + LanguageSpelling.capitalizedColor(),
-			DefaultSettings.DEFAULT_SCENE_TITLE_COLOR
+			Defaults.DEFAULT_SCENE_TITLE_COLOR
 		);
 
 		// When pickColor returns null, nothing is saved and the card is not updated.

@@ -25,7 +25,7 @@ class StoryBoardSecondTitleColorListener implements ActionListener {
 		final Color color = owner.pickColor(
 			owner.getChapterTerm() + "_TITLE_BACKGROUND",
 			owner.getDefaultChapterName() + " Title " + LanguageSpelling.capitalizedColor(),
-			DefaultSettings.DEFAULT_CHAPTER_TITLE_COLOR
+			Defaults.DEFAULT_CHAPTER_TITLE_COLOR
 		);
 
 		// When pickColor returns null, nothing is saved and the card is not updated.

@@ -9,8 +9,6 @@ import java.util.Locale;
 
 import javax.swing.Icon;
 
-import lombok.Getter;
-
 import message.Messages;
 
 import org.w3c.dom.Element;
@@ -50,12 +48,6 @@ public class StoryCharacter implements ElementDisplayable {
     private StoryDate dobDate = null;
     private StoryDate dodDate = null;
 
-    /**
-     * -- GETTER --
-     * Returns the personality traits of this character.
-     *
-     */
-    @Getter
     private Personality personality = null;
     private Color characterColor = null;
     /**
@@ -65,12 +57,6 @@ public class StoryCharacter implements ElementDisplayable {
     private String fileName = null;
     private int source = SOURCE_DEFAULT;
 
-    /**
-     * -- GETTER --
-     * Returns the XML element from which this object is built.
-     *
-     */
-    @Getter
     private Element element = null;
     private Icon icon = null;
 
@@ -131,6 +117,16 @@ public class StoryCharacter implements ElementDisplayable {
 
     public String getTitle() { return title; }
 
+    /**
+     * Returns the XML element from which this object is built.
+     */
+    public Element getElement() { return element; }
+
+    /**
+     * Returns the personality traits of this character.
+     */
+    public Personality getPersonality() { return personality; }
+
     // Methods to add common relationships
     public void addFamilyRelationshipTo(StoryCharacter character, String description) {
         // Uses the display name, which is "?" when the other character has no usable name.
@@ -161,7 +157,7 @@ public class StoryCharacter implements ElementDisplayable {
 
         String desc = description.trim().toLowerCase(Locale.ENGLISH);
 
-        for (FamilyRelationship relationship : relationships.getRelationships()) {
+        for (FamilyRelationship relationship : (List<FamilyRelationship>) relationships.getRelationships()) {
             String relationshipName = relationship.getName().trim().toLowerCase(Locale.ENGLISH);
 
             if (relationshipName.equals(name)) {
@@ -698,10 +694,10 @@ public class StoryCharacter implements ElementDisplayable {
     }
 
     @Override
-    public String getDisplayName() { return ElementNames.character.getNodeName(); }
+    public String getDisplayName() { return XmlNodeType.character.getNodeName(); }
 
     @Override
-    public String getShortName() { return ElementNames.character.getNodeName(); }
+    public String getShortName() { return XmlNodeType.character.getNodeName(); }
 
     @Override
     public String getDescriptionText() { return ""; }
@@ -790,7 +786,7 @@ public class StoryCharacter implements ElementDisplayable {
         if (relationship instanceof PersonalRelationship) {
             personalRelationships.addRelationship(relationship);
         } else if (relationship instanceof FamilyRelationship) {
-            familyRelationships.addRelationship(relationship);
+            familyRelationships.addRelationship((FamilyRelationship) relationship);
         } else if (relationship instanceof OtherRelationship) {
             otherRelationships.addRelationship(relationship);
         } else {

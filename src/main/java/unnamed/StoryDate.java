@@ -581,6 +581,13 @@ public class StoryDate implements Comparable {
         return cal.getTime();
     }
 
+    /**
+     * The date as shown to the user: the same text as formatDate.
+     */
+    public String getDisplayText() {
+        return formatDate();
+    }
+
     @Override
     public String toString() {
         return formatDate();

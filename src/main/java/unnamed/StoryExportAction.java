@@ -50,7 +50,7 @@ public class StoryExportAction extends AbstractAction {
 
     // The story is built from the root first, because the export reads it back through
     // StoryHolder.getStory().
-    StoryHolder.createStory(root);
+    StoryHolder.createStory2(root);
     fileName = buildOutputFileName(root);
     if (fileName == null) {
       throw new IllegalArgumentException(

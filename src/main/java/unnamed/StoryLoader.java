@@ -124,7 +124,7 @@ public class StoryLoader implements StoryLookup {
 			Messages.showError("Cannot load '" + filename + "'\n"
 					+ " So creating blank story");
 			BlankStoryFactory factory = new BlankStoryFactory();
-			story = factory.createStory();
+			story = factory.createBlankStory();
 			if (story != null) {
 				project.setRoot(story);
 				project.setFileName(Defaults.getBlankTemplateName());

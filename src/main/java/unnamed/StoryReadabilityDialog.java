@@ -161,7 +161,7 @@ public class StoryReadabilityDialog extends BaseDialog
         
         y += lineHeight;
         LabelWidget label = createLabel(scene, "Complete "
-                + StoryTerm.story.getDisplayName(), labelX, y);
+                + SectionType.story.getDisplayName(), labelX, y);
         label.setPreferredSize(new Dimension(valueWidth, rowHeight));
         label.setAlignment(Alignment.RIGHT);
         mainWidget.addChild(label);
@@ -177,7 +177,7 @@ public class StoryReadabilityDialog extends BaseDialog
             if (chapterDetailsItem.isSelected())
             {
                 // Chapter numbers shown are 1-based.
-                mainWidget.addChild(createLabel(scene, StoryTerm.chapter.getDisplayName() + ". "
+                mainWidget.addChild(createLabel(scene, SectionType.chapter.getDisplayName() + ". "
                         + (i + 1), indent, y));
                 label = createLabel(scene, chapter.getTitle(), labelX, y);
                 label.setPreferredSize(new Dimension(valueWidth, rowHeight));
@@ -195,7 +195,7 @@ public class StoryReadabilityDialog extends BaseDialog
                     Scene2 sceneBase = chapter.getScene(j);
 
                     mainWidget.addChild(createLabel(scene,
-                            "  " + StoryTerm.scene.getDisplayName() + ". " + (j + 1),
+                            "  " + SectionType.scene.getDisplayName() + ". " + (j + 1),
                             indent, y));
                     label = createLabel(scene, sceneBase.getTitle(), labelX, y);
                     label.setAlignment(Alignment.RIGHT);
@@ -270,7 +270,7 @@ public class StoryReadabilityDialog extends BaseDialog
 
     private String sceneText(Scene2 scene)
     {
-        return TextFormatter.expandedText(scene.getDescription());
+        return TextMarkup.expandedText(scene.getDescription());
     }
 
     /**
@@ -296,7 +296,7 @@ public class StoryReadabilityDialog extends BaseDialog
     private String chapterText(Chapter2 chapter)
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(TextFormatter.expandedText(chapter.getDescription()));
+        buffer.append(TextMarkup.expandedText(chapter.getDescription()));
 
         for (int i = 0; i < chapter.getSceneCount(); i++)
         {

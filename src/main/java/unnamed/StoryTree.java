@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.JTree;
@@ -38,7 +39,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 	private Element selectedElement = null;
 
 	private EventPublisher eventBus;
-	private ElementTreeRenderer renderer;
+	private ElementTreeCellRenderer renderer;
 
 	/*
 	 * Create Tree from XML Document
@@ -52,7 +53,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		treeSelectionListener = new TreeSelectionHandler(this);
 		addTreeSelectionListener(treeSelectionListener);
 		nodeModel = new TreeLabels();
-		renderer = new ElementTreeRenderer(nodeModel);
+		renderer = new ElementTreeCellRenderer(nodeModel);
 		setCellRenderer(renderer);
 		new TreeDragHandler(this, 2);
 		new TreeInputHandler(this);
@@ -246,6 +247,34 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 	}
 
 	/**
+	 * The default UI update, run once the style settings are applied.
+	 */
+	void refresh() {
+		super.updateUI();
+	}
+
+	/**
+	 * The model sends no change events, so it is rebuilt from the root. Expanded nodes stay
+	 * expanded and the selected element stays selected, without notifying the selection listener.
+	 */
+	void setupForCurrentSection() {
+		if (root != null && nodeModel != null) {
+			Enumeration<TreePath> expanded = model == null ? null : getExpandedDescendants(new TreePath(root));
+			setModel(new XmlTreeModel(root, nodeModel));
+			while (expanded != null && expanded.hasMoreElements()) {
+				expandPath(expanded.nextElement());
+			}
+			if (selectedElement != null && selectedElement.getParentNode() != null) {
+				removeTreeSelectionListener(treeSelectionListener);
+				TreePath path = getPathTo(selectedElement);
+				setSelectionPath(path);
+				scrollPathToVisible(path);
+				addTreeSelectionListener(treeSelectionListener);
+			}
+		}
+	}
+
+	/**
 	 * Builds the path top-down, stopping at the first ancestor named "story". A chain story >
 	 * chapters > chapter > scene yields four components.
 	 */
@@ -343,7 +372,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 			else if (tag.getName().equals("SELECTION_COLOR"))
 				PersistentSettings.putColor("SELECTION_COLOR", tag.getColor());
 			// The renderer is replaced even when the tag name matches none of the three colours.
-			setCellRenderer(new ElementTreeRenderer(nodeModel));
+			setCellRenderer(new ElementTreeCellRenderer(nodeModel));
 		} else if (anEvent instanceof NumberingChangedEvent) {
 			updateUI();
 		}

@@ -110,7 +110,7 @@ public class StoryWordCountDialog extends BaseDialog
 		totalCountLabel = createCountLabel();
 		pageCountLabel = createCountLabel();
 
-		// The key is WORD_COUNT_INCLUDE_ plus the upper-cased node name. saveSettings must build
+		// The key is WORD_COUNT_INCLUDE_ plus the upper-cased node name. saveIncludeSettings must build
 		// the same keys or the selections will not reload. On first use only chapters and scenes
 		// are selected.
 		overviewCheckBox = createCheckBox(XmlNodeType.overview.getNodeName().toUpperCase(), false);
@@ -196,7 +196,7 @@ public class StoryWordCountDialog extends BaseDialog
 	{
 		final PersistentCheckBox checkBox = ComponentFactory.newRadioButtonWithTip("",
 				"Select to include");
-		// Only reads the stored state. Nothing is written until saveSettings runs.
+		// Only reads the stored state. Nothing is written until saveIncludeSettings runs.
 		checkBox.setSelected(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"
 				+ type, defaultSetting));
 		addCheckListener(checkBox);
@@ -209,7 +209,7 @@ public class StoryWordCountDialog extends BaseDialog
 		checkBox.addActionListener(new RefreshActionListener(this));
 	}
 
-	final void saveSettings()
+	final void saveIncludeSettings()
 	{
 		PersistentSettings.putBoolean("WORD_COUNT_INCLUDE_TITLES", titlesCheckBox.isSelected());
 

@@ -38,11 +38,11 @@ public class
     private XmlBean sentToBean;
     private org.jdesktop.beansbinding.BindingGroup bindingGroup;
     Submission submissionModel = null;
-    private final Project submissionSource;
+    private final Document2 submissionSource;
     private static final String SENT_TO_PROPERTY = "sentTo";
     private static final String AMOUNT_DUE_PROPERTY = "amountDue";
 
-    public SubmissionPanel(JFrame frm, Project source)
+    public SubmissionPanel(JFrame frm, Document2 source)
     {
         // initBindings must run before layout and listener setup, since it creates itemSelector,
         // detailsPanel and every field used below.
@@ -74,15 +74,15 @@ public class
         // itemSelector must exist before layoutComponents adds it to the panel.
         itemSelector = createItemSelector();
         detailsPanel = ComponentFactory.newPanel();
-        sentToEditor = new XmlTextEditor(ItemNames.getCapitalizedSubmission() + " Editor", SENT_TO_PROPERTY);
+        sentToEditor = new XmlTextEditor(UiTerms.getCapitalizedSubmission() + " Editor", SENT_TO_PROPERTY);
         sentDateField = createDateField("Date Sent",
-                "Click to set date when " + ItemNames.getCapitalizedSubmission() + " sent");
+                "Click to set date when " + UiTerms.getCapitalizedSubmission() + " sent");
         replyDateField = createDateField("Date Reply",
-                "Click to set date when reply to " + ItemNames.getCapitalizedSubmission() + " received");
+                "Click to set date when reply to " + UiTerms.getCapitalizedSubmission() + " received");
         publishedDateField = createDateField("Date Published",
-                "Click to set date when " + ItemNames.getCapitalizedSubmission() + " published");
+                "Click to set date when " + UiTerms.getCapitalizedSubmission() + " published");
         paidDateField = createDateField("Date Paid",
-                "Click to set date when paid for " + ItemNames.getCapitalizedSubmission());
+                "Click to set date when paid for " + UiTerms.getCapitalizedSubmission());
         resultComboBox = ComponentFactory.newComboBoxBase();
         amountField = ComponentFactory.newCheckBox();
 
@@ -180,7 +180,7 @@ public class
 
     public String getNodeName()
     {
-        return ElementNames.submission.getNodeName();
+        return XmlNodeType.submission.getNodeName();
 
     }
 
@@ -324,7 +324,7 @@ public class
         }
     }
 
-    public void createSubmission()
+    public void addItem()
     {
         // Must come first so getRootElement is set before the new child is created under it.
         ensureSubmission();
@@ -332,7 +332,7 @@ public class
         submissionModel = new Submission(s);
         submissionModel.setSentTo("");
         submissionModel.setAmountDue("");
-        submissionModel.setId(IdGenerator.newId());
+        submissionModel.setId(RandomSource.newId());
         submissionModel.setSentDate(new StoryDate(XmlUtils.getFirstChild(s, "sentDate")));
         submissionModel.setResultDate(new StoryDate(XmlUtils.getFirstChild(s, "resultDate")));
         submissionModel.setPaidDate(new StoryDate(XmlUtils.getFirstChild(s, "paidDate")));

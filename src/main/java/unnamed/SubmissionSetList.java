@@ -61,7 +61,7 @@ public class SubmissionSetList extends AbstractXmlItemList
         copy.setSentTo("");
         copy.setAmountDue("");
         copy.setResult(ReviewStatus.None);
-        copy.setId(IdGenerator.nextId());
+        copy.setId(RandomSource.nextId());
         return copy;
     }
 

@@ -27,6 +27,17 @@ public class TextConstants {
     public static final String text21= decode("");
     public static final String text22= decode("");
     public static final String text23= decode("");
+    public static final String homeText= decode("");
+    public static final String editionName= decode("");
+    public static final String codeName= text21;
+    public static final String registrationMenuItem= text21;
+    // settings keys
+    public static final String registrationNameKey= decode("");
+    public static final String registrationKeyKey= decode("");
+    public static final String registrationLicenceKey= decode("");
+    public static final String registeredNameKey= decode("");
+    public static final String registrationCodeKey= decode("");
+    public static final String registrationIdKey= decode("");
 
     public static String decode(String enc) {
         final String key= "";

@@ -222,23 +222,23 @@ public class TextOutputOptionsPanel extends JPanel implements Refreshable {
         submissionsOption.setToolTipText("Include " + UiTerms.getCapitalizedSubmissions() + " in exported text");
 
         // Page-break, title, chapter and scene marker and table-of-contents defaults come from
-        // OutputDefaults rather than literals.
-        newPageAfterEachChapter.init("OUTPUT_NEW_PAGE_AFTER_EACH_CHAPTER", "New Page After Each " + UiTerms.getCapitalizedChapter(), OutputDefaults.DEFAULT_NEW_PAGE_AFTER_EACH_CHAPTER);
+        // Defaults rather than literals.
+        newPageAfterEachChapter.init("OUTPUT_NEW_PAGE_AFTER_EACH_CHAPTER", "New Page After Each " + UiTerms.getCapitalizedChapter(), Defaults.NEW_PAGE_AFTER_EACH_CHAPTER);
         newPageAfterEachChapter.setToolTipText("Include new page after each " + UiTerms.getCapitalizedChapter());
 
-        newPageAfterLastChapter.init("OUTPUT_NEW_PAGE_AFTER_LAST_CHAPTER", "New Page After Last " + UiTerms.getCapitalizedChapter(), OutputDefaults.DEFAULT_NEW_PAGE_AFTER_LAST_CHAPTER);
+        newPageAfterLastChapter.init("OUTPUT_NEW_PAGE_AFTER_LAST_CHAPTER", "New Page After Last " + UiTerms.getCapitalizedChapter(), Defaults.NEW_PAGE_AFTER_LAST_CHAPTER);
         newPageAfterLastChapter.setToolTipText("Include new page after last " + UiTerms.getCapitalizedChapter());
 
-        chapterTitlesOption.init("OUTPUT_CHAPTER_TITLE", UiTerms.getCapitalizedChapter() + " Titles", OutputDefaults.DEFAULT_CHAPTER_TITLE);
+        chapterTitlesOption.init("OUTPUT_CHAPTER_TITLE", UiTerms.getCapitalizedChapter() + " Titles", Defaults.OUTPUT_CHAPTER_TITLE);
         chapterTitlesOption.setToolTipText("Include " + UiTerms.getCapitalizedChapter() + " titles");
 
-        newPageAfterEachScene.init("OUTPUT_NEW_PAGE_AFTER_EACH_SCENE", "New Page After Each " + UiTerms.getCapitalizedScene(), OutputDefaults.DEFAULT_NEW_PAGE_AFTER_EACH_SCENE);
+        newPageAfterEachScene.init("OUTPUT_NEW_PAGE_AFTER_EACH_SCENE", "New Page After Each " + UiTerms.getCapitalizedScene(), Defaults.NEW_PAGE_AFTER_EACH_SCENE);
         newPageAfterEachScene.setToolTipText("Include new page after each " + UiTerms.getCapitalizedScene());
 
-        newPageAfterLastScene.init("OUTPUT_NEW_PAGE_AFTER_LAST_SCENE", "New Page After Last " + UiTerms.getCapitalizedScene(), OutputDefaults.DEFAULT_NEW_PAGE_AFTER_LAST_SCENE);
+        newPageAfterLastScene.init("OUTPUT_NEW_PAGE_AFTER_LAST_SCENE", "New Page After Last " + UiTerms.getCapitalizedScene(), Defaults.NEW_PAGE_AFTER_LAST_SCENE);
         newPageAfterLastScene.setToolTipText("Include new page after last " + UiTerms.getCapitalizedScene());
 
-        sceneTitlesOption.init("OUTPUT_SCENE_TITLE", UiTerms.getCapitalizedScene() + " Titles", OutputDefaults.DEFAULT_SCENE_TITLE);
+        sceneTitlesOption.init("OUTPUT_SCENE_TITLE", UiTerms.getCapitalizedScene() + " Titles", Defaults.OUTPUT_SCENE_TITLE);
         sceneTitlesOption.setToolTipText("Include " + UiTerms.getCapitalizedScene() + " titles");
 
         coverPageOption.init("OUTPUT_COVER_PAGE", "Cover Page", true);
@@ -259,13 +259,13 @@ public class TextOutputOptionsPanel extends JPanel implements Refreshable {
         storyEndText.init("END_MARKER_TEXT", "--The End--");
         storyEndText.setToolTipText("The text which will be used as the end of story marker.");
 
-        chapterEndMarkerOption.init("END_CHAPTER_MARKER_SHOW", "Show '" + UiTerms.getCapitalizedChapter() + " End Marker'", OutputDefaults.DEFAULT_END_CHAPTER_MARKER_SHOW);
+        chapterEndMarkerOption.init("END_CHAPTER_MARKER_SHOW", "Show '" + UiTerms.getCapitalizedChapter() + " End Marker'", Defaults.END_CHAPTER_MARKER_SHOW);
         chapterEndMarkerOption.setToolTipText("Add text to mark end of chapter.");
 
         chapterEndText.init("END_CHAPTER_MARKER_TEXT", "***");
         chapterEndText.setToolTipText("The text which will be used as the end of " + UiTerms.getChapter() + " marker.");
 
-        sceneEndMarkerOption.init("END_SCENE_MARKER_SHOW", "Show '" + UiTerms.getCapitalizedScene() + " End Marker'", OutputDefaults.DEFAULT_END_SCENE_MARKER_SHOW);
+        sceneEndMarkerOption.init("END_SCENE_MARKER_SHOW", "Show '" + UiTerms.getCapitalizedScene() + " End Marker'", Defaults.END_SCENE_MARKER_SHOW);
         sceneEndMarkerOption.setToolTipText("Add text to mark end of " + UiTerms.getScene() + ".");
 
         sceneEndText.init("END_SCENE_MARKER_TEXT", "---");
@@ -281,7 +281,7 @@ public class TextOutputOptionsPanel extends JPanel implements Refreshable {
         detailLinksOption.init("EXPAND_LINKS_DETAIL", "Link Detail", false);
         detailLinksOption.setToolTipText("Fully expand any link text");
 
-        tableOfContentsOption.init("OUTPUT_TOC", "RTF Table of Contents", OutputDefaults.DEFAULT_OUTPUT_TOC);
+        tableOfContentsOption.init("OUTPUT_TOC", "RTF Table of Contents", Defaults.OUTPUT_TOC);
         tableOfContentsOption.setToolTipText("Include a 'Table of Contents' when exporting as RTF");
     }
 

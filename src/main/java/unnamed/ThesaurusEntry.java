@@ -10,7 +10,7 @@ import xmlutils.XmlUtils;
  * All values are read once from the element in the constructor. Later changes to the element are
  * not reflected here.
  */
-public class ThesaurusEntry implements DisplayNamed {
+public class ThesaurusEntry implements DisplayNamed, RelationshipEntry {
 
 	private Element element = null;
 

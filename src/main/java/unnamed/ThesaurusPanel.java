@@ -96,7 +96,7 @@ public class ThesaurusPanel extends JPanel implements KeyListener {
     detailCheckBox = ComponentFactory.newRadioButton("Show Detail");
     detailCheckBox.setToolTipText("If selected more detail is shown but this takes " + "longer");
     detailCheckBox.init(
-        "THESAURUS_SHOW_DETAIL", "Show Detail", DefaultSettings.SHOW_DETAIL_DEFAULT);
+        "THESAURUS_SHOW_DETAIL", "Show Detail", Defaults.SHOW_DETAIL_DEFAULT);
     wordField.setText("");
 
   }

@@ -40,7 +40,7 @@ public class TreeDragHandler
      */
     public void dragGestureRecognized(DragGestureEvent dge) {
         // Drags never start on Linux.
-        if (OperatingSystem.isLinux()) {
+        if (CommonUtils.isLinux()) {
             return;
         }
 

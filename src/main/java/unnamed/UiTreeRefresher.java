@@ -4,9 +4,9 @@ import javax.swing.SwingUtilities;
 
 class UiTreeRefresher implements Runnable {
 
-    final ActionHandler actionHandler;
+    final AppearanceSettingsPanel actionHandler;
 
-    UiTreeRefresher(ActionHandler actionhandler) {
+    UiTreeRefresher(AppearanceSettingsPanel actionhandler) {
         actionHandler = actionhandler;
     }
 

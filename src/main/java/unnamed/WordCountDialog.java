@@ -15,7 +15,7 @@ import xmlutils.XmlUtils;
 /**
  * Display word and sentence statistics to the user.
  */
-public class WordCountDialog extends CBaseDialog {
+public class WordCountDialog extends BaseDialog {
 
 	private Chapter2 _chapter = null;
 
@@ -66,7 +66,7 @@ public class WordCountDialog extends CBaseDialog {
 		Element firstChild = null;
 		// With no chapters this returns null, and the null is passed on to buildChapterStatistics.
 		if (set2.getItemCount() > 0) {
-			Chapter2 item = set2.getItem(0);
+			Chapter2 item = (Chapter2) set2.getItem(0);
 			firstChild = item.getElement();
 		}
 		return firstChild;

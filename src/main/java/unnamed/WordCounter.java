@@ -9,13 +9,13 @@ import text.TextUtils;
  */
 public class WordCounter implements CountStatistics {
     
-    private TreeDocument project;
+    private Story project;
     
     /**
      * Creates a new instance of WordCounter
      * @param element the document to count words on
      */
-    public WordCounter(TreeDocument element) {
+    public WordCounter(Story element) {
        // The document is read on every call, so counts reflect its state at call time.
        project= element;
     }
@@ -45,7 +45,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.overview.getNodeName().toUpperCase(), false)) {
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.overview.getNodeName().toUpperCase(), false)) {
             
             String title="";
             
@@ -57,7 +57,7 @@ public class WordCounter implements CountStatistics {
             // separate word.
             totalWords= TextUtils.getWordCount(
                     // convert html text to txt
-                    TextFormatter.plainText(project.getOverview().getDescription()) + " " + title
+                    TextMarkup.plainText(project.getOverview().getDescription()) + " " + title
                     );
         }
         
@@ -67,7 +67,7 @@ public class WordCounter implements CountStatistics {
     public long getTotalPages(){
         // On by default, unlike most categories; the count comes from the document itself.
         long totalWords=0;
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.chapters.getNodeName().toUpperCase(), true)) {
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.chapters.getNodeName().toUpperCase(), true)) {
             totalWords= project.getChapterWordCount();                                   
         } 
         
@@ -77,7 +77,7 @@ public class WordCounter implements CountStatistics {
     public  long getTotalScenes() {
         // Also on by default; the count comes from the document itself.
         long totalWords=0;
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.scenes.getNodeName().toUpperCase(), true)) {
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.scenes.getNodeName().toUpperCase(), true)) {
             totalWords= project.getSceneWordCount();                                                                    
         } 
         return totalWords;
@@ -89,7 +89,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.characters.getNodeName().toUpperCase(), 
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.characters.getNodeName().toUpperCase(), 
                 false)) {
             
             String title="";
@@ -102,7 +102,7 @@ public class WordCounter implements CountStatistics {
                 if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_TITLES",false)) {
                     title= character.getUsualName();                                                   
                 } 
-                contents= TextFormatter.plainText(character.getDescription());
+                contents= TextMarkup.plainText(character.getDescription());
                 
                 // Each item is counted separately and summed, so words never join across items.
                 totalWords+= TextUtils.getWordCount(contents + " " + title);
@@ -119,7 +119,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.events.getNodeName().toUpperCase(), 
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.events.getNodeName().toUpperCase(), 
                 false)) {
             
             String title="";
@@ -132,7 +132,7 @@ public class WordCounter implements CountStatistics {
                 if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_TITLES",false)) {
                     title= event.getTitle();
                 } 
-                contents= TextFormatter.plainText(event.getDescription());
+                contents= TextMarkup.plainText(event.getDescription());
                 
                 totalWords+= TextUtils.getWordCount(contents + " " + title);
             } 
@@ -147,7 +147,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.locations.getNodeName().toUpperCase(), 
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.locations.getNodeName().toUpperCase(), 
                 false)) {
             
             String title="";
@@ -162,7 +162,7 @@ public class WordCounter implements CountStatistics {
                     title= note.getTitle();
                 } 
                 // convert HTML text to text
-                contents= TextFormatter.plainText(contents);
+                contents= TextMarkup.plainText(contents);
                 
                 totalWords+= TextUtils.getWordCount(contents + " " + title);
             } 
@@ -180,7 +180,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.notes.getNodeName().toUpperCase(), 
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.notes.getNodeName().toUpperCase(), 
                 false)) {
             
             String title="";
@@ -195,7 +195,7 @@ public class WordCounter implements CountStatistics {
                     title= note.getTitle();
                 } 
                 // convert HTML text to text
-                contents= TextFormatter.plainText(contents);
+                contents= TextMarkup.plainText(contents);
                 
                 totalWords+= TextUtils.getWordCount(contents + " " + title);
             } 
@@ -212,7 +212,7 @@ public class WordCounter implements CountStatistics {
         long totalWords=0;
         
         // lookup if need to process/include info.
-        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+ELEMENT.ideas.getNodeName().toUpperCase(), 
+        if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.ideas.getNodeName().toUpperCase(), 
                 false)) {
             
             String title="";
@@ -227,7 +227,7 @@ public class WordCounter implements CountStatistics {
                     title= idea.getTitle();
                 } 
                 // convert HTML text to text
-                contents= TextFormatter.plainText(contents);
+                contents= TextMarkup.plainText(contents);
                 
                 totalWords+= TextUtils.getWordCount(contents + " " + title);
             } 

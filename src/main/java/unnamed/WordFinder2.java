@@ -149,7 +149,7 @@ public class WordFinder2
         //
         if ( !found && smallWord.length() > 0 && !isPattern( smallWord ) )
         {
-            String wordForm = WordFormatter.inflect( 1, smallWord );
+            String wordForm = WordFormatter.lookupSecondField( 1, smallWord );
             if ( wordForm.length() > 0 )
             {
                 found = search( wordForm, validSourceDictionaries, categoryIdentifier, "    ('" + wordForm + "' is the base form of the verb '" + smallWord + "')" );
@@ -161,7 +161,7 @@ public class WordFinder2
 
             if ( !found )
             {
-                wordForm = WordFormatter.inflect( 0, smallWord );
+                wordForm = WordFormatter.lookupSecondField( 0, smallWord );
                 found = search( wordForm, validSourceDictionaries, categoryIdentifier, "    ('" + wordForm + "' is the singular of '" + smallWord + "')" );
                 if ( found )
                 {
@@ -171,7 +171,7 @@ public class WordFinder2
 
             if ( !found )
             {
-                wordForm = WordFormatter.inflect( 2, smallWord );
+                wordForm = WordFormatter.lookupSecondField( 2, smallWord );
                 found = search( wordForm, validSourceDictionaries, categoryIdentifier, "    ('" + smallWord + "' is a form of the adjective '" + wordForm + "')" );
                 if ( found )
                 {
@@ -283,7 +283,7 @@ public class WordFinder2
         {
             for ( MenuProvider list : (List<MenuProvider>) this.listeners )
             {
-                list.onResultsChanged();
+                list.refresh();
             }
         }
         
@@ -299,7 +299,7 @@ public class WordFinder2
     {
         String lowerPattern = pattern.toLowerCase( Locale.ENGLISH ).trim();
         int maxWords = PersistentSettings.getInt( "PATTERN_MAXIMUM_WORDS", 20 );
-        String[] result = WordFormatter.matchPattern( lowerPattern, maxWords );
+        String[] result = WordFormatter.lookupWords( lowerPattern, maxWords );
         int count = 0;
         // The match array may be null-padded; counting stops at the first null.
         for ( int k = 0; k < result.length && result[ k ] != null; k++ )

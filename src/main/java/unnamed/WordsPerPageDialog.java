@@ -46,10 +46,10 @@ public class WordsPerPageDialog extends BaseDialog {
   private void configureSpinner() {
     spinner = ComponentFactory.newListItem();
     // The setting key and its default string must be set before loading.
-    spinner.init("WORDS_PER_PAGE", "" + DefaultSettings.WORDS_PER_PAGE);
+    spinner.init("WORDS_PER_PAGE", "" + Defaults.WORDS_PER_PAGE);
     // Allowed range is 1 to Integer.MAX_VALUE, step 1. The model is set before loadSettings so the
     // loaded value lands in this model.
-    spinner.setModel(new SpinnerNumberModel(DefaultSettings.WORDS_PER_PAGE, 1, Integer.MAX_VALUE, 1));
+    spinner.setModel(new SpinnerNumberModel(Defaults.WORDS_PER_PAGE, 1, Integer.MAX_VALUE, 1));
     spinner.loadSettings();
     spinner.setMinimumSize(new Dimension(50, 20));
     spinner.setPreferredSize(new Dimension(100, 20));
@@ -66,7 +66,7 @@ public class WordsPerPageDialog extends BaseDialog {
             "Set how any words are on an average page"),
             "align right");
     add(spinner, "wrap");
-    JLabel label = ComponentFactory.newLabelWithText("N.B. Standard Words Per Page=" + DefaultSettings.WORDS_PER_PAGE);
+    JLabel label = ComponentFactory.newLabelWithText("N.B. Standard Words Per Page=" + Defaults.WORDS_PER_PAGE);
     label.setForeground(Color.DARK_GRAY);
     add(label, "align left,span 2, wrap");
 

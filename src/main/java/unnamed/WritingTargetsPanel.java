@@ -46,7 +46,7 @@ public class WritingTargetsPanel extends BaseDialog implements Refreshable4 {
 		layoutComponents();
 		// Stored targets are loaded before the labels are computed, so the first display uses
 		// them.
-		loadSettings();
+		loadTargets();
 		updateTimeLabels();
 		updateWordsLabels();
 		bindListeners();
@@ -92,12 +92,12 @@ public class WritingTargetsPanel extends BaseDialog implements Refreshable4 {
 		wordsPanel.add(wordsProgressBar, "span 2,growx 100, wrap");
 		add(wordsPanel, "wrap");
 	}
-	private void loadSettings() {
+	private void loadTargets() {
 		timeTargetInput.setHours(PersistentSettings.getInt("TARGET_HOURS", DEFAULT_HOURS));
 		timeTargetInput.setMinutes(PersistentSettings.getInt("TARGET_MINUTES", DEFAULT_MINUTES));
 		wordsTargetInput.setTargetWords(PersistentSettings.getInt("TARGET_WORDS", DEFAULT_WORDS));
 	}
-	private void saveSettings() {
+	private void saveTargets() {
 		PersistentSettings.putInt("TARGET_HOURS", timeTargetInput.getHours());
 		PersistentSettings.putInt("TARGET_MINUTES", timeTargetInput.getMinutes());
 		PersistentSettings.putInt("TARGET_WORDS", wordsTargetInput.getTargetWords());
@@ -158,7 +158,7 @@ public class WritingTargetsPanel extends BaseDialog implements Refreshable4 {
 	@Override
 	public boolean onClose() {
 		// Targets are stored on every close.
-		saveSettings();
+		saveTargets();
 		return false;
 	}
 	final void resetWordCount(ActionEvent event) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when the story board background colour or image changes.
+ */
+public class BackgroundChangedEvent {
+}

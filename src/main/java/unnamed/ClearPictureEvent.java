@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when a picture panel's picture is cleared.
+ */
+public class ClearPictureEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when a link in the text is clicked.
+ */
+public class LinkActivatedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published after the story has been written to its file.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when the scene preview setting changes.
+ */
+public class RefreshEvent2 {
+}

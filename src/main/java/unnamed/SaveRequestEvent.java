@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published to ask open editors to save their text into the story.
+ */
+public class SaveRequestEvent {
+}

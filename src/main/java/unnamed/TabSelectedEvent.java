@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when a tab of the main window is selected.
+ */
+public class TabSelectedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event published when the tab names or their visibility change.
+ */
+public class TabValuesChanged {
+}
