@@ -18,12 +18,12 @@ import persistence.PersistentSettings;
  */
 public class ChapterDocument extends Chapter
 {
-    public ChapterDocument( TextFormatter text, ChapterWrapper wrapper )
+    public ChapterDocument( TextFormatter text, Chapter2 wrapper )
     {
         this( text, wrapper, false );
     }
 
-    public ChapterDocument( TextFormatter text, ChapterWrapper wrapper, boolean isLast )
+    public ChapterDocument( TextFormatter text, Chapter2 wrapper, boolean isLast )
     {
         // Number 0 together with setNumberDepth(0) keeps iText from printing its own chapter
         // number, so all numbering comes from the settings-driven title text.
@@ -41,7 +41,7 @@ public class ChapterDocument extends Chapter
         }
     }
 
-    private void addChapter( ChapterWrapper wrapper, TextFormatter text, boolean isLast )
+    private void addChapter( Chapter2 wrapper, TextFormatter text, boolean isLast )
     {
         setNumberDepth( 0 );
         String title = "";
@@ -134,7 +134,7 @@ public class ChapterDocument extends Chapter
         }
     }
 
-    private void addScenes( ChapterWrapper wrapper, TextFormatter text, boolean isLast )
+    private void addScenes( Chapter2 wrapper, TextFormatter text, boolean isLast )
     {
         List scenes = wrapper.getScenes();
         for ( int i = 0; i < scenes.size(); i++ )

@@ -54,7 +54,7 @@ public class ChapterMenu extends ExportMenuProvider implements PopupMenuProvider
 		return createExportMenu(
 			firstMenuItem = new ExportMenuItem(this, new RtfExporter(owner.getContext())),
 			secondMenuItem = new ExportMenuItem(this, new PdfExporter(owner.getContext())),
-			thirdMenuItem = new ExportMenuItem(this, new LocationsView(owner.getContext())),
+			thirdMenuItem = new ExportMenuItem(this, new HtmlExporter(owner.getContext())),
 			fourthMenuItem = new ExportMenuItem(this, new TextExporter(owner.getContext())),
 			UiTerms.getCapitalizedChapter());
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -234,14 +237,14 @@ public class DatePanel extends ChapterEditorBase implements EventSubscriber<Obje
 	/**
 	 * Enter in the title field stores the title.
 	 */
-	private static final class TitleListener implements java.awt.event.ActionListener {
+	private static final class TitleListener implements ActionListener {
 		private final DatePanel owner;
 
 		TitleListener(DatePanel owner) {
 			this.owner = owner;
 		}
 
-		public void actionPerformed(java.awt.event.ActionEvent e) {
+		public void actionPerformed(ActionEvent e) {
 			owner.saveTitle();
 		}
 	}

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.io.FileNotFoundException;
+
 /**
  * Callbacks for each record type, plus text handling and refresh, clear, save and close2 hooks.
  */
 public interface ElementHandler {
 	
-	public void handleText(String caption);
+	public void handleText(String caption) throws FileNotFoundException;
 	public void refresh();
 	void clear();
 	void save();

@@ -60,7 +60,7 @@ public class EventCharactersPanel extends JPanel {
         }, new String[]{
         }));
         scrollPane.setViewportView(characterTable);
-        addButton.addActionListener(new up(this));
+        addButton.addActionListener(new EditorActionListener(this));
     }
 
     private void layoutComponents() {

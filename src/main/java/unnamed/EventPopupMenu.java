@@ -74,7 +74,7 @@ public class EventPopupMenu extends ExportMenuProvider implements PopupMenuProvi
 		return createExportMenu(
 				firstSubMenu = new ExportAction3(this, new RtfExporter(x.getStoryData())),
 						secondSubMenu = new ExportAction3(this, new PdfExporter(x.getStoryData())),
-						thirdSubMenu = new ExportAction3(this, new LocationsView(x.getStoryData())),
+						thirdSubMenu = new ExportAction3(this, new HtmlExporter(x.getStoryData())),
 						fourthSubMenu = new ExportAction3(this, new TextExporter(x.getStoryData())),
 						UiTerms.getCapitalizedEvent());
 	}

@@ -37,7 +37,7 @@ public class ExportAction2 extends BaseAction {
             String $filename = buildFileName(project.getDocument().getTitle(), AppPaths.getHtmlExtension());
             // Nothing is exported when the built file name has no content.
             if (CommonUtils.textHasContent($filename)) {
-                runExport(new LocationsView(project.getDocument()), $filename);
+                runExport(new HtmlExporter(project.getDocument()), $filename);
             }
         }
     }

@@ -10,15 +10,15 @@ import net.miginfocom.swing.MigLayout;
 @SuppressWarnings("serial")
 public class ExportTextDialog extends BaseDialog {
 
-	private OptionCheckBox chaptersOption;
-	private OptionCheckBox charactersOption;
-	private OptionCheckBox eventsOption;
-	private OptionCheckBox ideasOption;
-	private OptionCheckBox locationsOption;
-	private OptionCheckBox notesOption;
-	private OptionCheckBox overviewOption;
-	private OptionCheckBox referencesOption;
-	private OptionCheckBox submissionsOption;
+	private PersistentCheckBox chaptersOption;
+	private PersistentCheckBox charactersOption;
+	private PersistentCheckBox eventsOption;
+	private PersistentCheckBox ideasOption;
+	private PersistentCheckBox locationsOption;
+	private PersistentCheckBox notesOption;
+	private PersistentCheckBox overviewOption;
+	private PersistentCheckBox referencesOption;
+	private PersistentCheckBox submissionsOption;
 
 	/**
 	 * Create selection of text output options dialog

@@ -98,7 +98,7 @@ public class FindPanel extends JPanel {
   }
   
   private void addResultListeners() {
-    resultList.addListSelectionListener(new SelectionChangeHandler(this));
+    resultList.addListSelectionListener(new SelectionChangeListener2(this));
   }
   
   private void addComboListeners() {

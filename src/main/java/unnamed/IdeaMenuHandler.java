@@ -18,10 +18,10 @@ public class IdeaMenuHandler extends ExportMenuProvider implements PopupMenuProv
     private final Project project;
     private final StringHandler stringHandler;
 
-	private ExportSubMenu ideaMenu = null;
-	private ExportSubMenu ideaSubMenu = null;
-	private ExportSubMenu textMenu = null;
-    private ExportSubMenu ruleMenu = null;
+	private ExportIdeaAction ideaMenu = null;
+	private ExportIdeaAction ideaSubMenu = null;
+	private ExportIdeaAction textMenu = null;
+    private ExportIdeaAction ruleMenu = null;
 
     public IdeaMenuHandler(Project $proj, StringHandler $handler) {
 		super();
@@ -76,10 +76,10 @@ public class IdeaMenuHandler extends ExportMenuProvider implements PopupMenuProv
 	 */
 	private JMenu createIdeaMenu() {
 		return createExportMenu(
-				ideaMenu = new ExportSubMenu(this, new RtfExporter(project.getDocument())),
-				ideaSubMenu = new ExportSubMenu(this, new PdfExporter(project.getDocument())),
-				textMenu = new ExportSubMenu(this, new LocationsView(project.getDocument())),
-				ruleMenu = new ExportSubMenu(this, new TextExporter(project.getDocument())),
+				ideaMenu = new ExportIdeaAction(this, new RtfExporter(project.getDocument())),
+				ideaSubMenu = new ExportIdeaAction(this, new PdfExporter(project.getDocument())),
+				textMenu = new ExportIdeaAction(this, new HtmlExporter(project.getDocument())),
+				ruleMenu = new ExportIdeaAction(this, new TextExporter(project.getDocument())),
 				UiTerms.getCapitalizedIdea());
 	}
 	

@@ -178,7 +178,7 @@ public class LookupDialog
      * Clears the list selection on a focus event of the text field.
      * @param e Focus event, not used.
      */
-    private void clearSelectionOnFocus(FocusEvent e) {
+    void clearSelectionOnFocus(FocusEvent e) {
         // With the selection cleared, getText falls back to the typed text.
         list.clearSelection();
     }

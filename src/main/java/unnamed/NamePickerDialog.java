@@ -48,6 +48,11 @@ public class NamePickerDialog extends BaseDialog
         return picker.getFirstName();
     }
 
+    public String getMiddleName()
+    {
+        return picker.getMiddleName();
+    }
+
     public String getLastName()
     {
         return picker.getLastName();

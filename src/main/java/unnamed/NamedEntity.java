@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Named story entity with gender, pronoun forms, summary and alias. It can also clear overrides
  * and reset defaults.
@@ -17,7 +19,7 @@ interface NamedEntity
     public String getSubject();
     public String getSummary();
 
-    public void setSummary(String summary);
+    public void setSummary(String summary) throws IOException;
     public void setGender2(Gender gender);
     public void setName(String name);
 

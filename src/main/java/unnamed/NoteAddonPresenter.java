@@ -31,7 +31,7 @@ public class NoteAddonPresenter implements IndexListener {
 		}
 		this.model = model;
 		this.view = view;
-		this.view.setIndexListener(this);
+		this.view.showItem(this);
 		
 		initSelectedAddon();
 		populateView();
@@ -78,8 +78,8 @@ public class NoteAddonPresenter implements IndexListener {
 			fileName.add(model.readAddonName(getDir() + file));
 		}
 
-		view.setAddonNames(fileName);
-		view.setDescription(model.getFormattedDescription());
+		view.setItems(fileName);
+		view.insertText(model.getFormattedDescription());
 	}
 	
 	/**

@@ -102,7 +102,7 @@ public class NoteContextMenu extends ExportMenuProvider implements PopupMenuProv
 	private JMenu buildNoteMenu() {
 		primaryNoteMenu = new ExportElementAction(this, new RtfExporter(StoryHolder.getStory()));
 		secondaryNoteMenu = new ExportElementAction(this, new PdfExporter(StoryHolder.getStory()));
-		tertiaryNoteMenu = new ExportElementAction(this, new LocationsView(StoryHolder.getStory()));
+		tertiaryNoteMenu = new ExportElementAction(this, new HtmlExporter(StoryHolder.getStory()));
 		quaternaryNoteMenu = new ExportElementAction(this, new TextExporter(StoryHolder.getStory()));
 		return createExportMenu(primaryNoteMenu, secondaryNoteMenu, tertiaryNoteMenu, quaternaryNoteMenu, UiTerms.getCapitalizedNote());
 	}

@@ -94,7 +94,7 @@ public class RtfExportMenuItems extends ExportMenuProvider implements PopupMenuP
         return createExportMenu(
             chapterExportItem = new ExportSceneAction(this, new RtfExporter(StoryHolder.getStory()))
             , sceneExportItem = new ExportSceneAction(this, new PdfExporter(StoryHolder.getStory()))
-            , characterExportItem = new ExportSceneAction(this, new DocumentExporter(StoryHolder.getStory()))
+            , characterExportItem = new ExportSceneAction(this, new HtmlExporter(StoryHolder.getStory()))
             , locationExportItem = new ExportSceneAction(this, new TextExporter(StoryHolder.getStory())), UiTerms.getCapitalizedScene());
     }
 

@@ -111,8 +111,8 @@ public class RtfExporter extends StoryRtfExporter {
     @Override
     public boolean applyWithOptions(String storyTitle, Chapter2 chapter, boolean isFirstChapter) {
         boolean result = false;
-        setHeader2(getContext().getHeaderFont(), storyTitle, chapter.getTitle());
-        setFooter2(getContext().getFooterFont(), storyTitle, chapter.getTitle());
+        setHeader2(getContext().getTitleFont(), storyTitle, chapter.getTitle());
+        setFooter2(getContext().getSmallFont(), storyTitle, chapter.getTitle());
 
         try {
             // The full chapter is written when either chapters or scenes are output, both on by
@@ -155,7 +155,7 @@ public class RtfExporter extends StoryRtfExporter {
             // Text that is blank after trimming is skipped, so turning off both numbers and titles
             // writes nothing.
             if (text.trim().length() > 0) {
-                this.getDocument().add(getContext().createParagraph(text));
+                this.getDocument().add(getContext().createPlainParagraph(text));
                 result = true;
             }
 
@@ -177,7 +177,7 @@ public class RtfExporter extends StoryRtfExporter {
                     String indent1 =
                         PersistentSettings.getBoolean("OUTPUT_CHAPTER_TITLE", Defaults.OUTPUT_CHAPTER_TITLE) ?
                         " " + '\t' : "";
-                    this.getDocument().add(getContext().createParagraph(indent1 + sceneText));
+                    this.getDocument().add(getContext().createPlainParagraph(indent1 + sceneText));
                     result = true;
                 }
             }

@@ -272,7 +272,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     @Override
     protected void buildContextMenu() {
         // This exporter is local to the menu and separate from the sceneExporter field.
-        SceneExporter menu = new SceneExporter();
+        RtfExportMenuItems menu = new RtfExportMenuItems();
         JPopupMenu popup = menu.createPopupMenu();
         menu.attach(popup, getSelectedItem());
         descriptionEditor.populatePopupMenu(popup);
@@ -291,7 +291,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         assert ElementTypes.isScene(e);
 
         if (sceneExporter == null) {
-            sceneExporter = new SceneExporter();
+            sceneExporter = new RtfExportMenuItems();
             buildContextMenu();
             attachEditor(descriptionEditor, getNodeName(), e);
         }

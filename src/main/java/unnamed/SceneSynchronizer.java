@@ -40,9 +40,9 @@ public class SceneSynchronizer {
                 removeScenes(item.getElement());
             }
 
-            ChapterWrapper chapter = (item.getElement() == null)
+            Chapter2 chapter = (item.getElement() == null)
                     ? storyDocument.getChapterList().createChapter()
-                    : new ChapterWrapper(item.getElement());
+                    : new Chapter2(item.getElement());
             assert chapter.getSceneCount() == 0;
             storyDocument.getChapterList().addChapter(chapter);
 

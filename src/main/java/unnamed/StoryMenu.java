@@ -108,7 +108,7 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
       return createExportMenu (
               new ExportOverviewAction (this, new RtfExporter (document.getContent())),
               new ExportOverviewAction (this, new PdfExporter(document.getContent())),
-              new ExportOverviewAction (this, new OtherFormatExporter (document.getContent())),
+              new ExportOverviewAction (this, new HtmlExporter (document.getContent())),
               new ExportOverviewAction (this, new TextExporter(document.getContent())),
               UiTerms.getCapitalizedOverview());
       }

@@ -329,7 +329,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
     public void apply(final NoteItem object) {
         checkNotNull(DOCUMENT, getDocument());
         checkNotNull(UiTerms.getNote(), object);
-        new NoteWriter(getDocument(), getContext(), object);
+        new DescribedItemWriter(getDocument(), getContext(), object);
     }
 
     /**

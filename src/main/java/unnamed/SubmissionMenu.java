@@ -84,7 +84,7 @@ public class SubmissionMenu extends ExportMenuProvider implements
 	private JMenu buildMenu() {
 		return createExportMenu(firstMenu = new ExportAction6(this, new RtfExporter(document.getData())),
 				secondMenu = new ExportAction6(this, new PdfExporter(document.getData())),
-				thirdMenu = new ExportAction6(this, new LocationsView(document.getData())),
+				thirdMenu = new ExportAction6(this, new HtmlExporter(document.getData())),
 				fourthMenu = new ExportAction6(this, new TextExporter(document.getData())), UiTerms.getCapitalizedSubmission());
 	}
 

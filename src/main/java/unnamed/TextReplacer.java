@@ -27,11 +27,11 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
       boolean matchCase,
       boolean wholeWord) {
     setTarget(target);
-    setReplacement(replacement);
-    setMatchCase(matchCase);
-    setWholeWord(wholeWord);
+    setFilePath(replacement);
+    setBold(matchCase);
+    setItalic(wholeWord);
     // Offset 0 makes each search cover the whole field.
-    setStartOffset(0);
+    setLocation(0);
   }
 
   @Override  // IndexLocator
@@ -347,7 +347,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
     editor.setText(inputText);
 
     int result =
-        replaceInComponent(editor.getEditorPane());
+        replaceAll(editor.getEditorPane());
     if (result > 0) {
       setText(editor.getText());
     }
@@ -361,7 +361,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
   private int replaceInText(String inputText) {
     setText(inputText);
     validateState();
-    return getReplacementCount();
+    return getCount();
   }
 
   private void validateState() {

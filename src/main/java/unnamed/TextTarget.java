@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.text.JTextComponent;
+
 /**
  * Text span with a start, end, length and location plus bold and italic flags, whose text can be
  * set and translated.
@@ -26,5 +28,11 @@ interface TextTarget {
     public void setLocation(int start);
     
     public String getText();
+
+    /** The word at the given offset of the text. */
+    public String formatText(String text, int selectionStart);
+
+    /** The selected text of the component, or an empty string. */
+    public String getComponentText(JTextComponent textComponent);
         
 }

@@ -11,6 +11,7 @@ import java.awt.dnd.DragSourceListener;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
+import org.bushe.swing.event.EventBus;
 import org.w3c.dom.Element;
 
 /**
@@ -21,6 +22,7 @@ public class TreeDragHandler
     private DragSource dragSource;
     private TreePathTransferable transferable;
     private JTree tree;
+    private Element draggedElement;
 
     /**
      * Creates object and registers self as a drag gesture handler.
@@ -56,6 +58,7 @@ public class TreeDragHandler
             }
 
             this.transferable = new TreePathTransferable(path);
+            this.draggedElement = (Element) path.getLastPathComponent();
 
             // A null cursor lets DragSource choose its default.
             dragSource.startDrag(dge,
@@ -82,6 +85,16 @@ public class TreeDragHandler
         // ignore
     }
 
+    /**
+     * The drop side has already moved the node. After a completed move the dragged item is
+     * selected and scrolled into view at its new place; a rejected or cancelled drop changes
+     * nothing.
+     */
     public void dragDropEnd(DragSourceDropEvent dsde) {
+        if (dsde.getDropSuccess() && draggedElement != null) {
+            EventBus.publish(new ElementDetachedEvent(draggedElement));
+        }
+        transferable = null;
+        draggedElement = null;
     }
 }

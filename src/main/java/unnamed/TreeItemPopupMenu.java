@@ -63,7 +63,7 @@ public class TreeItemPopupMenu implements ComponentDecorator {
 
   private JMenuItem createBackgroundItem() {
     final JMenuItem item = new JMenuItem();
-    item.setAction(new BackgroundAndSymbolColorAction(element));
+    item.setAction(new EditAction(element));
     item.setText("Set Background and Symbol " + LanguageSpelling.capitalizedColors());
     item.setToolTipText("Set Background and Symbol " + LanguageSpelling.colorsWord() + " for this tree item");
     return item;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
@@ -44,8 +45,8 @@ class HelpDialogTest {
 		Assertions.assertEquals(350, PersistentSettings.getInt("TEST_DIALOG_width", 0));
 		Assertions.assertEquals(new Rectangle(50, 60, 350, 250),
 				new BaseDialog("Second", "TEST_DIALOG", null, 300, 200).getFrame().getBounds());
-		Assertions.assertEquals(new Dimension2(300, 200),
-				new Dimension2(new BaseDialog("Other", "OTHER_DIALOG", null, 300, 200).getFrame()));
+		Assertions.assertEquals(new Dimension(300, 200),
+				new BaseDialog("Other", "OTHER_DIALOG", null, 300, 200).getFrame().getSize());
 	}
 
 	@Test
@@ -55,12 +56,12 @@ class HelpDialogTest {
 		Assertions.assertEquals(1, dialog.asked);
 		Assertions.assertTrue(dialog.isExtraPressed());
 		Assertions.assertFalse(dialog.isAccepted());
-		Assertions.assertNull(PersistentSettings.get("KEEP_OPEN_width", null));
+		Assertions.assertEquals(0, PersistentSettings.getInt("KEEP_OPEN_width", 0));
 
 		dialog.getFrame().onOk(null);
 		Assertions.assertEquals(2, dialog.asked);
 		Assertions.assertTrue(dialog.isAccepted());
-		Assertions.assertEquals("400", PersistentSettings.get("KEEP_OPEN_width", null));
+		Assertions.assertEquals(400, PersistentSettings.getInt("KEEP_OPEN_width", 0));
 	}
 
 	/** Stays open after the optional button, closes after OK. */
@@ -78,10 +79,4 @@ class HelpDialogTest {
 		}
 	}
 
-	/** Width and height only. */
-	record Dimension2(int width, int height) {
-		Dimension2(HelpDialog frame) {
-			this(frame.getWidth(), frame.getHeight());
-		}
-	}
 }

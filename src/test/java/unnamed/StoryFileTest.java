@@ -118,13 +118,15 @@ class StoryFileTest {
 		Assertions.assertEquals(changed, describe(again));
 		Assertions.assertEquals(2, again.getCharacterCount());
 		Assertions.assertEquals(Gender.Female, again.getCharacter(1).getGender());
-		Assertions.assertEquals("Isabel", again.getEvent(1).getParticipants().getItem(0).toString().trim());
+		Assertions.assertEquals("Isabel", ((Participant) again.getEvent(1).getParticipants().getItem(0)).getName());
 
 		// saving again, now through the story file manager, changes nothing either
 		Assertions.assertTrue(new StoryFileManager().saveStoryIfConfirmed(dir.resolve("second").toString(), reloaded, false));
 		String second = dir.resolve("second.wnw").toString();
 		Assertions.assertTrue(new File(second).isFile());
 		Assertions.assertEquals(second, reloaded.getFileName());
+		// the file does not grow from save to save (loading may only reorder a new item's children)
+		Assertions.assertEquals(Files.size(Path.of(saved)), Files.size(Path.of(second)));
 		ProjectDocument third = new ProjectDocument();
 		new StoryLoader(third).find(second);
 		Assertions.assertEquals(changed, describe(third.getDocument()));
@@ -353,6 +355,7 @@ class StoryFileTest {
 						answered.put(pane, Boolean.TRUE);
 						titles.add(((JDialog) window).getTitle());
 						messages.add(String.valueOf(pane.getMessage()));
+						System.err.println("[dialog] " + ((JDialog) window).getTitle() + ": " + pane.getMessage());
 						pane.setValue(pane.getOptionType() == JOptionPane.DEFAULT_OPTION
 								? JOptionPane.OK_OPTION : JOptionPane.NO_OPTION);
 					}

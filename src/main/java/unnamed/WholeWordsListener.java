@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes a change of the "Match Whole Words" option on to the story-wide replace panel.
+ */
+class WholeWordsListener implements ActionListener {
+
+	final FindReplacePanel2 panel;
+
+	WholeWordsListener(FindReplacePanel2 panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		panel.applyOptions();
+	}
+}
