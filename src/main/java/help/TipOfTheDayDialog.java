@@ -158,13 +158,13 @@ public class TipOfTheDayDialog extends BaseDialog
 
             tipTextArea.setText(tip.substring(0, lastIndex - 1));
 
-            setHelpID(tip.substring(firstIndex));
+            setHelpId(tip.substring(firstIndex));
          }
          else
          {
             tipTextArea.setText(tip);
             // Tips without the key fall back to the general help ID.
-            setHelpID("help");
+            setHelpId("help");
          }
       }
    }

@@ -15,7 +15,7 @@ class AboutPromptListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The author is read when the button is pressed, so it matches the prompt set shown at
 		// that moment.
-		Messages.showInformation("This prompt set was created by " + owner.addonDocument.getAuthor());
+		Messages.showInformation("This prompt set was created by " + owner.promptSetFile.getCreator());
 		
 	}
 }

@@ -62,6 +62,19 @@ public class AddonDocument
     }
 
     /**
+     Get the text of every item of every section, in file order.
+     */
+    List getEntries()
+    {
+        final List result = new ArrayList();
+        for (final Iterator it = getSections().iterator(); it.hasNext();)
+        {
+            result.addAll(((AddonSection) it.next()).getItems());
+        }
+        return result;
+    }
+
+    /**
      Get the references specified in the addon xml file.
 
      @return the addon reference entries

@@ -25,7 +25,7 @@ class BackgroundColorListener implements ActionListener {
 	if (newColour != null) {
 	    // The "background" setting is emptied and listeners are notified before the new colour is
 	    // stored and applied.
-	    PersistentSettings.put("background", "");
+	    PersistentSettings.put("BACKGROUND", "");
 	    EventBus.publish(new BackgroundChangedEvent());
 	    PersistentSettings.putColor(
 		    "STORY_BOARD_DIALOG_BACKGROUND", newColour);

@@ -69,11 +69,11 @@ public class BackgroundImageDialog extends BaseDialog {
   }
 
   /**
-   * Stores the chosen name under "background", then announces the change so listeners can reload
+   * Stores the chosen name under "BACKGROUND", then announces the change so listeners can reload
    * it.
    */
   public void selectBackground(String background) {
-   PersistentSettings.put("background", background);
+   PersistentSettings.put("BACKGROUND", background);
     EventBus.publish(new BackgroundChangedEvent());
   }
 }

@@ -32,7 +32,7 @@ public class BackgroundImagesAction extends AbstractAction {
 	
 		panel.addComponent(new ListScrollPanel(table));
 		
-		panel.setTable2(table);
+		panel.setTable(table);
 		
 		panel.setVisible(true);
 		

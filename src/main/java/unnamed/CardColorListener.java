@@ -26,8 +26,8 @@ class CardColorListener implements ActionListener {
 		if (color != null) {
 
 			// The owner's color and the view's card color are kept in step.
-			owner.setCurrentColor(color);
-			owner.view.setCardColor(color);
+			owner.saveCardColor(color);
+			owner.view.updateStyleColors(color);
 
 		}
 

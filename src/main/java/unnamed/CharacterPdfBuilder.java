@@ -42,7 +42,7 @@ public class CharacterPdfBuilder {
     }
 
     /** Add this character's image, if any. */
-    private void addImage(Document doc, StoryCharacter characterElement) {
+    private void addImage(Document doc, StoryCharacter characterElement) throws DocumentException {
         // Only add the image if its file exists
         String fileName = characterElement.getFileName();
         // A missing name or file skips the image without a message. Load errors show a message and
@@ -69,7 +69,7 @@ public class CharacterPdfBuilder {
 
     /** Create personality table. */
     private void addPersonalityTable(Document doc, TextFormatter textFormatter,
-    		StoryCharacter char1) {
+    		StoryCharacter char1) throws DocumentException {
         List traits = char1.getPersonality().getTraits();
         // With no traits, neither the table nor its trailing newline is added.
         if (traits.isEmpty()) {
@@ -100,7 +100,7 @@ public class CharacterPdfBuilder {
     }
 
     /** Create relationship table. */
-    private void addRelationshipTable(Document doc, TextFormatter textFormatter, StoryCharacter char1) {
+    private void addRelationshipTable(Document doc, TextFormatter textFormatter, StoryCharacter char1) throws DocumentException {
         if (char1.getRelationshipCount() > 0) {
             // Two rows for the title and the column headings, then data from row 2. Empty
             // relationships are skipped and take no row.
@@ -153,14 +153,14 @@ public class CharacterPdfBuilder {
     }
 
     /** Add the main character description. */
-    private void addDescription(Document doc, TextFormatter textFormatter, StoryCharacter char1) {
+    private void addDescription(Document doc, TextFormatter textFormatter, StoryCharacter char1) throws DocumentException {
         // Markup in the description is expanded before it becomes a paragraph.
         doc.add(textFormatter.toParagraph(TextMarkup.toExpandedText(char1.getDescription())));
         doc.add(Chunk.NEWLINE);
     }
 
     /** Generate the name/life sections. */
-    private void addNameSection(Document doc, TextFormatter textFormatter, StoryCharacter char1) {
+    private void addNameSection(Document doc, TextFormatter textFormatter, StoryCharacter char1) throws DocumentException {
         doc.add(textFormatter.createSubheadingParagraph(char1.getShortName()));
         doc.add(Chunk.NEWLINE);
         // The possessive opens the sentence, so its first letter is capitalised.

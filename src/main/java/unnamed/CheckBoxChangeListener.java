@@ -14,9 +14,9 @@ class CheckBoxChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		// The source must be a JCheckBox. Rollover and press also fire, so setAutoSave may receive
-		// a repeated value.
+		// The source must be a JCheckBox. Rollover and press also fire, so setIntervalEnabled may
+		// receive a repeated value.
 		final JCheckBox cb = (JCheckBox) e.getSource();
-		owner.setAutoSave(cb.isSelected());
+		owner.setIntervalEnabled(cb.isSelected());
 	}
 }

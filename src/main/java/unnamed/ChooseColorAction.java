@@ -20,7 +20,7 @@ class ChooseColorAction implements ActionListener {
         // Marks the widget as selected before the colour dialog opens.
         Element element = owner.element.getSceneElement(widget);
         owner.element.selectedWidget = (ItemWidget)widget;
-        Color c = StoryBoardEditor.access$700(owner.element,
+        Color c = owner.element.pickColor(
                 "SCENE_COLOR",
                 "Choose "+LanguageSpelling.capitalizedColor()
                 + " for this " + owner.element.getSceneTerm(),

@@ -28,7 +28,7 @@ public class ConflictGraphPanel2 extends JPanel implements EventSubscriber {
     private JButton oneChapterBarButton = null;
     private JButton backgroundButton = null;
     private HelpButton helpButton = null;
-    private UpdatingAction conflictRenderer = null;
+    private StoryConflictAction conflictRenderer = null;
     private JPanel toolbar = null;
     Element root = null;
 

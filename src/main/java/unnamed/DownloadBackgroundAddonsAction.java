@@ -38,7 +38,7 @@ public class DownloadBackgroundAddonsAction extends AbstractAction {
 		dialog.setOutputFolder(AppPaths.getAppearanceAddonsDirectory());
 		final EventTable table = new EventTable(AppPaths.getAddonsUrl(), AppPaths.getBackgroundAddonFileName());
 		dialog.addComponent(new ListScrollPanel(table));
-		dialog.setTable2(table);
+		dialog.setTable(table);
 		dialog.setVisible(true);
 
 		// The count is read after setVisible returns. One item gives "1 Background Add-on File

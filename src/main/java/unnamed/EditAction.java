@@ -27,7 +27,7 @@ public class EditAction extends AbstractAction {
 		dlg.setVisible(true);
 		// The background and color are written only when the dialog is accepted.
 		if (dlg.isAccepted()) {
-			character.setBackgroundIndex(dlg.getBackgroundIndex());
+			character.setBackgroundIndex(dlg.getSymbolWidth());
 			character.setCharacterColor(dlg.getColor());
 		}
 	}

@@ -19,6 +19,6 @@ class EditElementAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The widget must be an ItemWidget, or the cast throws ClassCastException.
-        StoryBoardEditor.access$1000(owner.element, (ItemWidget)widget);
+        owner.element.editSceneText((ItemWidget)widget);
     }
 }

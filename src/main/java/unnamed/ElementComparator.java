@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import org.w3c.dom.Element;
 
+import xmlutils.XmlUtils;
+
 /**
  * Sorts character elements by date of birth, earliest first (oldest to youngest). Characters
  * without a date of birth go last.
@@ -11,9 +13,14 @@ import org.w3c.dom.Element;
 public class ElementComparator implements Comparator {
 
 	public int compare(Object o1, Object o2) {
-		StoryCharacter char1 = new StoryCharacter((Element) o1);
-		StoryCharacter char2 = new StoryCharacter((Element) o2);
-		return compareDates(char1.getDobDate(), char2.getDobDate(), true);
+		return compareDates(dateOfBirth((Element) o1), dateOfBirth((Element) o2), true);
+	}
+
+	/**
+	 * Read as StoryCharacter reads it, without building the whole character.
+	 */
+	private static StoryDate dateOfBirth(Element character) {
+		return new StoryDate(XmlUtils.createElementIfMissing(character, "dobDate"));
 	}
 
 	/**

@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.outputSettings.executeA();
+        owner.outputSettings.selectAll();
     }
 
 }

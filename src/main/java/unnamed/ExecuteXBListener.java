@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.outputSettings.executeB();
+        owner.outputSettings.clearAll();
     }
 
 

@@ -108,19 +108,5 @@ public class ExportSelectionPanel extends BaseDialog implements EditableItem{
         addComponent(listScrollPanel);
     }
 
-    // Names the add-on download actions use for setTable.
-
-    public void setTable2(ThemedTable table) {
-        setTable(table);
-    }
-
-    public void setSelectionTable(ThemedTable table) {
-        setTable(table);
-    }
-
-    public void setDownloadTable(ThemedTable table) {
-        setTable(table);
-    }
-
 
 }

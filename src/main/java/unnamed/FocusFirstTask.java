@@ -12,6 +12,6 @@ class FocusFirstTask implements Runnable {
 
     public void run() {
         //give the first item the focus
-        ((PromptItem) owner.items.get(0)).requestFocus(true);
+        ((PromptPanel) owner.steps.get(0)).requestFocus(true);
     }
 }

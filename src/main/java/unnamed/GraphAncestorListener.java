@@ -16,7 +16,7 @@ class GraphAncestorListener implements AncestorListener {
      * topic and redraws the graph.
      */
     public void ancestorAdded(AncestorEvent evt) {
-        this.graphPanel.helpContext.setHelpTopic("event_graph");
+        this.graphPanel.helpContext.setHelpID("event_graph");
         this.graphPanel.refreshGraph();
     }
 

@@ -41,7 +41,7 @@ class IdentifyingColorAction extends AbstractAction {
         // element type keeps its own preset.
         final Color identifyingColor =
                 pickColor("DEFAULT_COLOR_" + element.getTagName().toUpperCase(),
-                        "Set Identifying " + LanguageSpelling.getCapitalizedColor() + " for '" + getElementTitle(element) + "'", defaultColor);
+                        "Set Identifying " + LanguageSpelling.capitalizedColor() + " for '" + getElementTitle(element) + "'", defaultColor);
 
         // A null result means the chooser returned no color, and the element is then left
         // unchanged.

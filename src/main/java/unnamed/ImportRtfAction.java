@@ -39,11 +39,13 @@ public class ImportRtfAction extends AbstractAction {
         List<Describable> entries = new RtfDocumentReader(fileName).getEntries();
         ChapterSet chapters = new ChapterSet(project.getChaptersElement());
         for (Describable entry : entries) {
+            // The reader keeps the line break that ends each title line.
+            String title = entry.getTitle().trim();
             Chapter2 chapter = (Chapter2) chapters.createNewItem();
-            chapter.setTitle(entry.getTitle());
+            chapter.setTitle(title);
             chapters.addItem2(chapter);
             Scene2 scene = chapter.addNewScene();
-            scene.setTitle(entry.getTitle());
+            scene.setTitle(title);
             scene.setDescription(entry.getDescription());
         }
 

@@ -122,5 +122,17 @@ public class ItemList implements ItemList2 {
 	public void replaceAll(List newItems) {
 		setItems(newItems);
 	}
+
+	public void insert(int index, ElementItem3 item) {
+		insertItem(index, item);
+	}
+
+	public List getList() {
+		return getItems();
+	}
+
+	public void setList(List newItems) {
+		setItems(newItems);
+	}
 	
 }

@@ -38,4 +38,16 @@ public interface ItemList2 {
 	@SuppressWarnings("rawtypes")
 	void replaceAll(List newItems);
 
+	// Names the story board uses.
+
+	ElementItem3 getItem(int i);
+
+	boolean removeItem(ElementItem3 item);
+
+	void insert(int index, ElementItem3 item);
+
+	List getList();
+
+	void setList(List newItems);
+
 }

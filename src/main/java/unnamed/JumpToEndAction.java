@@ -13,6 +13,6 @@ class JumpToEndAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-	    owner.graph.jumpToEnd();
+	    owner.graph.useBalanceMode();
 	}
 }

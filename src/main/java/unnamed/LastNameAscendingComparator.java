@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import org.w3c.dom.Element;
 
+import xmlutils.XmlUtils;
+
 /**
  * Sorts character elements A to Z by last name, ignoring case. Characters without a last name go
  * last.
@@ -11,8 +13,8 @@ import org.w3c.dom.Element;
 public class LastNameAscendingComparator implements Comparator {
 
 	public int compare(Object o1, Object o2) {
-		StoryCharacter char1 = new StoryCharacter((Element) o1);
-		StoryCharacter char2 = new StoryCharacter((Element) o2);
-		return DisplayNameAscendingComparator.compareNames(char1.getLastName(), char2.getLastName());
+		String name1 = XmlUtils.getText((Element) o1, "lastName");
+		String name2 = XmlUtils.getText((Element) o2, "lastName");
+		return DisplayNameAscendingComparator.compareNames(name1, name2);
 	}
 }

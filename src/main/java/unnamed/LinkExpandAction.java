@@ -46,7 +46,7 @@ class LinkExpandAction extends ComponentLinkAction {
             // The link component takes one character at offset; it is removed first, then text is
             // inserted there.
             document.remove(offset, 1);
-            String displayable = lookupHelper.getText(element);
+            String displayable = lookupHelper.getTitle(element);
             // Empty link text leaves the component removed with nothing in its place.
             if (displayable.length() > 0) {
                 document.insertString(offset, "[Text from link::" + displayable + "]", null);

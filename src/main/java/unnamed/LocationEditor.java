@@ -137,7 +137,7 @@ public class LocationEditor extends ChapterEditorBase implements
 	}
 
 	private void setLocationText(NamedNumber event) {
-		Integer index = event.getNumber();
+		Integer index = event.getKey();
 		if (index >= 0 && index < itemSelector.getChildCount()) {
 			selectItemAt(index);
 			setDescription(event.getDescription());
@@ -356,7 +356,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		} else if (event instanceof ValueEntry) {
 			startNewLocation((ValueEntry) event);
 		} else if (event instanceof IntegerOption) {
-			deleteLocation(((IntegerOption) event).getValue(),
+			deleteLocation(((IntegerOption) event).getIndex(),
 					((IntegerOption) event).isFlagged());
 		} else if (event instanceof NamedIdItem) {
 			setLocationTitle((NamedIdItem) event);

@@ -176,7 +176,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
         if (PersistentSettings.getBoolean("TOOLTIPS_AT_START", false)) {
             TipOfTheDayDialog dialog = new TipOfTheDayDialog(this);
-            dialog.initialise();
+            dialog.initDialog();
             dialog.setVisible(true);
         }
     }

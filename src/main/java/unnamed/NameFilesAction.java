@@ -39,7 +39,7 @@ public class NameFilesAction extends AbstractAction
         ListScrollPanel listPanel = new ListScrollPanel(table);
         dlg.addComponent(listPanel);
         //connect the table to the dialog
-        dlg.setTable2(table);
+        dlg.setTable(table);
         dlg.setVisible(true);
         
         // The count is read after setVisible returns. A message appears only when at least one set

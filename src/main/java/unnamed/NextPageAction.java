@@ -13,6 +13,6 @@ class NextPageAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-	    owner.graph.nextPage();
+	    owner.graph.useSceneMode();
 	}
 }

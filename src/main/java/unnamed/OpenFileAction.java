@@ -53,10 +53,10 @@ public class OpenFileAction extends AbstractAction
         {
         List results = new ArrayList();
         
-        PromptCategory[] categories = PromptCategory.values();
+        PromptSetType[] categories = PromptSetType.values();
         // Names are gathered per category in enum order, and duplicates across categories are
         // kept.
-        for (PromptCategory category : categories)
+        for (PromptSetType category : categories)
             {
             String categoryName = category.name();
             List fileNames = index.listPromptFiles(categoryName);            

@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 
 import message.Messages;
 
+import persistence.PersistentSettings;
+
 /**
  * Exporter that writes the story to a PDF file.
  */
@@ -81,7 +83,10 @@ public class PdfExporter extends StoryRtfExporter {
      */
     @Override
     public void writeStoryBody(Story pDoc) {
-        // nothing to do
+        // A PDF has no contents field, so the contents page lists the chapters.
+        if (PersistentSettings.getBoolean("OUTPUT_TOC", Defaults.OUTPUT_TOC)) {
+            new TableOfContentsAdder(null, getDocument(), pDoc);
+        }
     }
     
     

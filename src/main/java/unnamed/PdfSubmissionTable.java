@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lowagie.text.BadElementException;
 import com.lowagie.text.Cell;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -56,7 +57,7 @@ public class PdfSubmissionTable {
     }
 
     private void addHeaderCell(TextFormatter formatter, Table table, String label, int row,
-            int column) {
+            int column) throws BadElementException {
         Cell cell = new Cell(formatter.createPlainParagraph(label));
         cell.setBackgroundColor(ThemeColor.Light.getColor());
         table.addCell(cell, row, column);

@@ -55,7 +55,7 @@ public class PersonalityFilesAction extends AbstractAction {
         // A scrolling list.
         ListScrollPanel scroller = new ListScrollPanel(list);
         panel.addComponent(scroller);
-        panel.setSelectionTable(list);
+        panel.setTable(list);
 
         // The count is read once setVisible returns. Nothing is reported when no file was
         // selected.

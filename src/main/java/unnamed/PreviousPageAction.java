@@ -13,6 +13,6 @@ class PreviousPageAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-	    owner.graph.previousPage();
+	    owner.graph.useChapterMode();
 	}
 }

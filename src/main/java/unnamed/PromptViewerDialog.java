@@ -65,7 +65,7 @@ public class PromptViewerDialog extends BaseDialog {
 	 */
 	public boolean openFile(String fullPath) {
 		boolean isValid = false;
-		if (promptViewer.isValidFile(fullPath)) {
+		if (promptViewer.isPromptFile(fullPath)) {
 			promptViewer.setFile(fullPath);
 			isValid = true;
 		}
@@ -81,7 +81,7 @@ public class PromptViewerDialog extends BaseDialog {
 	 * @param gender the gender
 	 */
 	public void setContext(Gender gender) {
-		promptViewer.setGender(gender);
+		promptViewer.setDisplayMode(gender);
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class PromptViewerDialog extends BaseDialog {
 	@Override
 	public void setName(String name) {
 		// Passes the name to the prompt viewer instead of setting the component name.
-		promptViewer.setCharacterName(name);
+		promptViewer.setPromptName(name);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class PromptViewerDialog extends BaseDialog {
 	 */
 	private String getReplyText(boolean includeAll) {
 		String replyText;
-		replyText = promptViewer.getReplyText(includeAll);
+		replyText = promptViewer.getClipboardText(includeAll);
 		return replyText;
 	}
 }

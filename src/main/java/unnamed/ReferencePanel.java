@@ -268,12 +268,27 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
         updatePreview();
     }
 
+    /**
+     * Shows the reference holding the hit.
+     */
     @Override
     public void showSearchResult(SearchResult result) {
+        showElement(result.getElement());
     }
 
+    /**
+     * Empties the fields. The beans are let go first, so the old reference keeps its text.
+     */
     @Override
     public void resetFields() {
+        titleBean.setElement(null);
+        pagesBean.setElement(null);
+        otherBean.setElement(null);
+        titleField.setText("");
+        pagesField.setText("");
+        otherField.setText("");
+        setAuthors(null);
+        preview.setText("");
     }
 
     @Override

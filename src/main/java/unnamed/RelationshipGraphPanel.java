@@ -52,7 +52,7 @@ import persistence.PersistentSettings;
  * down to levels rings. An element already placed is never expanded twice.
  */
 public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
-        RootAware {
+        RootAware, RelationshipsWindow {
 
     JScrollPane scrollPane = null;
     ObjectScene scene = null;
@@ -779,7 +779,7 @@ public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
         this.controller = controller;
     }
 
-    private void editEdgeRelationship(Widget widget) {
+    public void editEdgeRelationship(Widget widget) {
         RelationLabelWidget edge = (RelationLabelWidget) widget;
         Element character_element = edge.getElement();
         StoryCharacter character = new StoryCharacter(character_element);

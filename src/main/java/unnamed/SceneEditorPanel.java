@@ -411,8 +411,16 @@ public class SceneEditorPanel extends ChapterEditorBase
         titleField.requestFocusInWindow();
     }
 
+    /**
+     * With no scene left, the title and previews are emptied and the editor hidden.
+     */
     @Override
     public void onNoSelection() {
+        titleBean.setElement(null);
+        titleField.setText("");
+        setPreviousText("");
+        setNextText("");
+        updateVisibility();
     }
 
     public void removeItem(int index) {

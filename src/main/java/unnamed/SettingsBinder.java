@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Moves note labels and visibility between the view, the UiTerms store and the model.
  */
-public class SettingsBinder implements MenuCallbacks, Defaultable {
+public class SettingsBinder implements MenuCallbacks, RenameableItem {
     private NotesModel model = null;
     private NotesSettings view = null;
     private MainWindow _frame = null;
@@ -14,14 +14,14 @@ public class SettingsBinder implements MenuCallbacks, Defaultable {
 
     /**
      * The model must be non-null because this binder registers itself as its listener. A null
-     * window only skips the UI refresh in putAndReload.
+     * window only skips the UI refresh in rename.
      */
     public SettingsBinder(MainWindow wnd, NotesModel m, NotesSettings v) {
         super();
         _frame = wnd;
         model = m;
         view = v;
-        model.addListener(this);
+        model.addItem(this);
     }
 
     /**
@@ -59,15 +59,15 @@ public class SettingsBinder implements MenuCallbacks, Defaultable {
     }
 
     public void onSave() {
-        model.setTextNotes(view.getTextNotes());
-        model.setNoteText(view.getNoteText());
-        model.setVisible(view.isVisible());
+        model.setPluralName(view.getTextNotes());
+        model.setSingularName(view.getNoteText());
+        model.setTabVisible(view.isVisible());
     }
 
     public void onExit() {
-        view.setTextNotes(model.getTextNotes());
-        view.setNoteText(model.getNoteText());
-        view.setVisible(model.isVisible());
+        view.setTextNotes(model.getPluralName());
+        view.setNoteText(model.getSingularName());
+        view.setVisible(model.isTabVisible());
     }
 
     /**
@@ -83,7 +83,7 @@ public class SettingsBinder implements MenuCallbacks, Defaultable {
     /**
      * The view is reloaded before the tabs and caches are refreshed.
      */
-    public void putAndReload(String key, String value) {
+    public void rename(String key, String value) {
         UiTerms.put(key, value);
         onClose();
 

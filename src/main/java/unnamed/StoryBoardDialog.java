@@ -162,11 +162,11 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
         o.add(menuItem);
 
         menuItem = createMenuItem("Default " + getDefaultChapterName() + " " + LanguageSpelling.capitalizedColor());
-        menuItem.addActionListener(new ChapterColorListener(this));
+        menuItem.addActionListener(new StoryBoardSecondTitleColorListener(this));
         o.add(menuItem);
 
         menuItem = createMenuItem("Default " + getDefaultSceneName() + " " + LanguageSpelling.capitalizedColor());
-        menuItem.addActionListener(new SceneColorListener(this));
+        menuItem.addActionListener(new StoryBoardFirstTitleColorListener(this));
         o.add(menuItem);
 
         menuItem = new JMenuItem("Set " + getDefaultChapterName() + " and " + getDefaultSceneName() + " " + LanguageSpelling.capitalizedColors() + " to Current Defaults");
@@ -202,7 +202,7 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
         // Name carries the double's text form, so the call with 1 gives "zoom1.0" and 0.25 gives
         // "zoom0.25".
         result.setName("zoom" + zoomFactor);
-        result.addActionListener(new ZoomListener(this, zoomFactor));
+        result.addActionListener(new ZoomFactorListener(this, zoomFactor));
         optionsMenu.add(result);
         return result;
     }
@@ -219,7 +219,7 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
      *
      * @param c the color to save as the default
      */
-    private void saveCardColor(Color c) {
+    final void saveCardColor(Color c) {
         // Same key getCardColor reads when cards are rebuilt.
         PersistentSettings.putColor(STORY_BOARD_DIALOG_KEY + CARD_COLOR_SUFFIX, c);
     }

@@ -582,7 +582,7 @@ public class StoryBoardEditor extends ObjectScene implements
         LabelWidget sceneLabel = new LabelWidget(this,getSceneTerm()+"s  ");
         sceneLabel.setFont(headerFont);
         sceneLabel.setPreferredLocation(new Point(layout.getGapWidth() + 
-                layout.getBottomPadding(),layout.getBottomPadding()-8));
+                layout.getTotalOffset(),layout.getBottomPadding()-8));
         itemLayer.addChild(sceneLabel);        
     }
     
@@ -823,7 +823,7 @@ public class StoryBoardEditor extends ObjectScene implements
         return ret;
     }
     
-    private Color pickColor(String title,String desc,
+    final Color pickColor(String title,String desc,
             Color curr){
         ColorChooserDialog dialog = null;
         dialog = new ColorChooserDialog(curr,title,desc);
@@ -889,7 +889,7 @@ public class StoryBoardEditor extends ObjectScene implements
         XmlUtils.setText(el,"description",dialog.getText());
     }
     
-    private void editChapterText(ItemWidget iw){
+    final void editChapterText(ItemWidget iw){
         Element el = getChapterElement(iw);
         Chapter2 ch = new Chapter2(el);
         editText(el,UiTerms.getCapitalizedChapter() + ":: '" + ch.getTitle() + 
@@ -897,7 +897,7 @@ public class StoryBoardEditor extends ObjectScene implements
         refreshWidget((Widget)iw);
     }
     
-    private void editSceneText(ItemWidget iw){
+    final void editSceneText(ItemWidget iw){
         Element el = getChapterElement(iw);
         Chapter2 ch = new Chapter2(el);
         Element el2 = getSceneElement(iw);

@@ -19,7 +19,7 @@ class StoryBoardRedrawListener implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// Redraws the owner's view, which must be set before any action fires.
-		owner.view.redraw();
+		owner.view.validate();
 	}
 
 }

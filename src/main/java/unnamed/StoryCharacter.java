@@ -9,6 +9,8 @@ import java.util.Locale;
 
 import javax.swing.Icon;
 
+import lombok.Getter;
+
 import message.Messages;
 
 import org.w3c.dom.Element;
@@ -48,6 +50,12 @@ public class StoryCharacter implements ElementDisplayable {
     private StoryDate dobDate = null;
     private StoryDate dodDate = null;
 
+    /**
+     * -- GETTER --
+     * Returns the personality traits of this character.
+     *
+     */
+    @Getter
     private Personality personality = null;
     private Color characterColor = null;
     /**
@@ -57,6 +65,12 @@ public class StoryCharacter implements ElementDisplayable {
     private String fileName = null;
     private int source = SOURCE_DEFAULT;
 
+    /**
+     * -- GETTER --
+     * Returns the XML element from which this object is built.
+     *
+     */
+    @Getter
     private Element element = null;
     private Icon icon = null;
 
@@ -116,16 +130,6 @@ public class StoryCharacter implements ElementDisplayable {
     }
 
     public String getTitle() { return title; }
-
-    /**
-     * Returns the XML element from which this object is built.
-     */
-    public Element getElement() { return element; }
-
-    /**
-     * Returns the personality traits of this character.
-     */
-    public Personality getPersonality() { return personality; }
 
     // Methods to add common relationships
     public void addFamilyRelationshipTo(StoryCharacter character, String description) {

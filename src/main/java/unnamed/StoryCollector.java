@@ -38,7 +38,7 @@ public class StoryCollector implements RootContainer {
 
 		StoryCharacter storyChar = null;
 		FamilyRelationship tempRel = null;
-		for (final ElementDisplayable d : story.getCharacters()) {
+		for (final ElementDisplayable d : (List<ElementDisplayable>) story.getCharacters().getItems()) {
 			storyChar = (StoryCharacter) d;
 			final FamilyRelationshipList thisList = storyChar.getFamilyRelationships();
 

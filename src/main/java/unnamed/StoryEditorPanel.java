@@ -433,7 +433,6 @@ public class StoryEditorPanel extends JPanel implements
 
   //******************************************************************************************
 
-  @Override
   public Element getElement3()
   {
     return (overviewElement);

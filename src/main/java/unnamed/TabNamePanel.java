@@ -235,7 +235,7 @@ public class TabNamePanel extends JPanel implements DefaultValuesHolder {
 	 * Propagate the plural name when typed in
 	 * @param e non-null key event from key listener
 	 */
-	private void onPluralKeyTyped(KeyEvent e) {
+	final void onPluralKeyTyped(KeyEvent e) {
 		propagateKeys(pluralKey, _pluralEditor.getText());
 	}
 

@@ -28,7 +28,7 @@ public class TableSelectionListener implements ListSelectionListener
         // Intermediate events are ignored so each click acts once.
         if(!e.getValueIsAdjusting())
         {
-            owner.controller.setSelection((Object) null);
+            owner.controller.notifyObservers((Object) null);
             int column, row;
             column = table.getSelectedColumn();
             row = table.getSelectedRow();
@@ -72,7 +72,7 @@ public class TableSelectionListener implements ListSelectionListener
 
             // Announce any changes
             if(owner.owner != null)
-                owner.owner.fireChanged();
+                owner.owner.updatePreview();
         }
     }
 

@@ -8,17 +8,21 @@ import java.util.List;
 
 import message.Messages;
 
+import persistence.PersistentSettings;
+
 import text.TextUtils;
 
 /**Exports a story as plain text to a .txt file.*/
 public class TextExporter implements ElementHandler {
    private BufferedWriter writer = null;
    private String fileName = null;
+   private final Story story;
 
    /**
-    * The story argument is not kept; output goes to the file opened by handleText.
+    * Output goes to the file opened by handleText; clear writes this story.
     */
    public TextExporter(Story story) {
+      this.story = story;
    }
 
    /**
@@ -65,8 +69,37 @@ public class TextExporter implements ElementHandler {
       //do nothing
    }
 
+   /**
+    * Writes the sections of the story chosen in the text export options.
+    */
    public void clear() {
-      write("@todo Add All" + TextUtils.NEW_LINE);
+      if (PersistentSettings.getBoolean("OUTPUT_OVERVIEW", false)) {
+         apply(story.getOverview());
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_CHAPTERS", false)) {
+         writeChapters(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_CHARACTERS", false)) {
+         writeCharacters(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_EVENTS", false)) {
+         writeEvents(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_LOCATIONS", false)) {
+         writeLocations(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_IDEAS", false)) {
+         writeIdeas(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_NOTES", false)) {
+         writeNotes(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_SUBMISSIONS", false)) {
+         writeEntries(story);
+      }
+      if (PersistentSettings.getBoolean("OUTPUT_REFERENCES", false)) {
+         writeReferences(story);
+      }
    }
 
    /**

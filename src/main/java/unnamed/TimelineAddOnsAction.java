@@ -45,7 +45,7 @@ public class TimelineAddOnsAction
             AppPaths.getTimelineFileName());
         ListScrollPanel scroll = new ListScrollPanel(table);
         gui.addComponent(scroll);
-        gui.setDownloadTable(table);
+        gui.setTable(table);
         gui.setVisible(true);
         // The count is read after setVisible returns; nothing is reported when no files were
         // selected.

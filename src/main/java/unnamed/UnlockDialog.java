@@ -42,7 +42,7 @@ public class UnlockDialog extends BaseDialog  {
         // Only the extra button validates; any other path closes with false.
         if (isExtraPressed()) {
 
-            String name = detailsPanel.getName().trim();
+            String name = detailsPanel.getNameText().trim();
 
             if (name.equals("")) {
                 Messages.showError("Name cannot be blank");
@@ -60,18 +60,18 @@ public class UnlockDialog extends BaseDialog  {
 
                     // Blank checks use trimmed values, but validation and storage use the raw
                     // text.
-                    if (validator.isValidKey(detailsPanel.getName(), detailsPanel.getCode1())) {
+                    if (validator.isValidKey(detailsPanel.getNameText(), detailsPanel.getCode1())) {
 
                         // A valid key with an invalid licence shows nothing, adds no failed
                         // attempt and returns false.
-                        if (validator.isValidLicence(detailsPanel.getName(), detailsPanel.getCode2())) {
+                        if (validator.isValidLicence(detailsPanel.getNameText(), detailsPanel.getCode2())) {
 
                             unlocked = true;
                             showAgain = false;
                             Messages.showInformation("Now " + TextConstants.text21 + "ed.");
 
                             // Store the registration details.
-                            PersistentSettings.put(RegistrationValidator.getNameSettingKey(), detailsPanel.getName());
+                            PersistentSettings.put(RegistrationValidator.getNameSettingKey(), detailsPanel.getNameText());
                             PersistentSettings.put(RegistrationValidator.getKeySettingKey(), detailsPanel.getCode1());
                             PersistentSettings.put(RegistrationValidator.getLicenceSettingKey(), detailsPanel.getCode2());
 
@@ -105,7 +105,7 @@ public class UnlockDialog extends BaseDialog  {
         return showAgain;
     }
 
-    void setUnlockName(final String name) { detailsPanel.setName(name); }
+    void setUnlockName(final String name) { detailsPanel.setNameText(name); }
     void setUnlockCode1(final String code) { detailsPanel.setCode1(code); }
     void setUnlockCode2(final String code) { detailsPanel.setCode2(code); }
 

@@ -22,6 +22,6 @@ class WidgetActionHandler implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Acts on the owner's current elementModel at the time of the action, not at construction.
-        StoryBoardEditor.access$200(owner.elementModel,(ItemWidget)widget);
+        owner.elementModel.editChapterText((ItemWidget)widget);
     }
 }

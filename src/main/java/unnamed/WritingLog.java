@@ -155,4 +155,12 @@ public class WritingLog implements TimelineControl
         setEndTime(endTime);
         clearAll();
     }
+
+    /**
+     * Appends one row for the session that is ending: words written and writing time in minutes.
+     */
+    public void record(long words, long minutes)
+    {
+        setRange(words, minutes);
+    }
 }

@@ -22,7 +22,7 @@ class ZoomFactorListener implements ActionListener {
 	public void actionPerformed(final ActionEvent e) {
 		// The factor is set first so that updateZoom works with the new value.
 		owner.view.setZoomFactor(zoomFactor);
-		owner.view.updateZoom();
+		owner.view.validate();
 	}
 
 }

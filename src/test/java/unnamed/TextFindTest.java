@@ -1,0 +1,65 @@
+package unnamed;
+
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Rules of finding and replacing text in one editor: whole words, match case, searching backwards
+ * and counting the replacements of Replace All.
+ */
+class TextFindTest {
+
+	private static TextFinder finder(String text, String target, boolean matchCase, boolean wholeWords) {
+		TextFinder finder = new TextFinder(text);
+		finder.setBold(matchCase);
+		finder.setItalic(wholeWords);
+		finder.setTarget(target);
+		return finder;
+	}
+
+	@Test
+	void wholeWordSkipsHitsInsideLongerWords() {
+		Assertions.assertEquals(3, finder("concat cat", "cat", false, false).getEnd());
+		Assertions.assertEquals(7, finder("concat cat", "cat", false, true).getEnd());
+		Assertions.assertEquals(-1, finder("concat cats", "cat", false, true).getEnd());
+	}
+
+	@Test
+	void matchCaseSkipsHitsInOtherCase() {
+		Assertions.assertEquals(0, finder("cat Cat", "Cat", false, false).getEnd());
+		Assertions.assertEquals(4, finder("cat Cat", "Cat", true, false).getEnd());
+	}
+
+	@Test
+	void findPreviousStepsBackwards() {
+		TextFinder finder = finder("abc abc abc", "abc", false, false);
+		finder.setLocation(11);
+		Assertions.assertEquals(8, finder.getLength());
+		Assertions.assertEquals(4, finder.getLength());
+		Assertions.assertEquals(0, finder.getLength());
+	}
+
+	@Test
+	void replaceAllCountsAndReplacesEveryHit() {
+		JTextArea area = new JTextArea("A cat, a Cat and a concat.");
+		ReplacerBase replacer = new ReplacerBase();
+		replacer.setTarget("cat");
+		replacer.setFilePath("dog");
+		replacer.setItalic(true);
+		Assertions.assertEquals(2, replacer.replaceAll(area));
+		Assertions.assertEquals("A dog, a dog and a concat.", area.getText());
+	}
+
+	@Test
+	void replaceAllWithMatchCaseLeavesOtherCase() {
+		JTextArea area = new JTextArea("cat Cat cat");
+		ReplacerBase replacer = new ReplacerBase();
+		replacer.setTarget("cat");
+		replacer.setFilePath("dog");
+		replacer.setBold(true);
+		Assertions.assertEquals(2, replacer.replaceAll(area));
+		Assertions.assertEquals("dog Cat dog", area.getText());
+	}
+}
