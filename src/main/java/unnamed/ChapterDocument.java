@@ -41,7 +41,7 @@ public class ChapterDocument extends Chapter
         }
     }
 
-    private void addChapter( Chapter2 wrapper, TextFormatter text, boolean isLast )
+    private void addChapter( Chapter2 wrapper, TextFormatter text, boolean isLast ) throws DocumentException
     {
         setNumberDepth( 0 );
         String title = "";
@@ -134,7 +134,7 @@ public class ChapterDocument extends Chapter
         }
     }
 
-    private void addScenes( Chapter2 wrapper, TextFormatter text, boolean isLast )
+    private void addScenes( Chapter2 wrapper, TextFormatter text, boolean isLast ) throws DocumentException
     {
         List scenes = wrapper.getScenes();
         for ( int i = 0; i < scenes.size(); i++ )

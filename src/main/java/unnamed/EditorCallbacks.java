@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The callbacks that an editor implements.
  */
 interface EditorCallbacks {
     void refresh();
 
-    void setTitle(String title);
+    void setTitle(String title) throws IOException;
 
     void setSubtitle(String text);
 

@@ -4,10 +4,13 @@ import file.FileUtils;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.io.IOException;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import message.Messages;
 
 import persistence.PersistentSettings;
 
@@ -77,9 +80,14 @@ public class NamePickerPanel extends JPanel implements ItemListener {
 	}
 
 	private void useNameSet(int index) {
-		generator.setTitle(AppPaths.getNamesPath() + nameFiles[index]);
-		generator.setListener(gender);
-		nameSetLoaded = true;
+		String path = AppPaths.getNamesPath() + nameFiles[index];
+		try {
+			generator.setTitle(path);
+			generator.setListener(gender);
+			nameSetLoaded = true;
+		} catch (IOException e) {
+			Messages.showError("Cannot read the names in " + path + " " + e);
+		}
 	}
 
 	/**

@@ -43,11 +43,9 @@ public class RandomNameGenerator implements EditorCallbacks {
     }
 
     /**
-     * Sets the list file and reloads every list. A missing file throws IOException unchecked
-     * through SneakyThrows.
+     * Sets the list file and reloads every list. A missing file throws IOException.
      */
-    @SneakyThrows
-    public void setTitle(String dataSource) {
+    public void setTitle(String dataSource) throws IOException {
 
         if (FileUtils.exists(dataSource)) {
             this.dataSource = dataSource;

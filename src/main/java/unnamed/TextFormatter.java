@@ -36,7 +36,7 @@ public class TextFormatter {
 	private final TextSegment parser = new TextSegment(); 
 	
 	/** Multi-line pattern used to split the text into segments. */
-	private static Pattern splitPattern = Pattern.compile("", Pattern.MULTILINE);
+	private static Pattern splitPattern = Pattern.compile("\n", Pattern.MULTILINE);
 
 	/**
 	 * Create a file name from the name of the story.

@@ -87,7 +87,7 @@ class CharacterRulesTest {
 	}
 
 	@Test
-	void namesAreDrawnFromTheNameSetForTheGender() {
+	void namesAreDrawnFromTheNameSetForTheGender() throws Exception {
 		List<String> female = Arrays.asList("Mary", "Anne", "Elizabeth", "Margaret", "Catherine", "Jane",
 				"Alice", "Joan");
 		List<String> last = Arrays.asList("Smith", "Taylor", "Brown", "Wilson", "Carter", "Fletcher",

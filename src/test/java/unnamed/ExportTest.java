@@ -71,7 +71,10 @@ class ExportTest {
 		PersistentSettings.putBoolean("OUTPUT_COVER_PAGE", false);
 		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(STORY.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
-		StoryHolder.createStory2(root);
+		ProjectDocument document = new ProjectDocument();
+		document.setRoot(root);
+		// Chapter numbers are looked up in the open project.
+		ChapterXmlUtils.setProject(document);
 		story = StoryHolder.getStory();
 	}
 
