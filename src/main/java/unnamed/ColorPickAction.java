@@ -24,7 +24,7 @@ public class ColorPickAction extends AbstractAction {
      * pick starts from the constructor's color.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        Color c = ColorChooser.pick(color, key, title);
+        Color c = ColorPicker.chooseColor(color, key, title);
 
         if (c != null) {
             PersistentSettings.putColor(key, c);

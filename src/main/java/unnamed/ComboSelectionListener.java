@@ -25,7 +25,7 @@ class ComboSelectionListener
     public void itemStateChanged(ItemEvent event) {
         JComboBox styleBox = (JComboBox) event.getSource();
         if (styleBox.getSelectedIndex() >= 0) {
-            owner.submissionModel.setSelectedIndex(styleBox.getSelectedIndex());
+            owner.submissionModel.setResultCode(styleBox.getSelectedIndex());
         }
     }
 

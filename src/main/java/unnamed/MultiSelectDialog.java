@@ -103,12 +103,12 @@ public class MultiSelectDialog extends BaseDialog {
 
     private void selectAll() {
         // Selects every item by passing the list as its own selection.
-        model.setSelection(items, items);
+        model.setItems(items, items);
     }
 
     private void selectNone() {
         // An empty selection clears every check.
-        model.setSelection(items, new ArrayList());
+        model.setItems(items, new ArrayList());
     }
 
     private void configureTable() {

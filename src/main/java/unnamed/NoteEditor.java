@@ -150,7 +150,7 @@ public class NoteEditor extends ChapterEditorBase implements
         }
         else if (event instanceof IntegerValue) {
             IntegerValue value = (IntegerValue)event;
-            deleteItem(value.getIndex().intValue(), value.isNoPrompt());
+            deleteItem(value.getIndex().intValue(), value.isFlagged());
         }
         else if (event instanceof NamedIntegerValue) {
             NamedIntegerValue value = (NamedIntegerValue)event;
@@ -207,7 +207,7 @@ public class NoteEditor extends ChapterEditorBase implements
     }
 
     private void applyLocationTitle(NamedIntegerValue jv1) {
-        Integer index = jv1.getIndex();
+        Integer index = jv1.getId();
         // The index must lie in [0, childCount). With 3 notes, 0..2 is valid and the error reports
         // 2 as the maximum.
         if (index >= 0 && index < this.itemSelector.getChildCount()) {
@@ -221,7 +221,7 @@ public class NoteEditor extends ChapterEditorBase implements
     }
 
     private void applyLocationText(IntegerLabelItem w) {
-        Integer index = w.getIndex();
+        Integer index = w.getKey();
         if (index >= 0 && index < this.itemSelector.getChildCount()) {
             selectItemIndex(index);
             setDescription(w.getDescription());

@@ -19,7 +19,7 @@ class OwnerUpdater extends BaseProcessor
     {
         /* taucht mit neuem Datum auf */
         owner.setStoryDate(obs);
-        owner.listeners.fireDateChanged(obs);
+        owner.listeners.notifyObservers(obs);
     }
 
 } //class OwnerUpdater

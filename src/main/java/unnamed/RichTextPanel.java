@@ -56,7 +56,7 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
      * and later panels reuse them.
      */
     private static ServiceRegistry sharedHelper = null;
-    private static SpellCheckerSettings options = null;
+    private static SpellCheckSettings options = null;
     private JScrollPane scrollPane;
     private Caret plainCaret;
     private Caret fatCaret;

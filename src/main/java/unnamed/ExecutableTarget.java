@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The owner an {@link ExecuteAction} runs.
+ */
+interface ExecutableTarget {
+	void execute();
+}
