@@ -93,7 +93,7 @@ class CharacterRulesTest {
 		List<String> last = Arrays.asList("Smith", "Taylor", "Brown", "Wilson", "Carter", "Fletcher",
 				"Baker", "Cooper");
 		RandomNameGenerator names = new RandomNameGenerator();
-		names.setTitle("data/names/English.names.xml");
+		names.setTitle("names/English.names.xml");
 		names.setListener(Gender.Female);
 
 		for (int i = 0; i < 20; i++) {

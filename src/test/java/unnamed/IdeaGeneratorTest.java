@@ -20,7 +20,7 @@ import xmlutils.XmlUtils;
  */
 class IdeaGeneratorTest {
 
-	private static final String IDEAS = "data/ideas/ideas400.txt";
+	private static final String IDEAS = "ideas/ideas400.txt";
 
 	private Document doc;
 	private IdeaGenerator generator;

@@ -58,7 +58,7 @@ class PromptSetTest {
 	@Test
 	@Timeout(60)
 	void savedSetIsReadBackWithTheAddedPrompt() throws Exception {
-		File original = new File("data/prompts/Building Scenes.scene.prompts.xml");
+		File original = new File("prompts/Building Scenes.scene.prompts.xml");
 		File copy = new File(folder, "Building Scenes.scene.prompts.xml");
 		Files.copy(original.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		int prompts = new PromptSet(copy.getPath()).getPrompts().size();
@@ -86,7 +86,7 @@ class PromptSetTest {
 
 	@Test
 	void promptsAreWrittenForTheCharacter() {
-		PromptSet set = new PromptSet("data/prompts/Character Basics.character.prompts.xml");
+		PromptSet set = new PromptSet("prompts/Character Basics.character.prompts.xml");
 		Prompt second = (Prompt) set.getPrompts().get(1);
 		second.setName("Ann");
 		second.setGender(Gender.Female);

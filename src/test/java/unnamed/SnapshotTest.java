@@ -124,42 +124,45 @@ class SnapshotTest {
 
 	@Test
 	void storyIsRestoredFromTheChosenSnapshot() throws Exception {
-		ProjectDocument document = new ProjectDocument();
-		document.setRoot(new BlankStoryFactory().createBlankStory());
-		document.getDocument().getOverview().setTitle("First draft");
-		FileSaver saver = new FileSaver(document);
-		saver.save(story, document.getRoot());
-		saver.saveTo(story, document.getRoot());
-		document.getDocument().getOverview().setTitle("Second draft");
-		saver.save(story, document.getRoot());
-
-		StoryFrame[] frame = new StoryFrame[1];
-		SwingUtilities.invokeAndWait(() -> frame[0] = new StoryFrame(null, document));
-		Assertions.assertEquals(story, frame[0].currentFile);
-		JTable table = findTable(frame[0].getContentPane());
-		Assertions.assertEquals(1, table.getRowCount());
-
+		// loading may also report add-on files missing from the working directory: all are answered
 		List<String> questions = Collections.synchronizedList(new ArrayList<>());
 		Thread answerer = new Thread(() -> answerYes(questions));
 		answerer.setDaemon(true);
 		answerer.start();
-		CountDownLatch restored = new CountDownLatch(1);
-		SwingUtilities.invokeLater(() -> {
-			table.setRowSelectionInterval(0, 0);
-			restored.countDown();
-		});
-		Assertions.assertTrue(restored.await(30, TimeUnit.SECONDS));
-		answerer.interrupt();
-		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+		try {
+			ProjectDocument document = new ProjectDocument();
+			document.setRoot(new BlankStoryFactory().createBlankStory());
+			document.getDocument().getOverview().setTitle("First draft");
+			FileSaver saver = new FileSaver(document);
+			saver.save(story, document.getRoot());
+			saver.saveTo(story, document.getRoot());
+			document.getDocument().getOverview().setTitle("Second draft");
+			saver.save(story, document.getRoot());
 
-		// (loading may also report add-on files missing from the working directory)
-		Assertions.assertEquals("Restore From Selected Snapshot", questions.get(0));
-		Assertions.assertEquals("First draft", document.getDocument().getTitle());
-		// the restored story is saved under the story's own name, not the snapshot's
-		Assertions.assertEquals(story, document.getFileName());
-		ProjectDocument reloaded = new ProjectDocument();
-		new StoryLoader(reloaded).find(story);
-		Assertions.assertEquals("First draft", reloaded.getDocument().getTitle());
+			StoryFrame[] frame = new StoryFrame[1];
+			SwingUtilities.invokeAndWait(() -> frame[0] = new StoryFrame(null, document));
+			Assertions.assertEquals(story, frame[0].currentFile);
+			JTable table = findTable(frame[0].getContentPane());
+			Assertions.assertEquals(1, table.getRowCount());
+
+			CountDownLatch restored = new CountDownLatch(1);
+			SwingUtilities.invokeLater(() -> {
+				table.setRowSelectionInterval(0, 0);
+				restored.countDown();
+			});
+			Assertions.assertTrue(restored.await(30, TimeUnit.SECONDS));
+			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+
+			Assertions.assertTrue(questions.contains("Restore From Selected Snapshot"));
+			Assertions.assertEquals("First draft", document.getDocument().getTitle());
+			// the restored story is saved under the story's own name, not the snapshot's
+			Assertions.assertEquals(story, document.getFileName());
+			ProjectDocument reloaded = new ProjectDocument();
+			new StoryLoader(reloaded).find(story);
+			Assertions.assertEquals("First draft", reloaded.getDocument().getTitle());
+		} finally {
+			answerer.interrupt();
+		}
 	}
 
 	private static JTable findTable(Container container) {

@@ -30,10 +30,10 @@ class SpellingEngineTest {
 	@BeforeEach
 	void copyDictionaries() throws Exception {
 		for (String name : new String[] { "en_US.dict", "correct.tlx", "tech.tlx", "user.dict" }) {
-			Files.copy(Paths.get("data/dictionary", name), dir.resolve(name));
+			Files.copy(Paths.get("dictionary", name), dir.resolve(name));
 		}
 		properties = new Properties();
-		properties.load(Files.newInputStream(Paths.get("data/dictionary/spelling.properties")));
+		properties.load(Files.newInputStream(Paths.get("dictionary/spelling.properties")));
 		for (String key : new String[] { "MainLexicon1", "MainLexicon2", "MainLexicon3", "UserLexicon1" }) {
 			String file = Paths.get(properties.getProperty(key).split(",")[0]).getFileName().toString();
 			properties.setProperty(key, dir.resolve(file) + ",file");

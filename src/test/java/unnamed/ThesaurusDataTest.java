@@ -19,7 +19,7 @@ class ThesaurusDataTest {
 	private static final String[] NAMES = { "noun", "verb", "adj", "adv" };
 
 	private static File file(int type, String extension) {
-		return new File("data/thesaurus/" + NAMES[type] + extension);
+		return new File("thesaurus/" + NAMES[type] + extension);
 	}
 
 	/** The synset offsets at the end of an index line. */

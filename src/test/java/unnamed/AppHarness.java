@@ -1,0 +1,165 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/**
+ * Test helper: starts the program's main window as {@code miralio.Main} does, on a story file, under the virtual
+ * display; answers the modal message boxes the program shows (recording their text) and runs code on the event
+ * thread. Tests run with the data folder as their working directory, like the start command.
+ */
+public final class AppHarness {
+
+	/** Texts of the message boxes answered so far. */
+	public static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+
+	/** The answer given to yes/no questions: JOptionPane.YES_OPTION or NO_OPTION. */
+	public static volatile int answer = JOptionPane.NO_OPTION;
+
+	static {
+		Thread watcher = new Thread(AppHarness::answerDialogs, "message box answerer");
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	private AppHarness() {
+	}
+
+	/**
+	 * Writes the story XML to a new file in a temporary folder and returns its path.
+	 */
+	public static String writeStory(String xml) throws IOException {
+		File file = new File(Files.createTempDirectory("story").toFile(), "test.wnw");
+		Files.write(file.toPath(), xml.getBytes(StandardCharsets.ISO_8859_1));
+		return file.getPath();
+	}
+
+	/**
+	 * Opens the main window on the story, as the program's start does, and returns it once it shows.
+	 */
+	public static MainWindow start(String storyPath) throws Exception {
+		return call(() -> {
+			MainWindow window = new MainWindow(new String[] {storyPath});
+			window.setVisible(true);
+			return window;
+		});
+	}
+
+	/**
+	 * Runs the code on the event thread and waits for its result.
+	 */
+	public static <T> T call(Callable<T> code) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		EventQueue.invokeAndWait(() -> {
+			try {
+				result.set(code.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/**
+	 * Runs the code on the event thread later, for code that opens a modal dialog.
+	 */
+	public static void later(Runnable code) {
+		EventQueue.invokeLater(code);
+	}
+
+	/**
+	 * Waits until the event thread has handled what is queued.
+	 */
+	public static void settle() throws Exception {
+		Thread.sleep(200);
+		EventQueue.invokeAndWait(() -> { });
+	}
+
+	/**
+	 * The first component of the type under the container, or null.
+	 */
+	public static <T> T find(Container root, Class<T> type) {
+		List<T> all = findAll(root, type);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	/**
+	 * Every component of the type under the container, in depth-first order.
+	 */
+	public static <T> List<T> findAll(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(findAll((Container) c, type));
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Closes every window the tests left open.
+	 */
+	public static void closeAll() throws Exception {
+		call(() -> {
+			for (Window w : Window.getWindows()) {
+				w.dispose();
+			}
+			return null;
+		});
+	}
+
+	private static void answerDialogs() {
+		while (true) {
+			try {
+				Thread.sleep(150);
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						JOptionPane pane = find(((JDialog) w).getContentPane(), JOptionPane.class);
+						if (pane != null) {
+							messages.add(String.valueOf(pane.getMessage()));
+							EventQueue.invokeLater(() -> press(pane));
+						}
+					}
+				}
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	private static void press(JOptionPane pane) {
+		String wanted = answer == JOptionPane.YES_OPTION ? "Yes" : "No";
+		List<AbstractButton> buttons = findAll(pane, AbstractButton.class);
+		for (AbstractButton b : buttons) {
+			if (wanted.equals(b.getText())) {
+				b.doClick();
+				return;
+			}
+		}
+		if (!buttons.isEmpty()) {
+			buttons.get(0).doClick();
+		}
+	}
+}
