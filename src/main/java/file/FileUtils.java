@@ -106,7 +106,8 @@ public final class FileUtils {
 	}
 
 	public static List getLines(String path) throws IOException {
-		return new ArrayList<String>(Files.readAllLines(Paths.get(path), Charset.defaultCharset()));
+		// Decoded leniently, like getText: a file in another encoding (a marked UTF-16 dictionary) still reads.
+		return new ArrayList<String>(Arrays.asList(getText(path).lines().toArray(String[]::new)));
 	}
 
 	public static void moveFile(String from, String to) throws IOException {

@@ -20,7 +20,7 @@ class CardColorListener implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 
-		final Color color = owner.pickColor("STORY_BOARD_DIALOG_CARD_COLOR", "Card " + LanguageSpelling.capitalizedColor(), Defaults.DEFAULT_BACKGROUND_COLOR);
+		final Color color = owner.pickColor("CARD_COLOR", "Card " + LanguageSpelling.capitalizedColor(), Defaults.DEFAULT_BACKGROUND_COLOR);
 
 		// A null result changes neither the owner's current color nor the view.
 		if (color != null) {

@@ -112,8 +112,11 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
             // Post the chapter element
             EventBus.publish(new ElementWrapper2(e));
         } else if (ElementTypes.isChapters(e)) {
-            // Display the list
+            // Display the list, and the scenes of the chapter shown
             loadListElement(e);
+            if (itemSelector.getElement() != null) {
+                sceneEditor.updateNavigation(itemSelector.getElement());
+            }
             showDetailsTab();
             itemSelector.updateCounter();
         } else if (ElementTypes.isScene(e)) {

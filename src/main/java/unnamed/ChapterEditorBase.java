@@ -278,7 +278,7 @@ public abstract class ChapterEditorBase extends JPanel implements ItemListener2 
 	 * Shows the items of the given section element: the item last shown, or the first.
 	 */
 	protected void loadListElement(Element list) {
-		setRootElement(list);
+		setCurrentElement(list);
 		if (itemSelector.getChildCount() > 0) {
 			Element current = findCurrent(list);
 			if (current == null) {

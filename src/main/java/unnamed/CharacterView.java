@@ -113,7 +113,7 @@ public class CharacterView extends ChapterEditorBase implements EventSubscriber<
 		namesPanel.add(firstNameField);
 		namesPanel.add(ComponentFactory.newLabelWithText("Middle"), "align right");
 		namesPanel.add(middleNameField, "wrap");
-		namesPanel.add(ComponentFactory.newLabelWithText("Last"), "skip 1, align right");
+		namesPanel.add(ComponentFactory.newLabelWithText("Last"), "skip 2, align right");
 		namesPanel.add(lastNameField);
 		namesPanel.add(ComponentFactory.newLabelWithText("Usual"), "align right");
 		namesPanel.add(usualNameField, "wrap");

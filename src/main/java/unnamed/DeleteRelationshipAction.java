@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import org.netbeans.api.visual.widget.Widget;
+import org.w3c.dom.Element;
 
 class DeleteRelationshipAction implements ActionListener {
 
@@ -27,8 +28,8 @@ class DeleteRelationshipAction implements ActionListener {
 			// The widget must be a RelationLabelWidget, or the cast throws ClassCastException
 			// after the user confirms.
 			RelationLabelWidget relationshipWidget = (RelationLabelWidget) widget;
-			StoryCharacter character = new StoryCharacter(relationshipWidget.getCharacterElement());
-			character.addRelationship(relationshipWidget.getRelationshipElement());
+			Element relationship = relationshipWidget.getRelationshipElement().getElement();
+			relationship.getParentNode().removeChild(relationship);
 			owner.owner.rebuild();
 		}
 	}

@@ -91,7 +91,7 @@ public class ExcerptFinder implements SearchProvider {
       if (!filter.isVisible(parent)) {
         continue;
       }
-      String description = XmlUtils.getChildText(element, "description");
+      String description = XmlUtils.getChildText(parent, "description");
       // A description shorter than the target cannot contain it.
       if (description == null
         || description.length() < target.length()) {
@@ -115,7 +115,7 @@ public class ExcerptFinder implements SearchProvider {
             EXCERPT_LENGTH);
 
           SearchResult result
-            = new SearchResult(element, location, target,
+            = new SearchResult(parent, location, target,
             text);
           excerpts.add(result);
         } else {

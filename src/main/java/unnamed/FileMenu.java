@@ -7,6 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import menu.MenuUtils;
 
@@ -97,7 +98,8 @@ public class FileMenu extends JMenu implements EventSubscriber
     {
         if (event instanceof ElementSelectedEvent)
         {
-            rebuildRecentMenu();
+            // Later, so a story being loaded is already added to the list.
+            SwingUtilities.invokeLater(this::rebuildRecentMenu);
         }
     }
 

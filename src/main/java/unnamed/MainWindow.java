@@ -157,6 +157,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
         }
 
         initChartsView();
+        chartView.setRootElement(getStory().getRoot());
 
         setTitle(StoryFileManager.getCurrentStoryPath());
         restoreWindowBounds();
@@ -170,7 +171,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
         initMenuSearch();
 
         initMessaging(this);
-        setIconImage(new javax.swing.ImageIcon(ClassLoader.getSystemResource("icons/Application32.png")).getImage());
+        setIconImage(new javax.swing.ImageIcon(MainWindow.class.getClassLoader().getResource("icons/Application32.png")).getImage());
 
         new HelpManager(this);
 
@@ -875,7 +876,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
     private void handleClearRegistry(String[] args) {
         if (args.length > 0 && args[0].trim().toLowerCase().equals("-clearreg")) {
             String title = "Clear " + AppInfo.getAppName() + " settings from the registry?";
-            String text = "Do you want to clear all " + AppInfo.getAppName() + "information from the registry?"; 
+            String text = "Do you want to clear all " + AppInfo.getAppName() + " information from the registry?"; 
                     
             int option = Dialogs.yesNoCancelDialog(title, text);
 

@@ -88,7 +88,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
                                                           " Text Will Appear");
         preview = ComponentFactory.newWrappedTextArea();
         textScroll.setPreferredSize(new Dimension(10000, 1000));
-        textArea = new AuthorsPanel();
+        textArea = new AuthorsPanel(mainWindow, this);
         textArea.setPreferredSize(new Dimension(10000, 1000));
         otherPanel = ComponentFactory.newTitledPanel("Other Details");
         dateField = createDateField();

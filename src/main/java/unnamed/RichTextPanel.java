@@ -287,6 +287,10 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
         if (getRedoAction2() == null) {
             throw new IllegalStateException("Redo Action is null");
         }
+        // The text read from this pane coming back from its XML binding: keep the caret and focus.
+        if (text.equals(getText())) {
+            return;
+        }
 
         // Tabs become spaces before the markup is rendered.
         String cleanedText = text.replace("\t", CommonUtils.getTabSpaces());

@@ -22,11 +22,11 @@ class SpinnerChangeListener2 implements ChangeListener
         }
         else if ( ce.getSource().equals( this.panel.middleSlider ) )
         {
-            this.panel.setEnd( this.panel.middleSlider.getValue() );
+            this.panel.setMiddle( this.panel.middleSlider.getValue() );
         }
         else if ( ce.getSource().equals( this.panel.endSlider ) )
         {
-            this.panel.setMiddle( this.panel.endSlider.getValue() );
+            this.panel.setEnd( this.panel.endSlider.getValue() );
         }
         this.panel.updateControls();
     }

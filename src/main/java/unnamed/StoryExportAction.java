@@ -83,7 +83,7 @@ public class StoryExportAction extends AbstractAction {
      * @return A tentative file name.
      */
     private String buildOutputFileName(final Element element) {
-        String title = XmlUtils.getText(element, "title");
+        String title = XmlUtils.getText(XmlUtils.getFirstChild(element, "overview"), "title");
         String plainFileName =  "story_" + title.trim() + ".txt";
 
 

@@ -92,7 +92,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 				+ " Node");
 		assert ourElement.getParentNode() != null;
 		assert sibling.getParentNode() != null;
-		model.moveAfter(ourElement, sibling);
+		model.moveBefore(ourElement, sibling);
 		notifyElementChanged(sibling);
 		notifyElementChanged(ourElement);
 		StoryHolder.createStory2(document.getRoot());
@@ -108,7 +108,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 				+ " Node");
 		assert ourElement.getParentNode() != null;
 		assert sibling.getParentNode() != null;
-		model.moveBefore(ourElement, sibling);
+		model.moveAfter(ourElement, sibling);
 		notifyElementChanged(sibling);
 		notifyElementChanged(ourElement);
 		StoryHolder.createStory2(document.getRoot());

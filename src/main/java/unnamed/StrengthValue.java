@@ -48,7 +48,7 @@ public class StrengthValue extends StoryItem {
         if (value<minValue || value>maxValue)
             throw new IllegalArgumentException("Value is outside range at '" + value + "'. Should be between " + minValue + " and " + maxValue);
         this._value = value;
-        XmlUtils.setInt(element,"strength",value);
+        XmlUtils.setInt(element,"value",value);
     }
 
     @Override

@@ -237,6 +237,7 @@ public class
         // Checked only when assertions are enabled.
         assert ElementTypes.isSubmission(e);
         amountField.setText(XmlUtils.getSingleLineText(e, AMOUNT_DUE_PROPERTY));
+        amountDueBean.setElement(e);
         sentToBean.setElement(e);
         sentToEditor.setElement(e);
         sentToEditor.setText(XmlUtils.getText(e, SENT_TO_PROPERTY));

@@ -5,6 +5,9 @@ import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * Builds the tools menu items plus synonym and antonym popups.
@@ -42,6 +45,19 @@ public class ThesaurusMenuBuilder extends MenuItemFactory {
 		if (this.menuContainer instanceof JMenu) {
 			JMenu jMenu = (JMenu) this.menuContainer;
 			jMenu.addChangeListener(new StateChangeForwarder(this));
+		} else if (this.menuContainer instanceof JPopupMenu) {
+			// A popup menu (the editor's Tools button) refreshes the lists each time it opens.
+			((JPopupMenu) this.menuContainer).addPopupMenuListener(new PopupMenuListener() {
+				public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+					refreshThesaurusLists();
+				}
+
+				public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+				}
+
+				public void popupMenuCanceled(PopupMenuEvent e) {
+				}
+			});
 		}
 
 		// Both popups start with empty lists.

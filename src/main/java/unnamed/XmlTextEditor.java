@@ -333,7 +333,7 @@ public class XmlTextEditor extends JPanel {
 
 		// The text is set before the caret is restored, because setCaretPosition ignores offsets
 		// beyond the document length.
-		setText( XmlUtils.getChildText(elem, "description") );
+		setText( xmlBean.getText() );
 
 		// Session user data is preferred over the values persisted as child elements.
 		if( elem.getUserData( EditorKeys.getCaretStartKey() ) != null) {

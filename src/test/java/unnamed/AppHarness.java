@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 /**
  * Test helper: starts the program's main window as {@code miralio.Main} does, on a story file, under the virtual
@@ -30,6 +31,9 @@ public final class AppHarness {
 
 	/** The answer given to yes/no questions: JOptionPane.YES_OPTION or NO_OPTION. */
 	public static volatile int answer = JOptionPane.NO_OPTION;
+
+	/** Text typed into input boxes before they are answered; null leaves their text. */
+	public static volatile String input = null;
 
 	static {
 		Thread watcher = new Thread(AppHarness::answerDialogs, "message box answerer");
@@ -151,6 +155,10 @@ public final class AppHarness {
 
 	private static void press(JOptionPane pane) {
 		String wanted = answer == JOptionPane.YES_OPTION ? "Yes" : "No";
+		JTextField field = find(pane, JTextField.class);
+		if (input != null && pane.getWantsInput() && field != null) {
+			field.setText(input);
+		}
 		List<AbstractButton> buttons = findAll(pane, AbstractButton.class);
 		for (AbstractButton b : buttons) {
 			if (wanted.equals(b.getText())) {

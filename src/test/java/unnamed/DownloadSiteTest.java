@@ -20,7 +20,7 @@ import downloadsite.DownloadSite;
 @Timeout(60)
 class DownloadSiteTest {
 
-	private static final File SITE = new File("../stubs/downloadsite/site");
+	private static final File SITE = new File(System.getProperty("basedir"), "stubs/downloadsite/site");
 
 	@TempDir
 	File folder;

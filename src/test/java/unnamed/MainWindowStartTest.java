@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
@@ -51,17 +52,21 @@ class MainWindowStartTest {
 		Assertions.assertTrue(titles.toString().contains("Chapters|Characters|Events"), titles.toString());
 
 		JTree tree = AppHarness.find(window.getContentPane(), JTree.class);
-		String outline = AppHarness.call(() -> describe(tree.getModel(), tree.getModel().getRoot(), 0));
+		String outline = AppHarness.call(() -> describe(tree, tree.getModel().getRoot(), 0));
 		Assertions.assertTrue(outline.contains("Arrival"), outline);
 		Assertions.assertTrue(outline.contains("The stranger"), outline);
 		Assertions.assertTrue(outline.contains("Storm"), outline);
 	}
 
-	private static String describe(TreeModel model, Object node, int depth) {
+	/** The outline as the tree's renderer labels it, one node a line. */
+	static String describe(JTree tree, Object node, int depth) {
+		TreeModel model = tree.getModel();
+		JLabel label = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, false,
+				model.isLeaf(node), 0, false);
 		StringBuilder b = new StringBuilder();
-		b.append("  ".repeat(depth)).append(node).append('\n');
+		b.append("  ".repeat(depth)).append(label.getText()).append('\n');
 		for (int i = 0; i < model.getChildCount(node); i++) {
-			b.append(describe(model, model.getChild(node, i), depth + 1));
+			b.append(describe(tree, model.getChild(node, i), depth + 1));
 		}
 		return b.toString();
 	}

@@ -4,6 +4,7 @@ import com.wintertree.ssce.FileTextLexicon;
 import com.wintertree.ssce.PropSpellingSession;
 import com.wintertree.ssce.SuggestionSet;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -80,7 +81,9 @@ class SpellingEngineTest {
 		user.addWord("Quenby");
 		Assertions.assertFalse(misspelled(session, "Zorbly"));
 		Assertions.assertFalse(misspelled(session, "Quenby"));
-		Assertions.assertTrue(Files.readAllLines(dir.resolve("user.dict")).contains("Quenby"));
+		byte[] bytes = Files.readAllBytes(dir.resolve("user.dict"));
+		String text = new String(bytes, bytes.length > 1 && bytes[0] == (byte) 0xFE ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
+		Assertions.assertTrue(text.contains("\nQuenby\n"), text);
 
 		PropSpellingSession next = new PropSpellingSession(properties);
 		Assertions.assertTrue(misspelled(next, "Zorbly"));

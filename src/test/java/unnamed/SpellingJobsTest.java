@@ -1,0 +1,225 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextPane;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Spelling and thesaurus jobs from the program's start: misspellings underlined as you type and
+ * mended from the right-click menu, the spell-check dialog and its settings, the dictionaries, the
+ * thesaurus window and the editor's quick word lists, and accented characters.
+ */
+@Timeout(60)
+class SpellingJobsTest {
+
+	static final String STORY = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<story><version>5.0</version>"
+			+ "<overview><title>Dogs</title><author>A. Writer</author><description>About dogs.</description></overview>"
+			+ "<chapters>"
+			+ "<chapter><title>One</title><description>Start.</description><id>1001</id>"
+			+ "<scene><title>Park</title><description>The happy dog ran to teh big house.</description><id>1101</id></scene>"
+			+ "<scene><title>Home</title><description>Zorbly saw teh dog and Quenby saw teh cat.</description><id>1102</id></scene>"
+			+ "<scene><title>Yard</title><description>The dog was hapy. The cat was hapy too.</description><id>1103</id></scene>"
+			+ "</chapter></chapters><characters/><events/><locations/><notes/><ideas/><references/><submissions/></story>";
+
+	static final Path USER_DICTIONARY = Paths.get("dictionary", "user.dict");
+	static byte[] userDictionary;
+
+	@BeforeAll
+	static void open() throws Exception {
+		userDictionary = Files.readAllBytes(USER_DICTIONARY);
+		// The helpers of the writing tools test act on this window.
+		WritingToolsJobsTest.window = AppHarness.start(AppHarness.writeStory(STORY));
+		AppHarness.settle();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		AppHarness.closeAll();
+		Files.write(USER_DICTIONARY, userDictionary);
+	}
+
+	static void rightClick(JTextPane pane, String word) throws Exception {
+		AppHarness.call(() -> {
+			Rectangle r = pane.modelToView2D(pane.getText().indexOf(word) + 1).getBounds();
+			MouseEvent e = new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, r.x, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3);
+			for (java.awt.event.MouseListener l : pane.getMouseListeners()) {
+				if (l instanceof SpellCheckMouseListener) {
+					l.mousePressed(e);
+				}
+			}
+			return null;
+		});
+		AppHarness.settle();
+	}
+
+	@Test
+	void misspellingsAreUnderlinedAndMendedFromTheRightClickMenu() throws Exception {
+		JTextPane pane = WritingToolsJobsTest.openScene("Home");
+		Thread.sleep(1000);
+		int underlined = AppHarness.call(() -> pane.getHighlighter().getHighlights().length);
+		Assertions.assertTrue(underlined >= 4, "underlined " + underlined);
+		rightClick(pane, "teh");
+		AppHarness.call(() -> { WritingToolsJobsTest.popupItem("the").doClick(); return null; });
+		Assertions.assertTrue(AppHarness.call(pane::getText).startsWith("Zorbly saw the dog"));
+		rightClick(pane, "Zorbly");
+		AppHarness.call(() -> { WritingToolsJobsTest.popupItem("Ignore All").doClick(); return null; });
+		rightClick(pane, "Quenby");
+		AppHarness.call(() -> { WritingToolsJobsTest.popupItem("Add").doClick(); return null; });
+		AppHarness.settle();
+		String added = new String(Files.readAllBytes(USER_DICTIONARY), java.nio.charset.StandardCharsets.UTF_16);
+		Assertions.assertTrue(added.contains("Quenby"), added);
+		Assertions.assertFalse(added.contains("Zorbly"), added);
+		Thread.sleep(500);
+		Assertions.assertEquals(1, AppHarness.call(() -> pane.getHighlighter().getHighlights().length).intValue());
+	}
+
+	@Test
+	void spellCheckDialogChangesEveryMisspelling() throws Exception {
+		JTextPane pane = WritingToolsJobsTest.openScene("Yard");
+		AbstractButton tools = AppHarness.call(() -> {
+			for (AbstractButton b : AppHarness.findAll(WritingToolsJobsTest.window.getContentPane(), AbstractButton.class)) if (b.isShowing() && "Tools".equals(b.getText())) return b;
+			return null;
+		});
+		AppHarness.messages.clear();
+		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
+		JList suggestions = AppHarness.find(dialog.getContentPane(), JList.class);
+		Assertions.assertEquals("happy", AppHarness.call(() -> String.valueOf(suggestions.getModel().getElementAt(0))));
+		AppHarness.call(() -> { suggestions.setSelectedIndex(0); WritingToolsJobsTest.button(dialog, "Change All").doClick(); return null; });
+		AppHarness.settle();
+		Thread.sleep(500);
+		Assertions.assertEquals("The dog was happy. The cat was happy too.", AppHarness.call(pane::getText));
+		Assertions.assertTrue(AppHarness.messages.toString().contains("No More Misspelled Words"), AppHarness.messages.toString());
+		WritingToolsJobsTest.close(dialog);
+	}
+
+	static AbstractButton toolsButton() throws Exception {
+		return AppHarness.call(() -> {
+			for (AbstractButton b : AppHarness.findAll(WritingToolsJobsTest.window.getContentPane(), AbstractButton.class)) {
+				if (b.isShowing() && "Tools".equals(b.getText())) return b;
+			}
+			return null;
+		});
+	}
+
+	@Test
+	void spellCheckSettingsOpenFromTheDialog() throws Exception {
+		WritingToolsJobsTest.openScene("Park");
+		AbstractButton tools = toolsButton();
+		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
+		JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
+		Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
+		WritingToolsJobsTest.close(settings);
+		WritingToolsJobsTest.close(dialog);
+	}
+
+	static JMenuItem toolSetting(String text) {
+		for (java.awt.Component c : ((javax.swing.JMenu) WritingToolsJobsTest.menuItem("Settings", "Tool Settings")).getMenuComponents()) {
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+		}
+		throw new AssertionError(text);
+	}
+
+	@Test
+	void mainDictionaryIsEditedAndTheDictionariesReset() throws Exception {
+		Path main = Paths.get(AppPaths.getDefaultDictionaryPath());
+		byte[] saved = Files.readAllBytes(main);
+		try {
+			JDialog dialog = WritingToolsJobsTest.open(() -> toolSetting("Edit Main Dictionary").doClick());
+			javax.swing.JTextArea words = AppHarness.find(dialog.getContentPane(), javax.swing.JTextArea.class);
+			Assertions.assertTrue(AppHarness.call(words::getText).contains("\nhouse\n"));
+			AppHarness.messages.clear();
+			AppHarness.later(() -> { words.append("zebrafish\n"); WritingToolsJobsTest.button(dialog, "Save").doClick(); });
+			Thread.sleep(1000);
+			AppHarness.settle();
+			Assertions.assertTrue(AppHarness.messages.toString().contains("Dictionary saved"), AppHarness.messages.toString());
+			Assertions.assertTrue(new DictionaryFile().getLines(main.toString()).contains("zebrafish"));
+			WritingToolsJobsTest.close(dialog);
+			// Reset asks for the dictionary file to use, then resets the spelling options.
+			JDialog chooser = WritingToolsJobsTest.open(() -> toolSetting("Reset Dictionaries").doClick());
+			AppHarness.later(() -> {
+				javax.swing.JFileChooser files = AppHarness.find(chooser.getContentPane(), javax.swing.JFileChooser.class);
+				files.setSelectedFile(main.toFile().getAbsoluteFile());
+				files.approveSelection();
+			});
+			Thread.sleep(1000);
+			AppHarness.settle();
+			Assertions.assertTrue(AppHarness.messages.toString().contains("restart"), AppHarness.messages.toString());
+			Assertions.assertEquals(main.toFile().getAbsolutePath(), persistence.PersistentSettings.get("DEFAULT_DICTIONARY", ""));
+		} finally {
+			Files.write(main, saved);
+		}
+	}
+
+	@Test
+	void thesaurusWindowAndEditorListsFindSynonymsAndAntonyms() throws Exception {
+		JDialog window = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.menuItem("Story Tools", "Thesaurus").doClick());
+		ThesaurusPanel panel = AppHarness.find(window.getContentPane(), ThesaurusPanel.class);
+		AppHarness.call(() -> { panel.setWord("cold"); return null; });
+		String results = AppHarness.call(() -> AppHarness.findAll(window.getContentPane(), JEditorPane.class).get(0).getText());
+		Assertions.assertTrue(results.contains("frigid"), results);
+		WritingToolsJobsTest.close(window);
+
+		JTextPane pane = WritingToolsJobsTest.openScene("Park");
+		AppHarness.call(() -> { pane.setCaretPosition(5); return null; });
+		AbstractButton tools = toolsButton();
+		JDialog fromEditor = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Thesaurus").doClick(); });
+		String word = AppHarness.call(() -> AppHarness.find(fromEditor.getContentPane(), TextSelectionSource.class).getText());
+		Assertions.assertEquals("happy", word);
+		WritingToolsJobsTest.close(fromEditor);
+
+		AppHarness.call(() -> { pane.setCaretPosition(5); tools.doClick(); return null; });
+		AppHarness.settle();
+		List<String> lists = AppHarness.call(() -> {
+			List<String> found = new java.util.ArrayList<String>();
+			for (Window w : Window.getWindows()) {
+				for (SynonymPopupList l : AppHarness.findAll(w, SynonymPopupList.class)) {
+					if (l.isShowing()) {
+						StringBuilder b = new StringBuilder(l.getText()).append(':');
+						for (int i = 0; i < l.list.getModel().getSize(); i++) b.append(l.list.getModel().getElementAt(i)).append(',');
+						found.add(b.toString());
+					}
+				}
+			}
+			return found;
+		});
+		Assertions.assertEquals(2, lists.size(), lists.toString());
+		Assertions.assertTrue(lists.get(0).contains("felicitous"), lists.toString());
+		Assertions.assertTrue(lists.get(1).contains("unhappy"), lists.toString());
+		AppHarness.call(() -> { javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
+	}
+
+	@Test
+	void accentedCharacterGoesInAtTheCaret() throws Exception {
+		JTextPane pane = WritingToolsJobsTest.openScene("Park");
+		AppHarness.call(() -> { pane.setCaretPosition(0); return null; });
+		AbstractButton tools = toolsButton();
+		JDialog picker = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Insert Accented Character").doClick(); });
+		AppHarness.call(() -> { WritingToolsJobsTest.button(picker, "\u00e9").doClick(); return null; });
+		AppHarness.settle();
+		if (AppHarness.call(picker::isShowing)) {
+			AppHarness.call(() -> { WritingToolsJobsTest.button(picker, "OK").doClick(); return null; });
+			AppHarness.settle();
+		}
+		String text = AppHarness.call(pane::getText);
+		Assertions.assertTrue(text.startsWith("\u00e9The happy"), text);
+	}
+}
