@@ -282,7 +282,9 @@ public abstract class ChapterEditorBase extends JPanel implements ItemListener2 
 		if (itemSelector.getChildCount() > 0) {
 			Element current = findCurrent(list);
 			if (current == null) {
-				current = itemSelector.getCurrentElement();
+				// The list may have shrunk below the position last shown.
+				current = itemSelector.getElementAt(Math.max(0,
+						Math.min(itemSelector.getIndex(), itemSelector.getChildCount() - 1)));
 			}
 			itemSelector.setIndex(itemSelector.indexOf(current));
 			itemSelector.setElement(current);

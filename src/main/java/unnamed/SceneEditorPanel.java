@@ -391,6 +391,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         descriptionEditor.setElement(element);
 
         titleField.setText(XmlUtils.getSingleLineText(element, "title"));
+        updatePreviewLabels();
     }
 
     public void addItem() {

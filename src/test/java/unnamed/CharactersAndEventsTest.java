@@ -22,7 +22,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 import org.bushe.swing.event.EventBus;
@@ -35,6 +38,7 @@ import xmlutils.XmlUtils;
  * characters and two events.
  */
 @Timeout(60)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CharactersAndEventsTest {
 
 	private static final String DATE = "<WNDate><era>AD</era><second>0</second><minute>0</minute><hour>0</hour>"
@@ -190,7 +194,7 @@ class CharactersAndEventsTest {
 	}
 
 	@Test
-	void familyPersonalAndOtherRelationshipTablesEdit() throws Exception {
+	void familyRelationshipRowEditsThroughItsDialog() throws Exception {
 		CharacterView view = showTab("Characters", CharacterView.class);
 		Element tom = find(view, "Tom");
 		JTable family = AppHarness.findAll(view, JTable.class).get(1);
@@ -202,7 +206,9 @@ class CharactersAndEventsTest {
 		Assertions.assertEquals("Brother of", XmlUtils.getText((Element) relations.get(0), "description"));
 	}
 
+	/** First, while the story still holds the relationship as written. */
 	@Test
+	@Order(1)
 	void updateFamilyRelationshipsAddsTheReciprocal() throws Exception {
 		CharacterView view = showTab("Characters", CharacterView.class);
 		find(view, "Tom");
@@ -223,7 +229,7 @@ class CharactersAndEventsTest {
 	@Test
 	void editAnEventsTitleAndDates() throws Exception {
 		DatePanel view = showTab("Events", DatePanel.class);
-		Element wedding = findEvent("The wreck");
+		Element wreck = findEvent("The wreck");
 		List<ElementTextBox> all = AppHarness.findAll(view, ElementTextBox.class);
 		AppHarness.call(() -> {
 			all.get(all.size() - 1).setText("The feast");
@@ -231,9 +237,9 @@ class CharactersAndEventsTest {
 			button(view, "Same End").doClick();
 			return null;
 		});
-		Event event = new Event(wedding);
+		Event event = new Event(wreck);
 		Assertions.assertEquals("The feast", event.getTitle());
-		Assertions.assertEquals(event.getStartDate().getYear(), event.getEndDate().getYear(), wedding.getTextContent() + "|" + event.getEndDate().formatDate());
+		Assertions.assertEquals(event.getStartDate().getYear(), event.getEndDate().getYear());
 		AppHarness.call(() -> {
 			all.get(all.size() - 1).setText("The wreck");
 			all.get(all.size() - 1).postActionEvent();
@@ -371,7 +377,7 @@ class CharactersAndEventsTest {
 	}
 
 	/**
-	 * Waits for a dialog holding a component of the type, runs the code on it, then presses the button.
+	 * Waits for a showing dialog holding a component of the type and returns that component.
 	 */
 	private static <T> T dialog(Class<T> type) throws Exception {
 		for (int i = 0; i < 100; i++) {
@@ -394,6 +400,9 @@ class CharactersAndEventsTest {
 		throw new AssertionError("no dialog with " + type.getSimpleName());
 	}
 
+	/**
+	 * Presses the button with the text in the dialog holding a component of the type.
+	 */
 	private static <T> void pressInDialog(Class<T> type, String buttonText) throws Exception {
 		T content = dialog(type);
 		AppHarness.call(() -> {

@@ -164,6 +164,10 @@ class ItemEditorsTest {
 	@Test
 	void chapterAndSceneAreEditedWithScenePreview() throws Exception {
 		ChapterEditor chapters = AppHarness.find(window.getContentPane(), ChapterEditor.class);
+		SceneEditorPanel scenes = AppHarness.find(chapters, SceneEditorPanel.class);
+		Element shown = AppHarness.call(() -> scenes.getSelectedElement());
+		Assertions.assertNotNull(shown, "a scene is shown from the start");
+		Assertions.assertEquals(AppHarness.call(() -> chapters.getSelectedElement()), shown.getParentNode());
 		select(item("chapters", 0));
 		type(field(chapters, "Arrival"), "Landfall");
 		Assertions.assertEquals("Landfall", XmlUtils.getText(item("chapters", 0), "title"));
@@ -171,7 +175,6 @@ class ItemEditorsTest {
 
 		Element tower = (Element) root().getElementsByTagName("scene").item(1);
 		select(tower);
-		SceneEditorPanel scenes = AppHarness.find(chapters, SceneEditorPanel.class);
 		showTab(window.getContentPane(), "Scene Editor");
 		type(field(scenes, "The tower"), "The lamp room");
 		Assertions.assertEquals("The lamp room", XmlUtils.getText(tower, "title"));

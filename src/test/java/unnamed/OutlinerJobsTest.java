@@ -7,6 +7,8 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -40,7 +42,7 @@ class OutlinerJobsTest {
 
 	@BeforeAll
 	static void open() throws Exception {
-		window = AppHarness.start(MainWindowStartTest.story());
+		window = AppHarness.start(AppHarness.writeStory(story()));
 		AppHarness.settle();
 		tree = window.getOutliner();
 		root = window.getStory().getRoot();
@@ -126,6 +128,13 @@ class OutlinerJobsTest {
 		press(bar, "Remove");
 		Assertions.assertEquals(1, XmlUtils.getChildren(locations, "location").size());
 		Assertions.assertEquals("Janus Rock", XmlUtils.getText(XmlUtils.getFirstChild(locations, "location"), "title"));
+
+		// Remove in the empty references section changes nothing.
+		Element references = (Element) root.getElementsByTagName("references").item(0);
+		select(references);
+		ItemSelector empty = AppHarness.call(() -> AppHarness.find(window.getContentPane(), ReferencePanel.class).tree);
+		press(empty, "Remove");
+		Assertions.assertEquals(0, XmlUtils.getChildren(references, "reference").size());
 	}
 
 	@Test
@@ -171,19 +180,16 @@ class OutlinerJobsTest {
 
 	@Test
 	void sortingASectionReordersItsItems() throws Exception {
-		Element chapters = (Element) root.getElementsByTagName("chapters").item(0);
-		rightClick(chapters);
-		AppHarness.call(() -> {
-			menuItem("Title Descending").doClick();
-			return null;
-		});
-		Assertions.assertEquals("The stranger", XmlUtils.getText(chapter(0), "title"));
-		rightClick(chapters);
-		AppHarness.call(() -> {
-			menuItem("Title Ascending").doClick();
-			return null;
-		});
-		Assertions.assertEquals("Arrival", XmlUtils.getText(chapter(0), "title"));
+		Element characters = (Element) root.getElementsByTagName("characters").item(0);
+		sort(characters, "Last Name Ascending");
+		Assertions.assertEquals("Isabel", firstChildText(characters, "character", "firstName"));
+		sort(characters, "Sort by D.O.B. (Oldest to youngest)");
+		Assertions.assertEquals("Tom", firstChildText(characters, "character", "firstName"));
+		Element events = (Element) root.getElementsByTagName("events").item(0);
+		sort(events, "Title Ascending");
+		Assertions.assertEquals("A boat", firstChildText(events, "event", "title"));
+		sort(events, "Title Descending");
+		Assertions.assertEquals("The wreck", firstChildText(events, "event", "title"));
 	}
 
 	@Test
@@ -193,17 +199,42 @@ class OutlinerJobsTest {
 		AppHarness.later(() -> new PrintTreeAction((Element) overview.getParentNode()).actionPerformed(null));
 		HelpDialog dialog = dialog();
 		AppHarness.later(() -> dialog.getOkButton().doClick());
-		AppHarness.settle();
-		Thread.sleep(1000);
-		for (Window w : Window.getWindows()) {
-			if (w.isShowing()) {
-				System.out.println("SHOWING " + w.getClass() + " " + w);
-			}
+		// OK builds the report and hands it to the printer; with no printer here the print dialog ends at once.
+		for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+			Thread.sleep(100);
 		}
-		Assertions.assertFalse(dialog.isShowing());
+		Assertions.assertFalse(dialog.isShowing(), dialog.getTitle());
 	}
 
 	// ---------------------------------------------------------------------------------------
+
+	/** The sample story with a second character, born later, and a second event. */
+	private static String story() throws Exception {
+		String xml;
+		try (InputStream in = OutlinerJobsTest.class.getResourceAsStream("/stories/current.wnw")) {
+			xml = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+		String date = "<WNDate><era>AD</era><second>0</second><minute>0</minute><hour>0</hour><day>1</day>"
+				+ "<month>1</month><year>1900</year><format>yyyy</format></WNDate>";
+		xml = xml.replace("</character>\n</characters>", "</character>\n<character><id>2002</id><title>Wife</title>"
+				+ "<firstName>Isabel</firstName><lastName>Graysmark</lastName><usualName>Isabel</usualName>"
+				+ "<gender>2</gender><dobDate>" + date + "</dobDate></character>\n</characters>");
+		xml = xml.replace("</event>\n</events>", "</event>\n<event><title>A boat</title><id>3002</id>"
+				+ "<startDate>" + date + "</startDate></event>\n</events>");
+		return xml;
+	}
+
+	private static void sort(Element section, String item) throws Exception {
+		rightClick(section);
+		AppHarness.call(() -> {
+			menuItem(item).doClick();
+			return null;
+		});
+	}
+
+	private static String firstChildText(Element section, String tag, String field) {
+		return XmlUtils.getText(XmlUtils.getFirstChild(section, tag), field);
+	}
 
 	private static Element chapter(int index) {
 		return (Element) XmlUtils.getChildren((Element) root.getElementsByTagName("chapters").item(0), "chapter").get(index);

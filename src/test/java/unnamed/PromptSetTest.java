@@ -32,10 +32,10 @@ class PromptSetTest {
 	File folder;
 
 	@AfterAll
-	static void removeTestNode() throws BackingStoreException {
-		Preferences packageNode = Preferences.userNodeForPackage(PromptSetTest.class);
-		packageNode.node(PRODUCT_CODE).removeNode();
-		packageNode.flush();
+	static void clearSettings() throws BackingStoreException {
+		// Clears the keys but keeps the node PersistentSettings holds, for the tests that follow.
+		PersistentSettings.removeAll();
+		Preferences.userNodeForPackage(PromptSetTest.class).flush();
 	}
 
 	/**

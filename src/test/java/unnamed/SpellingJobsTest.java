@@ -1,27 +1,35 @@
 package unnamed;
 
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextPane;
-import javax.swing.text.JTextComponent;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+
+import persistence.PersistentSettings;
 
 /**
  * Spelling and thesaurus jobs from the program's start: misspellings underlined as you type and
@@ -61,7 +69,7 @@ class SpellingJobsTest {
 		AppHarness.call(() -> {
 			Rectangle r = pane.modelToView2D(pane.getText().indexOf(word) + 1).getBounds();
 			MouseEvent e = new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, r.x, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3);
-			for (java.awt.event.MouseListener l : pane.getMouseListeners()) {
+			for (MouseListener l : pane.getMouseListeners()) {
 				if (l instanceof SpellCheckMouseListener) {
 					l.mousePressed(e);
 				}
@@ -85,7 +93,7 @@ class SpellingJobsTest {
 		rightClick(pane, "Quenby");
 		AppHarness.call(() -> { WritingToolsJobsTest.popupItem("Add").doClick(); return null; });
 		AppHarness.settle();
-		String added = new String(Files.readAllBytes(USER_DICTIONARY), java.nio.charset.StandardCharsets.UTF_16);
+		String added = new String(Files.readAllBytes(USER_DICTIONARY), StandardCharsets.UTF_16);
 		Assertions.assertTrue(added.contains("Quenby"), added);
 		Assertions.assertFalse(added.contains("Zorbly"), added);
 		Thread.sleep(500);
@@ -132,7 +140,7 @@ class SpellingJobsTest {
 	}
 
 	static JMenuItem toolSetting(String text) {
-		for (java.awt.Component c : ((javax.swing.JMenu) WritingToolsJobsTest.menuItem("Settings", "Tool Settings")).getMenuComponents()) {
+		for (Component c : ((JMenu) WritingToolsJobsTest.menuItem("Settings", "Tool Settings")).getMenuComponents()) {
 			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
 		}
 		throw new AssertionError(text);
@@ -144,7 +152,7 @@ class SpellingJobsTest {
 		byte[] saved = Files.readAllBytes(main);
 		try {
 			JDialog dialog = WritingToolsJobsTest.open(() -> toolSetting("Edit Main Dictionary").doClick());
-			javax.swing.JTextArea words = AppHarness.find(dialog.getContentPane(), javax.swing.JTextArea.class);
+			JTextArea words = AppHarness.find(dialog.getContentPane(), JTextArea.class);
 			Assertions.assertTrue(AppHarness.call(words::getText).contains("\nhouse\n"));
 			AppHarness.messages.clear();
 			AppHarness.later(() -> { words.append("zebrafish\n"); WritingToolsJobsTest.button(dialog, "Save").doClick(); });
@@ -156,14 +164,14 @@ class SpellingJobsTest {
 			// Reset asks for the dictionary file to use, then resets the spelling options.
 			JDialog chooser = WritingToolsJobsTest.open(() -> toolSetting("Reset Dictionaries").doClick());
 			AppHarness.later(() -> {
-				javax.swing.JFileChooser files = AppHarness.find(chooser.getContentPane(), javax.swing.JFileChooser.class);
+				JFileChooser files = AppHarness.find(chooser.getContentPane(), JFileChooser.class);
 				files.setSelectedFile(main.toFile().getAbsoluteFile());
 				files.approveSelection();
 			});
 			Thread.sleep(1000);
 			AppHarness.settle();
 			Assertions.assertTrue(AppHarness.messages.toString().contains("restart"), AppHarness.messages.toString());
-			Assertions.assertEquals(main.toFile().getAbsolutePath(), persistence.PersistentSettings.get("DEFAULT_DICTIONARY", ""));
+			Assertions.assertEquals(main.toFile().getAbsolutePath(), PersistentSettings.get("DEFAULT_DICTIONARY", ""));
 		} finally {
 			Files.write(main, saved);
 		}
@@ -189,7 +197,7 @@ class SpellingJobsTest {
 		AppHarness.call(() -> { pane.setCaretPosition(5); tools.doClick(); return null; });
 		AppHarness.settle();
 		List<String> lists = AppHarness.call(() -> {
-			List<String> found = new java.util.ArrayList<String>();
+			List<String> found = new ArrayList<String>();
 			for (Window w : Window.getWindows()) {
 				for (SynonymPopupList l : AppHarness.findAll(w, SynonymPopupList.class)) {
 					if (l.isShowing()) {
@@ -204,7 +212,7 @@ class SpellingJobsTest {
 		Assertions.assertEquals(2, lists.size(), lists.toString());
 		Assertions.assertTrue(lists.get(0).contains("felicitous"), lists.toString());
 		Assertions.assertTrue(lists.get(1).contains("unhappy"), lists.toString());
-		AppHarness.call(() -> { javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
+		AppHarness.call(() -> { MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
 	}
 
 	@Test

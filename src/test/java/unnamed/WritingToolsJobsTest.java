@@ -5,40 +5,42 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.util.ArrayList;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
-import javax.swing.KeyStroke;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
 import javax.swing.JTree;
-import javax.swing.text.JTextComponent;
+import javax.swing.KeyStroke;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-
-import persistence.PersistentSettings;
-import xmlutils.XmlUtils;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
+import persistence.PersistentSettings;
+import xmlutils.XmlUtils;
+
+/**
+ * Writing tools jobs from the program's start, on a story of two chapters and three scenes: find and
+ * replace in the editor, global find and replace, word counts and pages, readability, word
+ * frequency, writing targets and the writing log.
+ */
 @Timeout(60)
 class WritingToolsJobsTest {
 
@@ -64,32 +66,6 @@ class WritingToolsJobsTest {
 	@AfterAll
 	static void close() throws Exception {
 		AppHarness.closeAll();
-	}
-
-	static String dump(Container c) {
-		StringBuilder b = new StringBuilder();
-		for (Component x : AppHarness.findAll(c, Component.class)) {
-			if (x instanceof JLabel) b.append("L[").append(((JLabel) x).getText()).append("] ");
-			if (x instanceof AbstractButton) b.append("B[").append(((AbstractButton) x).getText()).append("] ");
-			if (x instanceof JTextComponent) b.append("T[").append(((JTextComponent) x).getText()).append("] ");
-			if (x instanceof JList) { JList l = (JList) x; b.append("LIST["); for (int i = 0; i < l.getModel().getSize(); i++) b.append(l.getModel().getElementAt(i)).append(','); b.append("] "); }
-			if (x instanceof JTable) { JTable t = (JTable) x; b.append("TABLE["); for (int r = 0; r < Math.min(8, t.getRowCount()); r++) { for (int k = 0; k < t.getColumnCount(); k++) b.append(t.getValueAt(r, k)).append(';'); b.append('/'); } b.append("] "); }
-		}
-		return b.toString();
-	}
-
-	static void dumpDialogs(String what) throws Exception {
-		AppHarness.settle();
-		Thread.sleep(500);
-		AppHarness.call(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					System.out.println("### " + what + " -> " + ((JDialog) w).getTitle() + ": " + dump(((JDialog) w).getContentPane()));
-					w.dispose();
-				}
-			}
-			return null;
-		});
 	}
 
 	static JMenuItem menuItem(String menu, String item) {
