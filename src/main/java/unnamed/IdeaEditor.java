@@ -138,7 +138,10 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 	 */
 	@Override
 	protected void buildContextMenu() {
-		final IdeaMenuHandler menuHandler = new IdeaMenuHandler(storyData, this);
+		// The field's handler is the one attached, so that populate reaches the menu shown.
+		if (menuHandler == null) {
+			menuHandler = new IdeaMenuHandler(storyData, this);
+		}
 		final JPopupMenu menu = menuHandler.createPopupMenu();
 		menuHandler.attach(menu, itemSelector.getElement());
 		descriptionPanel.populatePopupMenu(menu);
@@ -200,6 +203,11 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 
 		} else if (ElementTypes.isIdeas(element)) {
 			selectIdeas(element);
+			// The idea shown from the list gets its Options menu as one selected would.
+			if (menuHandler == null && itemSelector.getElement() != null) {
+				buildContextMenu();
+				menuHandler.populate(itemSelector.getElement());
+			}
 		}
 		itemSelector.updateCounter();
 		// The details stay hidden while the list is empty.

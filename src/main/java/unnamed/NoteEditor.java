@@ -201,6 +201,14 @@ public class NoteEditor extends ChapterEditorBase implements
         }
         else if (ElementTypes.isNotes(element)) {
             showListElement(element);
+            // The note shown from the list gets its Options menu as one selected would.
+            Element shown = itemSelector.getElement();
+            if (this.contextMenu == null && shown != null) {
+                this.contextMenu = new NoteContextMenu(this.textEditor);
+                attachContextMenu();
+                setupEditor(this.textEditor, getNodeName(), shown);
+                this.contextMenu.setElement(shown);
+            }
         }
         itemSelector.updateCounter();
         updateVisibility();

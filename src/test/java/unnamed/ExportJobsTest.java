@@ -47,6 +47,9 @@ class ExportJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
+		// The exports are checked with the default options: start from settings no other test class has left.
+		PersistentSettings.init(miralio.Main.class, AppInfo.getProductCode());
+		PersistentSettings.removeAll();
 		window = AppHarness.start(MainWindowStartTest.story());
 		AppHarness.settle();
 	}

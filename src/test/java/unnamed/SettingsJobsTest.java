@@ -217,4 +217,15 @@ class SettingsJobsTest {
 		AppHarness.settle();
 		Assertions.assertEquals(1, manager.findSynonyms(current).size());
 	}
+
+	@Test
+	void macPreferencesWindowOpensTheAppearanceSettings() throws Exception {
+		// as platform.OSApp's Preferences handler opens it on a Mac
+		AppHarness.later(() -> new PreferencesWindow(window).setVisible(true));
+		JDialog preferences = FileMenuJobsTest.dialog("Preferences");
+		AppHarness.later(() -> button(preferences, "Appearance").doClick());
+		JDialog appearance = FileMenuJobsTest.dialog("Appearance Settings");
+		FileMenuJobsTest.press(appearance, "Cancel");
+		FileMenuJobsTest.press(preferences, "Cancel");
+	}
 }

@@ -1,0 +1,249 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import downloadsite.DownloadSite;
+
+/**
+ * Jobs from the program's start: generating ideas of each kind and adding one to the story,
+ * generating a story title, and File > Downloads against the stand-in download site, with a
+ * downloaded prompt set offered in Use Prompt Set.
+ */
+@Timeout(60)
+class IdeasAndDownloadsJobsTest {
+
+	private static MainWindow window;
+
+	@BeforeAll
+	static void start() throws Exception {
+		try (InputStream in = IdeasAndDownloadsJobsTest.class.getResourceAsStream("/stories/current.wnw")) {
+			window = AppHarness.start(AppHarness.writeStory(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)));
+		}
+		AppHarness.settle();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		AppHarness.closeAll();
+	}
+
+	/** Clicks the menu item at the end of the path of menu texts, later, for items that open a dialog. */
+	private static void clickMenu(String... path) throws Exception {
+		JMenuItem item = AppHarness.call(() -> {
+			JMenuBar bar = window.getJMenuBar();
+			JMenuItem found = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				if (path[0].equals(bar.getMenu(i).getText())) {
+					found = bar.getMenu(i);
+				}
+			}
+			for (int p = 1; p < path.length && found instanceof JMenu; p++) {
+				JMenu menu = (JMenu) found;
+				found = null;
+				for (int i = 0; i < menu.getItemCount(); i++) {
+					if (menu.getItem(i) != null && path[p].equals(menu.getItem(i).getText())) {
+						found = menu.getItem(i);
+					}
+				}
+			}
+			return found;
+		});
+		Assertions.assertNotNull(item, String.join(" > ", path));
+		AppHarness.later(item::doClick);
+	}
+
+	/** Waits for a showing dialog holding a button with the text. */
+	private static JDialog dialogWith(String buttonText) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			JDialog found = AppHarness.call(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing() && button((JDialog) w, buttonText) != null) {
+						return (JDialog) w;
+					}
+				}
+				return null;
+			});
+			if (found != null) {
+				return found;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("No dialog with " + buttonText);
+	}
+
+	private static AbstractButton button(Container root, String text) {
+		for (AbstractButton b : AppHarness.findAll(root, AbstractButton.class)) {
+			if (text.equals(b.getText().trim())) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	private static void press(Container root, String text) throws Exception {
+		AbstractButton b = button(root, text);
+		Assertions.assertNotNull(b, text);
+		AppHarness.later(b::doClick);
+		AppHarness.settle();
+	}
+
+	@Test
+	void ideasOfEachKindAreGeneratedAndOneIsAddedToTheStory() throws Exception {
+		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
+		AppHarness.call(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab("Ideas"));
+			return null;
+		});
+		AppHarness.settle();
+		IdeaEditor editor = AppHarness.find(window.getContentPane(), IdeaEditor.class);
+		JMenuItem create = AppHarness.call(() -> {
+			for (Component c : AppHarness.find(editor, EditorToolBar.class).getOptionsMenu().getComponents()) {
+				if (c instanceof JMenuItem && "Create Idea".equals(((JMenuItem) c).getText())) {
+					return (JMenuItem) c;
+				}
+			}
+			return null;
+		});
+		Assertions.assertNotNull(create, "idea Options > Create Idea");
+		int ideas = AppHarness.call(() -> window.getStory().getIdeasElement().getElementsByTagName("idea").getLength());
+		AppHarness.later(create::doClick);
+
+		JDialog dialog = dialogWith("Generate New Idea");
+		List<JRadioButton> kinds = AppHarness.findAll(dialog.getContentPane(), JRadioButton.class);
+		Assertions.assertEquals(11, kinds.size());
+		JTextComponent current = AppHarness.findAll(dialog.getContentPane(), JTextComponent.class).get(0);
+		for (JRadioButton kind : kinds) {
+			AppHarness.later(kind::doClick);
+			press(dialog, "Generate New Idea");
+			String idea = AppHarness.call(current::getText);
+			Assertions.assertTrue(idea.trim().length() > 0 && !idea.contains("<") && !idea.startsWith("Cannot"),
+					kind.getText() + ": " + idea);
+		}
+		String last = AppHarness.call(current::getText).trim();
+		press(dialog, "Add Current Idea To Story");
+		press(dialog, "OK");
+		List<String> titles = AppHarness.call(() -> {
+			List<String> list = new java.util.ArrayList<String>();
+			org.w3c.dom.NodeList all = window.getStory().getIdeasElement().getElementsByTagName("idea");
+			for (int i = 0; i < all.getLength(); i++) {
+				list.add(xmlutils.XmlUtils.getText((org.w3c.dom.Element) all.item(i), "title"));
+			}
+			return list;
+		});
+		Assertions.assertEquals(ideas + 1, titles.size());
+		Assertions.assertTrue(last.startsWith(titles.get(titles.size() - 1)), titles + " / " + last);
+	}
+
+	@Test
+	void storyTitleIsGeneratedAndUsed() throws Exception {
+		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
+		AppHarness.call(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab("Overview"));
+			return null;
+		});
+		AppHarness.settle();
+		StoryEditorPanel overview = AppHarness.find(window.getContentPane(), StoryEditorPanel.class);
+		JMenuItem create = AppHarness.call(() -> {
+			for (Component c : AppHarness.find(overview, EditorToolBar.class).getOptionsMenu().getComponents()) {
+				if (c instanceof JMenuItem && "Create Title".equals(((JMenuItem) c).getText())) {
+					return (JMenuItem) c;
+				}
+			}
+			return null;
+		});
+		AppHarness.later(create::doClick);
+		JDialog dialog = dialogWith("Generate New Title");
+		press(dialog, "Generate New Title");
+		String title = AppHarness.call(() -> AppHarness.findAll(dialog.getContentPane(), JTextComponent.class).get(0).getText().trim());
+		Assertions.assertTrue(title.length() > 0 && !title.contains("<"), title);
+		press(dialog, "Use As Story Title");
+		Thread.sleep(500);
+		press(dialog, "OK");
+		Assertions.assertEquals(title, AppHarness.call(() -> xmlutils.XmlUtils.getText(window.getStory().getOverviewElement(), "title")));
+		Assertions.assertTrue(AppHarness.messages.contains("Story title set to '" + title + "'."), AppHarness.messages.toString());
+		JTextField field = AppHarness.find(overview, JTextField.class);
+		Assertions.assertEquals(title, AppHarness.call(field::getText));
+	}
+
+	@Test
+	void downloadsLandInTheDataFolderAndAreUsed() throws Exception {
+		clickMenu("File", "Downloads", "Prompt Sets");
+		press(dialogWith("Cancel"), "Cancel");
+		Assertions.assertTrue(AppHarness.messages.stream().anyMatch(m -> m.startsWith("Cannot get list of files")),
+				"without the site: " + AppHarness.messages);
+
+		DownloadSite site = new DownloadSite(new File(System.getProperty("basedir", ".."), "stubs/downloadsite/site"), 0);
+		site.stopAfter(60000);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + site.getPort());
+		String[][] jobs = {
+				{"Prompt Sets", "Get Prompt Sets", "prompts/Plot_Twists.scene.prompts.xml", "prompts/Villains.character.prompts.xml"},
+				{"Story Board Backgrounds", null, "background/Sky.jpg"},
+				{"Name Sets", null, "names/French.names.xml"},
+				{"Personality Data", null, "addons/Sample.personality.xml"},
+				{"Appearance Data", null, "addons/Sample.appearance.xml"},
+				{"Time-line Data", null, "addons/Sample.character.timeline.xml"},
+				{"Background Add-ons", null, "addons/Sample.background.addon.xml"}};
+		try {
+			for (String[] job : jobs) {
+				clickMenu("File", "Downloads", job[0]);
+				JDialog dialog = dialogWith("Cancel");
+				List<AbstractButton> buttons = AppHarness.findAll(dialog.getContentPane(), AbstractButton.class);
+				String get = job[1];
+				for (AbstractButton b : buttons) {
+					if (get == null && b.getText().startsWith("Get")) {
+						get = b.getText().trim();
+					}
+				}
+				Assertions.assertNotNull(get, job[0]);
+				press(dialog, get);
+				for (int f = 2; f < job.length; f++) {
+					Assertions.assertTrue(new File(job[f]).isFile(), job[0] + ": " + job[f]);
+				}
+			}
+			clickMenu("Story Tools", "Prompts", "Use Prompt Set");
+			JDialog picker = dialogWith("Use");
+			String listed = AppHarness.call(() -> {
+				javax.swing.JList list = AppHarness.find(picker.getContentPane(), javax.swing.JList.class);
+				StringBuilder text = new StringBuilder();
+				for (int i = 0; i < list.getModel().getSize(); i++) {
+					text.append(list.getModel().getElementAt(i)).append('|');
+				}
+				return text.toString();
+			});
+			press(picker, "Cancel");
+			Assertions.assertTrue(listed.contains("Plot Twists") && listed.contains("Villains"), listed);
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			site.stop();
+			for (String[] job : jobs) {
+				for (int f = 2; f < job.length; f++) {
+					new File(job[f]).delete();
+				}
+			}
+		}
+	}
+}
