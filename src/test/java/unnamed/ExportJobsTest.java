@@ -147,6 +147,8 @@ class ExportJobsTest {
 		for (int i = 0; i < 50 && !file.isFile(); i++) {
 			AppHarness.settle();
 		}
+		// the file appears when the export opens it: let the event thread finish writing it
+		AppHarness.settle();
 		try {
 			return name.endsWith(".pdf") ? pdfText(file.toPath())
 					: new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
