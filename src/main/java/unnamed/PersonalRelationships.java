@@ -11,11 +11,19 @@ import org.w3c.dom.NodeList;
  * is active when it has a name or a description.
  */
 public class PersonalRelationships {
-	private static final String RELATIONSHIP_TAG = "personalRelationship";
+	private final String relationshipTag;
 	private Element element = null;
 	private List relationships = null;
 
 	public PersonalRelationships(Element element) {
+		this(element, "personalRelationship");
+	}
+
+	/**
+	 * Reads the relationships held in elements of the given tag (OtherRelationships reads its own).
+	 */
+	protected PersonalRelationships(Element element, String relationshipTag) {
+		this.relationshipTag = relationshipTag;
 		setElement(element);
 	}
 
@@ -24,15 +32,19 @@ public class PersonalRelationships {
 	}
 
 	/**
-	 * Wraps every personalRelationship element below the given one, in document order.
+	 * Wraps every relationship element below the given one, in document order.
 	 */
 	public void setElement(Element element) {
 		this.element = element;
-		NodeList nodes = element.getElementsByTagName(RELATIONSHIP_TAG);
+		NodeList nodes = element.getElementsByTagName(relationshipTag);
 		relationships = new ArrayList();
 		for (int i = 0; i < nodes.getLength(); i++) {
-			relationships.add(new PersonalRelationship((Element) nodes.item(i)));
+			relationships.add(wrap((Element) nodes.item(i)));
 		}
+	}
+
+	protected StoryItem wrap(Element relationship) {
+		return new PersonalRelationship(relationship);
 	}
 
 	/**
