@@ -212,6 +212,14 @@ public class LocationEditor extends ChapterEditorBase implements
 			selectElement(e);
 		} else if (ElementTypes.isLocations(e)) {
 			showLocations(e);
+			// The location shown from the list gets its Options menu as one selected would.
+			Element shown = itemSelector.getElement();
+			if (this.exportMenu == null && shown != null) {
+				this.exportMenu = new LocationExportMenu();
+				initExportMenu();
+				attachExportMenu(descriptionField, this.getNodeName(), shown);
+				exportMenu.populate(shown);
+			}
 		}
 		itemSelector.updateCounter();
 		updateVisibility();

@@ -295,6 +295,12 @@ public class
         else if (ElementTypes.isSubmissions(e))
         {
             reloadItems(e);
+            // The submission shown from the list gets its Options menu as one selected would.
+            if (contextMenu == null && itemSelector.getElement() != null)
+            {
+                buildContextMenu();
+                contextMenu.populate(itemSelector.getElement());
+            }
         }
         itemSelector.updateCounter();
         // The details panel is hidden whenever the selector holds no items.

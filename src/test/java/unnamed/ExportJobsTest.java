@@ -270,6 +270,13 @@ class ExportJobsTest {
 
 		exportItem("Events", "Event as PDF");
 		assertInOrder(takeFile("The wreck - exported_event.pdf"), "The wreck", "A dinghy washes ashore.");
+
+		// the first location and submission shown have their Options menu before another is chosen
+		exportItem("Locations", "Location as HTML");
+		assertInOrder(takeFile("Janus Rock - exported_location.html"), "Janus Rock", "Half a day from the mainland.");
+
+		exportItem("Submissions", "Submission as Text");
+		assertInOrder(takeFile("Harbour Press - exported_submission.txt"), "Harbour Press", "12.50");
 	}
 
 	@Test
