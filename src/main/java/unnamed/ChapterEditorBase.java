@@ -7,6 +7,8 @@ import javax.swing.event.AncestorEvent;
 
 import message.Messages;
 
+import org.bushe.swing.event.EventBus;
+
 import org.w3c.dom.Element;
 
 import xmlutils.XmlUtils;
@@ -386,6 +388,17 @@ public abstract class ChapterEditorBase extends JPanel implements ItemListener2 
 
 	public void onAncestorAdded(AncestorEvent event) {
 		refreshView();
+		publishCurrentElement();
+	}
+
+	/**
+	 * Announces the item shown, e.g. when its tab is chosen, as a selection does: the Options
+	 * menus and the outliner follow it.
+	 */
+	protected void publishCurrentElement() {
+		if (getSelectedElement() != null) {
+			EventBus.publish(new ElementItem(getSelectedElement()));
+		}
 	}
 
 	/**

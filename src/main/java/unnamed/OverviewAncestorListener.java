@@ -4,7 +4,7 @@ import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 
 /**
- * Refreshes the overview editor each time it is shown.
+ * Refreshes the overview editor each time it is shown, and announces its overview.
  */
 class OverviewAncestorListener implements AncestorListener {
 
@@ -16,6 +16,7 @@ class OverviewAncestorListener implements AncestorListener {
 
 	public void ancestorAdded(AncestorEvent event) {
 		panel.refresh();
+		panel.publishCurrentElement();
 	}
 
 	public void ancestorRemoved(AncestorEvent event) {

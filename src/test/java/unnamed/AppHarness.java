@@ -14,8 +14,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.jupiter.api.Assertions;
+
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -120,6 +125,88 @@ public final class AppHarness {
 			}
 		}
 		return found;
+	}
+
+	/** Clicks the menu item at the end of the path of menu texts, later, for items that open a dialog. */
+	public static void clickMenu(MainWindow window, String... path) throws Exception {
+		JMenuItem item = call(() -> {
+			JMenuBar bar = window.getJMenuBar();
+			JMenuItem found = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				if (path[0].equals(bar.getMenu(i).getText())) {
+					found = bar.getMenu(i);
+				}
+			}
+			for (int p = 1; p < path.length && found instanceof JMenu; p++) {
+				JMenu menu = (JMenu) found;
+				found = null;
+				for (int i = 0; i < menu.getItemCount(); i++) {
+					if (menu.getItem(i) != null && path[p].equals(menu.getItem(i).getText())) {
+						found = menu.getItem(i);
+					}
+				}
+			}
+			return found;
+		});
+		Assertions.assertNotNull(item, String.join(" > ", path));
+		later(item::doClick);
+	}
+
+	/** Waits for a showing dialog holding a button with the text. */
+	public static JDialog dialogWith(String buttonText) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			JDialog found = call(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing() && button((JDialog) w, buttonText) != null) {
+						return (JDialog) w;
+					}
+				}
+				return null;
+			});
+			if (found != null) {
+				return found;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("No dialog with " + buttonText);
+	}
+
+	public static AbstractButton button(Container root, String text) {
+		for (AbstractButton b : findAll(root, AbstractButton.class)) {
+			if (text.equals(b.getText().trim())) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	public static void press(Container root, String text) throws Exception {
+		AbstractButton b = button(root, text);
+		Assertions.assertNotNull(b, text);
+		later(b::doClick);
+		settle();
+	}
+
+	/**
+	 * The item with the text in the Options menu of the editor's tool bar, or in its sub-menus.
+	 */
+	public static JMenuItem optionsItem(Container editor, String text) throws Exception {
+		return call(() -> menuItem(find(editor, EditorToolBar.class).getOptionsMenu(), text));
+	}
+
+	private static JMenuItem menuItem(Container menu, String text) {
+		for (Component c : menu.getComponents()) {
+			JMenuItem found = null;
+			if (c instanceof JMenu) {
+				found = menuItem(((JMenu) c).getPopupMenu(), text);
+			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				found = (JMenuItem) c;
+			}
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/**

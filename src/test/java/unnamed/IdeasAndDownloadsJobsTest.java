@@ -49,66 +49,6 @@ class IdeasAndDownloadsJobsTest {
 		AppHarness.closeAll();
 	}
 
-	/** Clicks the menu item at the end of the path of menu texts, later, for items that open a dialog. */
-	private static void clickMenu(String... path) throws Exception {
-		JMenuItem item = AppHarness.call(() -> {
-			JMenuBar bar = window.getJMenuBar();
-			JMenuItem found = null;
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				if (path[0].equals(bar.getMenu(i).getText())) {
-					found = bar.getMenu(i);
-				}
-			}
-			for (int p = 1; p < path.length && found instanceof JMenu; p++) {
-				JMenu menu = (JMenu) found;
-				found = null;
-				for (int i = 0; i < menu.getItemCount(); i++) {
-					if (menu.getItem(i) != null && path[p].equals(menu.getItem(i).getText())) {
-						found = menu.getItem(i);
-					}
-				}
-			}
-			return found;
-		});
-		Assertions.assertNotNull(item, String.join(" > ", path));
-		AppHarness.later(item::doClick);
-	}
-
-	/** Waits for a showing dialog holding a button with the text. */
-	private static JDialog dialogWith(String buttonText) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			JDialog found = AppHarness.call(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing() && button((JDialog) w, buttonText) != null) {
-						return (JDialog) w;
-					}
-				}
-				return null;
-			});
-			if (found != null) {
-				return found;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("No dialog with " + buttonText);
-	}
-
-	private static AbstractButton button(Container root, String text) {
-		for (AbstractButton b : AppHarness.findAll(root, AbstractButton.class)) {
-			if (text.equals(b.getText().trim())) {
-				return b;
-			}
-		}
-		return null;
-	}
-
-	private static void press(Container root, String text) throws Exception {
-		AbstractButton b = button(root, text);
-		Assertions.assertNotNull(b, text);
-		AppHarness.later(b::doClick);
-		AppHarness.settle();
-	}
-
 	@Test
 	void ideasOfEachKindAreGeneratedAndOneIsAddedToTheStory() throws Exception {
 		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
@@ -130,20 +70,20 @@ class IdeasAndDownloadsJobsTest {
 		int ideas = AppHarness.call(() -> window.getStory().getIdeasElement().getElementsByTagName("idea").getLength());
 		AppHarness.later(create::doClick);
 
-		JDialog dialog = dialogWith("Generate New Idea");
+		JDialog dialog = AppHarness.dialogWith("Generate New Idea");
 		List<JRadioButton> kinds = AppHarness.findAll(dialog.getContentPane(), JRadioButton.class);
 		Assertions.assertEquals(11, kinds.size());
 		JTextComponent current = AppHarness.findAll(dialog.getContentPane(), JTextComponent.class).get(0);
 		for (JRadioButton kind : kinds) {
 			AppHarness.later(kind::doClick);
-			press(dialog, "Generate New Idea");
+			AppHarness.press(dialog, "Generate New Idea");
 			String idea = AppHarness.call(current::getText);
 			Assertions.assertTrue(idea.trim().length() > 0 && !idea.contains("<") && !idea.startsWith("Cannot"),
 					kind.getText() + ": " + idea);
 		}
 		String last = AppHarness.call(current::getText).trim();
-		press(dialog, "Add Current Idea To Story");
-		press(dialog, "OK");
+		AppHarness.press(dialog, "Add Current Idea To Story");
+		AppHarness.press(dialog, "OK");
 		List<String> titles = AppHarness.call(() -> {
 			List<String> list = new java.util.ArrayList<String>();
 			org.w3c.dom.NodeList all = window.getStory().getIdeasElement().getElementsByTagName("idea");
@@ -174,13 +114,13 @@ class IdeasAndDownloadsJobsTest {
 			return null;
 		});
 		AppHarness.later(create::doClick);
-		JDialog dialog = dialogWith("Generate New Title");
-		press(dialog, "Generate New Title");
+		JDialog dialog = AppHarness.dialogWith("Generate New Title");
+		AppHarness.press(dialog, "Generate New Title");
 		String title = AppHarness.call(() -> AppHarness.findAll(dialog.getContentPane(), JTextComponent.class).get(0).getText().trim());
 		Assertions.assertTrue(title.length() > 0 && !title.contains("<"), title);
-		press(dialog, "Use As Story Title");
+		AppHarness.press(dialog, "Use As Story Title");
 		Thread.sleep(500);
-		press(dialog, "OK");
+		AppHarness.press(dialog, "OK");
 		Assertions.assertEquals(title, AppHarness.call(() -> xmlutils.XmlUtils.getText(window.getStory().getOverviewElement(), "title")));
 		Assertions.assertTrue(AppHarness.messages.contains("Story title set to '" + title + "'."), AppHarness.messages.toString());
 		JTextField field = AppHarness.find(overview, JTextField.class);
@@ -189,8 +129,8 @@ class IdeasAndDownloadsJobsTest {
 
 	@Test
 	void downloadsLandInTheDataFolderAndAreUsed() throws Exception {
-		clickMenu("File", "Downloads", "Prompt Sets");
-		press(dialogWith("Cancel"), "Cancel");
+		AppHarness.clickMenu(window, "File", "Downloads", "Prompt Sets");
+		AppHarness.press(AppHarness.dialogWith("Cancel"), "Cancel");
 		Assertions.assertTrue(AppHarness.messages.stream().anyMatch(m -> m.startsWith("Cannot get list of files")),
 				"without the site: " + AppHarness.messages);
 
@@ -207,9 +147,24 @@ class IdeasAndDownloadsJobsTest {
 				{"Time-line Data", null, "addons/Sample.character.timeline.xml"},
 				{"Background Add-ons", null, "addons/Sample.background.addon.xml"}};
 		try {
+			// nothing marked: nothing is fetched and nothing reported
+			AppHarness.clickMenu(window, "File", "Downloads", "Name Sets");
+			JDialog none = AppHarness.dialogWith("Cancel");
+			String getNames = AppHarness.call(() -> {
+				javax.swing.JTable table = AppHarness.find(none.getContentPane(), javax.swing.JTable.class);
+				for (int row = 0; row < table.getRowCount(); row++) {
+					table.setValueAt(Boolean.FALSE, row, table.getColumnCount() - 1);
+				}
+				return AppHarness.findAll(none.getContentPane(), AbstractButton.class).stream()
+						.map(b -> b.getText().trim()).filter(t -> t.startsWith("Get")).findFirst().get();
+			});
+			AppHarness.press(none, getNames);
+			Assertions.assertFalse(new File("names/French.names.xml").exists());
+			Assertions.assertFalse(AppHarness.messages.stream().anyMatch(m -> m.contains("Name Set")), AppHarness.messages.toString());
+
 			for (String[] job : jobs) {
-				clickMenu("File", "Downloads", job[0]);
-				JDialog dialog = dialogWith("Cancel");
+				AppHarness.clickMenu(window, "File", "Downloads", job[0]);
+				JDialog dialog = AppHarness.dialogWith("Cancel");
 				List<AbstractButton> buttons = AppHarness.findAll(dialog.getContentPane(), AbstractButton.class);
 				String get = job[1];
 				for (AbstractButton b : buttons) {
@@ -218,13 +173,13 @@ class IdeasAndDownloadsJobsTest {
 					}
 				}
 				Assertions.assertNotNull(get, job[0]);
-				press(dialog, get);
+				AppHarness.press(dialog, get);
 				for (int f = 2; f < job.length; f++) {
 					Assertions.assertTrue(new File(job[f]).isFile(), job[0] + ": " + job[f]);
 				}
 			}
-			clickMenu("Story Tools", "Prompts", "Use Prompt Set");
-			JDialog picker = dialogWith("Use");
+			AppHarness.clickMenu(window, "Story Tools", "Prompts", "Use Prompt Set");
+			JDialog picker = AppHarness.dialogWith("Use");
 			String listed = AppHarness.call(() -> {
 				javax.swing.JList list = AppHarness.find(picker.getContentPane(), javax.swing.JList.class);
 				StringBuilder text = new StringBuilder();
@@ -233,8 +188,34 @@ class IdeasAndDownloadsJobsTest {
 				}
 				return text.toString();
 			});
-			press(picker, "Cancel");
+			AppHarness.press(picker, "Cancel");
 			Assertions.assertTrue(listed.contains("Plot Twists") && listed.contains("Villains"), listed);
+
+			// the downloaded name set names the character in the name picker
+			Assertions.assertTrue(AppHarness.messages.contains("1 Name Set downloaded."), AppHarness.messages.toString());
+			JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
+			Container characters = AppHarness.call(() -> {
+				tabs.setSelectedIndex(tabs.indexOfTab("Characters"));
+				return (Container) tabs.getSelectedComponent();
+			});
+			AppHarness.settle();
+			AppHarness.later(AppHarness.optionsItem(characters, "Create Name")::doClick);
+			JDialog names = AppHarness.dialogWith("Use Current Name");
+			AppHarness.call(() -> {
+				AppHarness.find(names.getContentPane(), javax.swing.JComboBox.class).setSelectedItem("French");
+				return null;
+			});
+			AppHarness.press(names, "New First Name");
+			AppHarness.press(names, "New Last Name");
+			NamePickerPanel picked = AppHarness.find(names.getContentPane(), NamePickerPanel.class);
+			String first = AppHarness.call(picked::getFirstName);
+			String last = AppHarness.call(picked::getLastName);
+			Assertions.assertTrue(List.of("Jean", "Pierre", "Louis").contains(first), first);
+			Assertions.assertTrue(List.of("Martin", "Bernard", "Durand").contains(last), last);
+			AppHarness.press(names, "Use Current Name");
+			org.w3c.dom.Element tom = (org.w3c.dom.Element) window.getStory().getCharactersElement().getElementsByTagName("character").item(0);
+			Assertions.assertEquals(first, AppHarness.call(() -> xmlutils.XmlUtils.getText(tom, "firstName")));
+			Assertions.assertEquals(last, AppHarness.call(() -> xmlutils.XmlUtils.getText(tom, "lastName")));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
