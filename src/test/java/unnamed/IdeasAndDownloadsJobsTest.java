@@ -28,8 +28,9 @@ import downloadsite.DownloadSite;
 
 /**
  * Jobs from the program's start: generating ideas of each kind and adding one to the story,
- * generating a story title, and File > Downloads against the stand-in download site, with a
- * downloaded prompt set offered in Use Prompt Set.
+ * generating a story title, and File > Downloads against the stand-in download site (without it,
+ * and with nothing marked), with a downloaded prompt set offered in Use Prompt Set and a
+ * downloaded name set naming a character in the name picker.
  */
 @Timeout(60)
 class IdeasAndDownloadsJobsTest {
