@@ -224,10 +224,13 @@ class PromptJobsTest {
 			waitForMessage("'Harbour Copy' saved.");
 			Assertions.assertEquals(1, new PromptSet(copy.getPath()).getPrompts().size());
 
+			editorMenu(editor, "Open", "Scene Prompts", "Harbour Scenes");
+			Assertions.assertTrue(AppHarness.call(editor::getTitle).endsWith(created.getPath()), AppHarness.call(editor::getTitle));
+
 			AppHarness.answer = JOptionPane.YES_OPTION;
-			editorMenu(editor, "Delete", "Scene Prompts", "Harbour Copy");
+			editorMenu(editor, "Delete", "Scene Prompts", "Harbour Scenes");
 			waitForMessage("Currently loaded prompt set deleted so loading first set");
-			Assertions.assertFalse(copy.exists());
+			Assertions.assertFalse(created.exists());
 		} finally {
 			AppHarness.input = null;
 			AppHarness.answer = JOptionPane.NO_OPTION;
