@@ -117,6 +117,13 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
             if (itemSelector.getElement() != null) {
                 sceneEditor.updateNavigation(itemSelector.getElement());
             }
+            // The chapter shown from the list gets its Options menu as one selected would.
+            if (elementMenu == null && itemSelector.getElement() != null) {
+                elementMenu = new ChapterMenu(document);
+                createPopupMenu();
+                bindOutline(descriptionEditor, getNodeName(), itemSelector.getElement());
+                elementMenu.populate(itemSelector.getElement());
+            }
             showDetailsTab();
             itemSelector.updateCounter();
         } else if (ElementTypes.isScene(e)) {

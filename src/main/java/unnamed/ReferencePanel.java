@@ -329,6 +329,12 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
             selectReference(element);
         } else if (ElementTypes.isReferences(element)) {
             showListElement(element);
+            // The reference shown from the list gets its Options menu as one selected would.
+            if (exporter == null && tree.getElement() != null) {
+                exporter = new Exporter(document);
+                createOptionsMenu();
+                exporter.setTargetElement(tree.getElement());
+            }
         }
         tree.updateCounter();
         updateVisibility();

@@ -254,6 +254,15 @@ public class SceneEditorPanel extends ChapterEditorBase
         itemSelector.updateCounter();
     }
 
+    @Override
+    protected void updateNavigation(Element list) {
+        super.updateNavigation(list);
+        // The scene shown from the list gets its Options menu as one selected would.
+        if (sceneExporter == null && itemSelector.getElement() != null) {
+            ensurePopupMenu(itemSelector.getElement());
+        }
+    }
+
     private void applyElement(Element element) {
         itemSelector.setElement(element);
         bindElement(element);

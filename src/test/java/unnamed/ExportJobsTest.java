@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -50,7 +51,9 @@ class ExportJobsTest {
 		// The exports are checked with the default options: start from settings no other test class has left.
 		PersistentSettings.init(miralio.Main.class, AppInfo.getProductCode());
 		PersistentSettings.removeAll();
-		window = AppHarness.start(MainWindowStartTest.story());
+		String story = new String(Files.readAllBytes(Path.of(MainWindowStartTest.story())), StandardCharsets.ISO_8859_1);
+		window = AppHarness.start(AppHarness.writeStory(story.replace("<references>",
+				"<references><reference><title>Tide Tables</title><pages>12</pages><id>6001</id></reference>")));
 		AppHarness.settle();
 	}
 
@@ -227,20 +230,33 @@ class ExportJobsTest {
 				"A woman on the rocks.", "Lightning shows a figure below.");
 	}
 
-	/** Shows the section's tab, goes to its first item and runs the export item of its Options menu. */
+	/**
+	 * Shows the section's tab (and the inner tab after a '/'), as it opens on its first item, and
+	 * runs the export item of its Options menu.
+	 */
 	private void exportItem(String tabTitle, String item) throws Exception {
 		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-		JPopupMenu options = AppHarness.call(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab(tabTitle));
-			Container page = (Container) tabs.getSelectedComponent();
-			for (ElementChooser chooser : AppHarness.findAll(page, ElementChooser.class)) {
-				if (chooser.isShowing() && chooser.getItemCount() > 1) {
-					chooser.setSelectedIndex(1);
+		String[] path = tabTitle.split("/");
+		AppHarness.call(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab(path[0]));
+			for (JTabbedPane inner : AppHarness.findAll((Container) tabs.getSelectedComponent(), JTabbedPane.class)) {
+				if (path.length > 1 && inner.indexOfTab(path[1]) >= 0) {
+					inner.setSelectedIndex(inner.indexOfTab(path[1]));
 				}
 			}
+			return null;
+		});
+		AppHarness.settle();
+		JPopupMenu options = AppHarness.call(() -> {
+			Container page = (Container) tabs.getSelectedComponent();
 			for (EditorToolBar bar : AppHarness.findAll(page, EditorToolBar.class)) {
 				if (bar.isShowing() && bar.getOptionsMenu() != null) {
 					return bar.getOptionsMenu();
+				}
+			}
+			for (JButton button : AppHarness.findAll(page, JButton.class)) {
+				if ("Options".equals(button.getText()) && button.getComponentPopupMenu() != null) {
+					return button.getComponentPopupMenu();
 				}
 			}
 			return null;
@@ -265,18 +281,23 @@ class ExportJobsTest {
 		assertInOrder(takeFile("Arrival - exported_chapter.txt"), "Arrival", "The supply boat leaves Tom alone.",
 				"Waves slap the hull as the boat turns back.", "Two hundred steps to the lamp.");
 
+		exportItem("Chapters/Scene Editor", "Scene as Text");
+		assertInOrder(takeFile("The boat - exported_scene.txt"), "The boat", "Waves slap the hull as the boat turns back.");
+
 		exportItem("Characters", "Character as RTF");
 		assertInOrder(takeFile("Tom - exported_character.rtf"), "{\\rtf", "Sherbourne", "Quiet, careful, alone.");
 
 		exportItem("Events", "Event as PDF");
 		assertInOrder(takeFile("The wreck - exported_event.pdf"), "The wreck", "A dinghy washes ashore.");
 
-		// the first location and submission shown have their Options menu before another is chosen
 		exportItem("Locations", "Location as HTML");
 		assertInOrder(takeFile("Janus Rock - exported_location.html"), "Janus Rock", "Half a day from the mainland.");
 
 		exportItem("Submissions", "Submission as Text");
 		assertInOrder(takeFile("Harbour Press - exported_submission.txt"), "Harbour Press", "12.50");
+
+		exportItem("References", "Reference as RTF");
+		assertInOrder(takeFile("Tide Tables - exported_reference.rtf"), "{\\rtf", "Tide Tables");
 	}
 
 	@Test
