@@ -14,15 +14,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.Assertions;
-
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Assertions;
 
 /**
  * Test helper: starts the program's main window as {@code miralio.Main} does, on a story file, under the virtual
@@ -127,29 +128,75 @@ public final class AppHarness {
 		return found;
 	}
 
-	/** Clicks the menu item at the end of the path of menu texts, later, for items that open a dialog. */
-	public static void clickMenu(MainWindow window, String... path) throws Exception {
-		JMenuItem item = call(() -> {
-			JMenuBar bar = window.getJMenuBar();
-			JMenuItem found = null;
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				if (path[0].equals(bar.getMenu(i).getText())) {
-					found = bar.getMenu(i);
-				}
-			}
-			for (int p = 1; p < path.length && found instanceof JMenu; p++) {
-				JMenu menu = (JMenu) found;
-				found = null;
-				for (int i = 0; i < menu.getItemCount(); i++) {
-					if (menu.getItem(i) != null && path[p].equals(menu.getItem(i).getText())) {
-						found = menu.getItem(i);
+	/**
+	 * Selects the tabs with these titles, in any tabbed pane of the window, as a click on each would, and returns what
+	 * the window's section tabs show.
+	 */
+	public static Container showTabs(MainWindow window, String... titles) throws Exception {
+		Container shown = call(() -> {
+			for (String title : titles) {
+				for (JTabbedPane tabs : findAll(window.getContentPane(), JTabbedPane.class)) {
+					int index = tabs.indexOfTab(title);
+					if (index >= 0) {
+						tabs.setSelectedIndex(index);
 					}
 				}
 			}
-			return found;
+			return (Container) find(window.getContentPane(), JTabbedPane.class).getSelectedComponent();
 		});
+		settle();
+		return shown;
+	}
+
+	/** Clicks the menu item at the end of the path of menu texts, later, for items that open a dialog. */
+	public static void clickMenu(MainWindow window, String... path) throws Exception {
+		JMenuItem item = call(() -> menuItemAt(window.getJMenuBar(), path));
 		Assertions.assertNotNull(item, String.join(" > ", path));
 		later(item::doClick);
+	}
+
+	/** The item at the path of texts (submenus first) under the menu bar, menu or popup, or null. */
+	public static JMenuItem menuItemAt(Container menu, String... path) {
+		Component[] parts = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
+		for (Component c : parts) {
+			if (c instanceof JMenuItem && path[0].equals(((JMenuItem) c).getText())) {
+				if (path.length == 1) {
+					return (JMenuItem) c;
+				}
+				String[] rest = new String[path.length - 1];
+				System.arraycopy(path, 1, rest, 0, rest.length);
+				return menuItemAt((JMenu) c, rest);
+			}
+		}
+		return null;
+	}
+
+	/** The popup menu showing, in any window. */
+	public static JPopupMenu shownPopup() {
+		for (Window w : Window.getWindows()) {
+			for (JPopupMenu popup : findAll(w, JPopupMenu.class)) {
+				if (popup.isShowing()) {
+					return popup;
+				}
+			}
+		}
+		throw new AssertionError("no popup menu shown");
+	}
+
+	/** Waits for a shown dialog that is not a message box and holds a component of the type. */
+	public static JDialog dialogWith(Class<?> type) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			settle();
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					Container pane = ((JDialog) w).getContentPane();
+					if (find(pane, JOptionPane.class) == null && find(pane, type) != null) {
+						return (JDialog) w;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no dialog with " + type.getSimpleName());
 	}
 
 	/** Waits for a showing dialog holding a button with the text. */
@@ -191,14 +238,15 @@ public final class AppHarness {
 	 * The item with the text in the Options menu of the editor's tool bar, or in its sub-menus.
 	 */
 	public static JMenuItem optionsItem(Container editor, String text) throws Exception {
-		return call(() -> menuItem(find(editor, EditorToolBar.class).getOptionsMenu(), text));
+		return call(() -> findMenuItem(find(editor, EditorToolBar.class).getOptionsMenu(), text));
 	}
 
-	private static JMenuItem menuItem(Container menu, String text) {
+	/** The menu item with the text in the menu or popup, or in its sub-menus; null if there is none. */
+	public static JMenuItem findMenuItem(Container menu, String text) {
 		for (Component c : menu.getComponents()) {
 			JMenuItem found = null;
 			if (c instanceof JMenu) {
-				found = menuItem(((JMenu) c).getPopupMenu(), text);
+				found = findMenuItem(((JMenu) c).getPopupMenu(), text);
 			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
 				found = (JMenuItem) c;
 			}

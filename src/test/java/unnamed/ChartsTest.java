@@ -20,7 +20,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.JTabbedPane;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -69,26 +68,10 @@ class ChartsTest {
 		return AppHarness.call(() -> {
 			button.doClick();
 			MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
-			JMenuItem item = item((JPopupMenu) shown[0], path);
+			JMenuItem item = AppHarness.menuItemAt((JPopupMenu) shown[0], path);
 			MenuSelectionManager.defaultManager().clearSelectedPath();
 			return item;
 		});
-	}
-
-	/** The item at the path of texts (submenus first) under the menu or popup, or null. */
-	private static JMenuItem item(Container menu, String... path) {
-		Component[] parts = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
-		for (Component c : parts) {
-			if (c instanceof JMenuItem && path[0].equals(((JMenuItem) c).getText())) {
-				if (path.length == 1) {
-					return (JMenuItem) c;
-				}
-				String[] rest = new String[path.length - 1];
-				System.arraycopy(path, 1, rest, 0, rest.length);
-				return item((JMenu) c, rest);
-			}
-		}
-		return null;
 	}
 
 	/** The first menu item with the component name under the menu bar's menus. */
@@ -106,22 +89,6 @@ class ChartsTest {
 			}
 		}
 		return null;
-	}
-
-	/** Selects the tabs with these titles, as a click on each would. */
-	private static void showTabs(String... titles) throws Exception {
-		AppHarness.call(() -> {
-			for (String title : titles) {
-				for (JTabbedPane tabs : AppHarness.findAll(window.getContentPane(), JTabbedPane.class)) {
-					int index = tabs.indexOfTab(title);
-					if (index >= 0) {
-						tabs.setSelectedIndex(index);
-					}
-				}
-			}
-			return null;
-		});
-		AppHarness.settle();
 	}
 
 	private static void click(AbstractButton button) throws Exception {
@@ -192,7 +159,7 @@ class ChartsTest {
 
 	@Test
 	void relationshipsGraphFollowsTheCentralCharacterAndItsSettings() throws Exception {
-		showTabs("Graphs", "Relationships Graph");
+		AppHarness.showTabs(window, "Graphs", "Relationships Graph");
 		RelationshipGraphPanel graph = charts.relationshipsGraph;
 		List<JButton> buttons = AppHarness.findAll(graph, JButton.class);
 		JButton print = buttons.get(0);
@@ -241,7 +208,7 @@ class ChartsTest {
 
 	@Test
 	void relationshipsAreAddedAndDeletedOnTheGraph() throws Exception {
-		showTabs("Graphs", "Relationships Graph");
+		AppHarness.showTabs(window, "Graphs", "Relationships Graph");
 		RelationshipGraphPanel graph = charts.relationshipsGraph;
 		click(popupItem(AppHarness.findAll(graph, JButton.class).get(2), "Ralph"));
 		Widget ralph = (Widget) nodes(graph).get(0);
@@ -273,7 +240,7 @@ class ChartsTest {
 
 	@Test
 	void eventsGraphDrawsABarForEachEventAlongTheStoryDates() throws Exception {
-		showTabs("Graphs", "Events Graph");
+		AppHarness.showTabs(window, "Graphs", "Events Graph");
 		GraphPanel graph = AppHarness.find(charts, GraphPanel.class);
 		BufferedImage image = on(() -> {
 			graph.redraw();
@@ -293,7 +260,7 @@ class ChartsTest {
 
 	@Test
 	void conflictGraphShowsBarsAndSetsTheConflictOfEachScene() throws Exception {
-		showTabs("Graphs", "Story Conflict Graph");
+		AppHarness.showTabs(window, "Graphs", "Story Conflict Graph");
 		ConflictGraphPanel2 panel = charts.conflictGraph;
 		List<JButton> buttons = AppHarness.findAll(panel, JButton.class);
 		click(buttons.get(5));
@@ -326,7 +293,7 @@ class ChartsTest {
 	void storyBoardEditsAreWrittenBackToChaptersAndScenes() throws Exception {
 		JMenuItem open = named(window.getJMenuBar(), "StoryBoard");
 		if (open == null) {
-			open = item(window.getJMenuBar().getMenu(1), "Story Board");
+			open = AppHarness.menuItemAt(window.getJMenuBar().getMenu(1), "Story Board");
 		}
 		AppHarness.later(open::doClick);
 		StoryBoardDialog dialog = waitFor(StoryBoardDialog.class);

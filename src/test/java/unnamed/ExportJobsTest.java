@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,10 +11,8 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 
@@ -66,41 +62,10 @@ class ExportJobsTest {
 		JMenuBar bar = window.getJMenuBar();
 		for (int i = 0; i < bar.getMenuCount(); i++) {
 			if (menu.equals(bar.getMenu(i).getText())) {
-				return find(bar.getMenu(i).getPopupMenu(), item);
+				return AppHarness.findMenuItem(bar.getMenu(i).getPopupMenu(), item);
 			}
 		}
 		throw new AssertionError("no menu " + menu);
-	}
-
-	/** The menu item with the text in the popup or its sub-menus. */
-	private static JMenuItem find(JPopupMenu popup, String item) {
-		for (Component c : popup.getComponents()) {
-			if (c instanceof JMenu) {
-				JMenuItem found = find(((JMenu) c).getPopupMenu(), item);
-				if (found != null) {
-					return found;
-				}
-			} else if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
-				return (JMenuItem) c;
-			}
-		}
-		return null;
-	}
-
-	/** Waits for a shown dialog that is not a message box and holds a component of the type. */
-	private static JDialog dialogWith(Class<?> type) throws Exception {
-		for (int i = 0; i < 50; i++) {
-			AppHarness.settle();
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					Container pane = ((JDialog) w).getContentPane();
-					if (AppHarness.find(pane, JOptionPane.class) == null && AppHarness.find(pane, type) != null) {
-						return (JDialog) w;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no dialog with " + type.getSimpleName());
 	}
 
 	private static AbstractButton button(Container root, String text) {
@@ -120,9 +85,9 @@ class ExportJobsTest {
 	/** Runs the menu item, confirms the options dialog it shows and chooses the file to write. */
 	private Path exportStory(String item, String fileName) throws Exception {
 		AppHarness.later(menuItem("Export", item)::doClick);
-		JDialog options = dialogWith(JTabbedPane.class);
+		JDialog options = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> { button(options, "OK").doClick(); return null; });
-		JDialog chooser = dialogWith(JFileChooser.class);
+		JDialog chooser = AppHarness.dialogWith(JFileChooser.class);
 		Path file = dir.resolve(fileName);
 		AppHarness.call(() -> {
 			JFileChooser c = AppHarness.find(chooser.getContentPane(), JFileChooser.class);
@@ -176,7 +141,7 @@ class ExportJobsTest {
 	@Test
 	void optionsAreSavedOnOkAndResetToDefaults() throws Exception {
 		AppHarness.later(menuItem("Export", "Setup Options")::doClick);
-		JDialog dialog = dialogWith(JTabbedPane.class);
+		JDialog dialog = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> {
 			button(tab(dialog, "Output"), "Characters").setSelected(true);
 			button(tab(dialog, "Line Spacing"), "1 x").setSelected(true);
@@ -192,7 +157,7 @@ class ExportJobsTest {
 		Assertions.assertEquals("Ann Author", PersistentSettings.get("COVER_NAME", ""));
 
 		AppHarness.later(menuItem("Export", "Setup Options")::doClick);
-		JDialog again = dialogWith(JTabbedPane.class);
+		JDialog again = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> {
 			Assertions.assertTrue(button(tab(again, "Output"), "Characters").isSelected());
 			for (AbstractButton b : AppHarness.findAll(again.getContentPane(), AbstractButton.class)) {
@@ -223,7 +188,7 @@ class ExportJobsTest {
 
 		// Plain text goes to the working directory under the story's title, after its own options.
 		AppHarness.later(menuItem("Export", "Story as Text (Create Text File)")::doClick);
-		JDialog options = dialogWith(AbstractButton.class);
+		JDialog options = AppHarness.dialogWith(AbstractButton.class);
 		AppHarness.call(() -> { button(options, "OK").doClick(); return null; });
 		String text = takeFile("story_the lighthouse keeper.txt");
 		assertInOrder(text, "The supply boat leaves Tom alone.", "Waves slap the hull as the boat turns back.",
@@ -235,20 +200,8 @@ class ExportJobsTest {
 	 * runs the export item of its Options menu.
 	 */
 	private void exportItem(String tabTitle, String item) throws Exception {
-		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-		String[] path = tabTitle.split("/");
-		AppHarness.call(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab(path[0]));
-			for (JTabbedPane inner : AppHarness.findAll((Container) tabs.getSelectedComponent(), JTabbedPane.class)) {
-				if (path.length > 1 && inner.indexOfTab(path[1]) >= 0) {
-					inner.setSelectedIndex(inner.indexOfTab(path[1]));
-				}
-			}
-			return null;
-		});
-		AppHarness.settle();
+		Container page = AppHarness.showTabs(window, tabTitle.split("/"));
 		JPopupMenu options = AppHarness.call(() -> {
-			Container page = (Container) tabs.getSelectedComponent();
 			for (EditorToolBar bar : AppHarness.findAll(page, EditorToolBar.class)) {
 				if (bar.isShowing() && bar.getOptionsMenu() != null) {
 					return bar.getOptionsMenu();
@@ -262,7 +215,7 @@ class ExportJobsTest {
 			return null;
 		});
 		Assertions.assertNotNull(options, "no Options menu on " + tabTitle);
-		JMenuItem export = find(options, item);
+		JMenuItem export = AppHarness.findMenuItem(options, item);
 		Assertions.assertNotNull(export, item);
 		AppHarness.later(export::doClick);
 		AppHarness.settle();
@@ -276,7 +229,7 @@ class ExportJobsTest {
 
 		exportItem("Chapters", "Chapter as Text");
 		// the chapter export first asks which text to include
-		JDialog choice = dialogWith(AbstractButton.class);
+		JDialog choice = AppHarness.dialogWith(AbstractButton.class);
 		AppHarness.call(() -> { button(choice, "OK").doClick(); return null; });
 		assertInOrder(takeFile("Arrival - exported_chapter.txt"), "Arrival", "The supply boat leaves Tom alone.",
 				"Waves slap the hull as the boat turns back.", "Two hundred steps to the lamp.");
@@ -303,7 +256,7 @@ class ExportJobsTest {
 	@Test
 	void pageSetUpInTheOptionsIsTheExportedPage() throws Exception {
 		AppHarness.later(menuItem("Export", "Setup Options")::doClick);
-		JDialog dialog = dialogWith(JTabbedPane.class);
+		JDialog dialog = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> {
 			Container page = tab(dialog, "Margins and Page size");
 			AppHarness.find(page, JComboBox.class).setSelectedItem("A4 (21 x 29.7 cm)");

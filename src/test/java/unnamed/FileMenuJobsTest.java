@@ -16,7 +16,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
@@ -69,25 +68,9 @@ class FileMenuJobsTest {
 
 	/** The menu item at the path of texts, e.g. "File", "Recent Stories", "Clear All". */
 	static JMenuItem item(String... path) throws Exception {
-		return AppHarness.call(() -> {
-			MenuElement menu = null;
-			for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++) {
-				if (window.getJMenuBar().getMenu(i).getText().equals(path[0])) {
-					menu = window.getJMenuBar().getMenu(i);
-				}
-			}
-			for (int p = 1; p < path.length; p++) {
-				MenuElement next = null;
-				for (Component c : ((JMenu) menu).getMenuComponents()) {
-					if (c instanceof JMenuItem && path[p].equals(((JMenuItem) c).getText())) {
-						next = (JMenuItem) c;
-					}
-				}
-				Assertions.assertNotNull(next, String.join("/", path));
-				menu = next;
-			}
-			return (JMenuItem) menu;
-		});
+		JMenuItem found = AppHarness.call(() -> AppHarness.menuItemAt(window.getJMenuBar(), path));
+		Assertions.assertNotNull(found, String.join("/", path));
+		return found;
 	}
 
 	/** Clicks the item later (it may open a modal dialog) and waits a little. */

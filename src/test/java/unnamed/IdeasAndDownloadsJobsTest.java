@@ -1,20 +1,13 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
@@ -39,9 +32,7 @@ class IdeasAndDownloadsJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		try (InputStream in = IdeasAndDownloadsJobsTest.class.getResourceAsStream("/stories/current.wnw")) {
-			window = AppHarness.start(AppHarness.writeStory(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)));
-		}
+		window = AppHarness.start(MainWindowStartTest.story());
 		AppHarness.settle();
 	}
 
@@ -52,21 +43,9 @@ class IdeasAndDownloadsJobsTest {
 
 	@Test
 	void ideasOfEachKindAreGeneratedAndOneIsAddedToTheStory() throws Exception {
-		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-		AppHarness.call(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab("Ideas"));
-			return null;
-		});
-		AppHarness.settle();
+		AppHarness.showTabs(window, "Ideas");
 		IdeaEditor editor = AppHarness.find(window.getContentPane(), IdeaEditor.class);
-		JMenuItem create = AppHarness.call(() -> {
-			for (Component c : AppHarness.find(editor, EditorToolBar.class).getOptionsMenu().getComponents()) {
-				if (c instanceof JMenuItem && "Create Idea".equals(((JMenuItem) c).getText())) {
-					return (JMenuItem) c;
-				}
-			}
-			return null;
-		});
+		JMenuItem create = AppHarness.optionsItem(editor, "Create Idea");
 		Assertions.assertNotNull(create, "idea Options > Create Idea");
 		int ideas = AppHarness.call(() -> window.getStory().getIdeasElement().getElementsByTagName("idea").getLength());
 		AppHarness.later(create::doClick);
@@ -99,21 +78,9 @@ class IdeasAndDownloadsJobsTest {
 
 	@Test
 	void storyTitleIsGeneratedAndUsed() throws Exception {
-		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-		AppHarness.call(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab("Overview"));
-			return null;
-		});
-		AppHarness.settle();
+		AppHarness.showTabs(window, "Overview");
 		StoryEditorPanel overview = AppHarness.find(window.getContentPane(), StoryEditorPanel.class);
-		JMenuItem create = AppHarness.call(() -> {
-			for (Component c : AppHarness.find(overview, EditorToolBar.class).getOptionsMenu().getComponents()) {
-				if (c instanceof JMenuItem && "Create Title".equals(((JMenuItem) c).getText())) {
-					return (JMenuItem) c;
-				}
-			}
-			return null;
-		});
+		JMenuItem create = AppHarness.optionsItem(overview, "Create Title");
 		AppHarness.later(create::doClick);
 		JDialog dialog = AppHarness.dialogWith("Generate New Title");
 		AppHarness.press(dialog, "Generate New Title");
@@ -194,12 +161,7 @@ class IdeasAndDownloadsJobsTest {
 
 			// the downloaded name set names the character in the name picker
 			Assertions.assertTrue(AppHarness.messages.contains("1 Name Set downloaded."), AppHarness.messages.toString());
-			JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-			Container characters = AppHarness.call(() -> {
-				tabs.setSelectedIndex(tabs.indexOfTab("Characters"));
-				return (Container) tabs.getSelectedComponent();
-			});
-			AppHarness.settle();
+			Container characters = AppHarness.showTabs(window, "Characters");
 			AppHarness.later(AppHarness.optionsItem(characters, "Create Name")::doClick);
 			JDialog names = AppHarness.dialogWith("Use Current Name");
 			AppHarness.call(() -> {

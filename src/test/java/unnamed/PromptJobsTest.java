@@ -2,11 +2,9 @@ package unnamed;
 
 import java.awt.Container;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -16,7 +14,6 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -42,25 +39,13 @@ class PromptJobsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		try (InputStream in = PromptJobsTest.class.getResourceAsStream("/stories/current.wnw")) {
-			window = AppHarness.start(AppHarness.writeStory(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)));
-		}
+		window = AppHarness.start(MainWindowStartTest.story());
 		AppHarness.settle();
 	}
 
 	@AfterAll
 	static void close() throws Exception {
 		AppHarness.closeAll();
-	}
-
-	private static Container showTab(String title) throws Exception {
-		JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-		Container tab = AppHarness.call(() -> {
-			tabs.setSelectedIndex(tabs.indexOfTab(title));
-			return (Container) tabs.getSelectedComponent();
-		});
-		AppHarness.settle();
-		return tab;
 	}
 
 	/** Types the reply to the prompt panel at the position in the viewer. */
@@ -99,7 +84,7 @@ class PromptJobsTest {
 
 	@Test
 	void characterDetailsAreCreatedFromPromptsAndPastedIn() throws Exception {
-		Container characters = showTab("Characters");
+		Container characters = AppHarness.showTabs(window, "Characters");
 		JMenuItem basics = AppHarness.optionsItem(characters, "Character Basics");
 		Assertions.assertNotNull(basics, "character Options > Create Character details from prompts");
 		AppHarness.later(basics::doClick);
@@ -118,7 +103,7 @@ class PromptJobsTest {
 			text.paste();
 			return null;
 		});
-		showTab("Overview");
+		AppHarness.showTabs(window, "Overview");
 		String saved = AppHarness.call(() -> XmlUtils.getText(description.getElement(), "description"));
 		Assertions.assertTrue(saved.startsWith("Quiet, careful, alone."), saved);
 		Assertions.assertTrue(saved.contains("Tom wants the light kept burning."), saved);
@@ -127,47 +112,15 @@ class PromptJobsTest {
 	/** Runs the item of the prompt set editor's Menu button, with the path of menu texts. */
 	private static void editorMenu(JDialog editor, String... path) throws Exception {
 		JButton menu = (JButton) AppHarness.button(editor.getContentPane(), "Menu");
-		AppHarness.call(() -> {
-			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-			return null;
-		});
 		JMenuItem item = AppHarness.call(() -> {
-			for (Window w : Window.getWindows()) {
-				for (JPopupMenu popup : AppHarness.findAll(w, JPopupMenu.class)) {
-					if (popup.isShowing()) {
-						popup.setVisible(false);
-						Container level = popup;
-						JMenuItem found = null;
-						for (String text : path) {
-							found = null;
-							for (JMenuItem candidate : AppHarness.findAll(level, JMenuItem.class)) {
-								if (text.equals(candidate.getText())) {
-									found = candidate;
-								}
-							}
-							level = found instanceof javax.swing.JMenu ? ((javax.swing.JMenu) found).getPopupMenu() : found;
-						}
-						return found;
-					}
-				}
-			}
-			return null;
+			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+			JPopupMenu popup = AppHarness.shownPopup();
+			popup.setVisible(false);
+			return AppHarness.menuItemAt(popup, path);
 		});
 		Assertions.assertNotNull(item, String.join(" > ", path));
 		AppHarness.later(item::doClick);
 		AppHarness.settle();
-	}
-
-	private static JDialog titled(String title) throws Exception {
-		for (int i = 0; i < 50; i++) {
-			AppHarness.settle();
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-					return (JDialog) w;
-				}
-			}
-		}
-		throw new AssertionError("No dialog " + title);
 	}
 
 	/** Waits for the program's message box with the text, answered by the harness. */
@@ -205,7 +158,7 @@ class PromptJobsTest {
 				return null;
 			});
 			AppHarness.press(prompt, "Test This Prompt");
-			JDialog tester = titled("Prompt Tester");
+			JDialog tester = FileMenuJobsTest.dialog("Prompt Tester");
 			String shown = AppHarness.call(() -> AppHarness.findAll(tester.getContentPane(), JTextArea.class).get(0).getText());
 			Assertions.assertEquals("What does Ann see from the lamp?", shown);
 			AppHarness.press(tester, "OK");
@@ -242,7 +195,7 @@ class PromptJobsTest {
 
 	@Test
 	void noteFromAddOnIsRefusedUnregisteredAndRunsBehindTheCheck() throws Exception {
-		Container notes = showTab("Notes");
+		Container notes = AppHarness.showTabs(window, "Notes");
 		JMenuItem fromAddOn = AppHarness.optionsItem(notes, "Note from Add-On");
 		AppHarness.later(fromAddOn::doClick);
 		waitForMessage("Only " + TextConstants.editionName + " writers can use the add-ons");
@@ -257,7 +210,7 @@ class PromptJobsTest {
 				editor.setTextAndUpdate(presenter.getSelectedText());
 			}
 		});
-		JDialog shown = titled("Note from Add-On");
+		JDialog shown = FileMenuJobsTest.dialog("Note from Add-On");
 		Assertions.assertEquals("Victorian London", AppHarness.call(dialog.addOnCombo::getSelectedItem));
 		AppHarness.call(() -> {
 			dialog.selectAllButton.doClick();

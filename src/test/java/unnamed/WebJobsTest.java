@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.KeyboardFocusManager;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -18,7 +17,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -140,34 +138,8 @@ class WebJobsTest {
 					b.doClick();
 				}
 			}
-			return shownPopup();
+			return AppHarness.shownPopup();
 		});
-	}
-
-	private static JPopupMenu shownPopup() {
-		for (Window w : Window.getWindows()) {
-			for (JPopupMenu popup : AppHarness.findAll(w, JPopupMenu.class)) {
-				if (popup.isShowing()) {
-					return popup;
-				}
-			}
-		}
-		throw new AssertionError("no popup menu shown");
-	}
-
-	private static JDialog dialogWith(Class<?> type) throws Exception {
-		for (int i = 0; i < 50; i++) {
-			AppHarness.settle();
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					Container pane = ((JDialog) w).getContentPane();
-					if (AppHarness.find(pane, JOptionPane.class) == null && AppHarness.find(pane, type) != null) {
-						return (JDialog) w;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no dialog with " + type.getSimpleName());
 	}
 
 	private static void press(Container root, String text) {
@@ -204,7 +176,7 @@ class WebJobsTest {
 	private static void editSearchItem(java.util.function.Consumer<JDialog> code) throws Exception {
 		JMenu web = (JMenu) item(menu("Settings").getPopupMenu(), "Web");
 		AppHarness.later(item(web.getPopupMenu(), "Search")::doClick);
-		JDialog dialog = dialogWith(JTextField.class);
+		JDialog dialog = AppHarness.dialogWith(JTextField.class);
 		AppHarness.call(() -> {
 			code.accept(dialog);
 			press(dialog, "OK");
@@ -252,7 +224,7 @@ class WebJobsTest {
 			link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, true, MouseEvent.BUTTON3));
 			return null;
 		});
-		JPopupMenu menu = AppHarness.call(WebJobsTest::shownPopup);
+		JPopupMenu menu = AppHarness.call(AppHarness::shownPopup);
 		Assertions.assertEquals("http://example.org/lamp", visited(item(menu, "Open Link")::doClick));
 
 		AppHarness.input = "http://example.org/light";
@@ -269,7 +241,7 @@ class WebJobsTest {
 		Path target = Files.createFile(dir.resolve("song.mp3"));
 		AppHarness.later(() -> editor.getActions().getAction("AddFileLink")
 				.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "AddFileLink")));
-		JDialog chooser = dialogWith(JFileChooser.class);
+		JDialog chooser = AppHarness.dialogWith(JFileChooser.class);
 		AppHarness.call(() -> {
 			JFileChooser c = AppHarness.find(chooser.getContentPane(), JFileChooser.class);
 			c.setSelectedFile(target.toFile());
