@@ -1,11 +1,7 @@
 package unnamed;
 
 import javax.swing.JTextPane;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
-import javax.swing.text.Style;
-import javax.swing.text.StyleConstants;
-import javax.swing.text.StyledDocument;
 
 import message.Messages;
 
@@ -52,27 +48,7 @@ public class InsertItemLinkAction extends LinkAction
 		if (!dialog.isAccepted() || dialog.getSelectedElement() == null)
 			return;
 
-		StyledDocument doc = textPane.getStyledDocument();
-		try
-		{
-			int where = textPane.getSelectionStart();
-			int end = textPane.getSelectionEnd();
-			if (end > where)
-			{
-				doc.remove(where, end - where);
-			}
-			if (where >= 0)
-			{
-				ElementLink linkLabel = new ElementLink(dialog.getSelectedElement(),
-						(DefaultStyledDocument) doc);
-				Style style = doc.addStyle("Link", null);
-				StyleConstants.setComponent(style, linkLabel);
-				doc.insertString(where, " ", style);
-				textPane.requestFocusInWindow();
-			}
-		} catch (BadLocationException e)
-		{
-			Messages.showError("Cannot insert link " + e);
-		}
+		// The cast requires the pane to hold a DefaultStyledDocument.
+		insertLabel(new ElementLink(dialog.getSelectedElement(), (DefaultStyledDocument) textPane.getStyledDocument()));
 	}
 }

@@ -3,7 +3,14 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JTextPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import message.Messages;
 
 /**
  * Base of the actions that insert a link into a text pane. The pane is the one that fired the
@@ -53,5 +60,33 @@ public class LinkAction extends AbstractAction
 	 */
 	void insertLink()
 	{
+	}
+
+	/**
+	 * Puts the link label in place of the pane's selection, or at the caret, and gives the pane the
+	 * focus. A negative selection start skips the insert.
+	 */
+	void insertLabel(JComponent label)
+	{
+		StyledDocument doc = textPane.getStyledDocument();
+		try
+		{
+			int where = textPane.getSelectionStart();
+			int end = textPane.getSelectionEnd();
+			if (end > where)
+			{
+				doc.remove(where, end - where);
+			}
+			if (where >= 0)
+			{
+				Style style = doc.addStyle("Link", null);
+				StyleConstants.setComponent(style, label);
+				doc.insertString(where, " ", style);
+				textPane.requestFocusInWindow();
+			}
+		} catch (BadLocationException e)
+		{
+			Messages.showError("Cannot insert link " + e);
+		}
 	}
 }

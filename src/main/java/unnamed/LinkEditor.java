@@ -7,12 +7,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
-import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
-import javax.swing.text.StyledDocument;
 
 import message.Messages;
 
@@ -45,24 +42,7 @@ public class LinkEditor extends LinkAction
 			Messages.showError("'" + url + "' is not a valid URL");
 			return;
 		}
-		StyledDocument doc = textPane.getStyledDocument();
-		try
-		{
-			int where = textPane.getSelectionStart();
-			int end = textPane.getSelectionEnd();
-			if (end > where)
-			{
-				doc.remove(where, end - where);
-			}
-			HyperLinkLabel linkLabel = new HyperLinkLabel(textPane, url);
-			Style style = doc.addStyle("Link", null);
-			StyleConstants.setComponent(style, linkLabel);
-			doc.insertString(where, " ", style);
-			textPane.requestFocusInWindow();
-		} catch (BadLocationException e)
-		{
-			Messages.showError("Cannot insert link " + e);
-		}
+		insertLabel(new HyperLinkLabel(textPane, url));
 	}
 
 	/**
