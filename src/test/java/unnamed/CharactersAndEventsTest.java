@@ -14,7 +14,6 @@ import javax.swing.JEditorPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
@@ -289,11 +288,7 @@ class CharactersAndEventsTest {
 	}
 
 	private static <T extends Container> T showTab(String title, Class<T> type) throws Exception {
-		return AppHarness.call(() -> {
-			JTabbedPane tabs = AppHarness.find(window.getContentPane(), JTabbedPane.class);
-			tabs.setSelectedIndex(tabs.indexOfTab(title));
-			return AppHarness.find(window.getContentPane(), type);
-		});
+		return AppHarness.find(AppHarness.showTabs(window, title), type);
 	}
 
 	/**

@@ -68,15 +68,6 @@ class ExportJobsTest {
 		throw new AssertionError("no menu " + menu);
 	}
 
-	private static AbstractButton button(Container root, String text) {
-		for (AbstractButton b : AppHarness.findAll(root, AbstractButton.class)) {
-			if (text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
 	private static Container tab(JDialog dialog, String title) {
 		JTabbedPane tabs = AppHarness.find(dialog.getContentPane(), JTabbedPane.class);
 		return (Container) tabs.getComponentAt(tabs.indexOfTab(title));
@@ -86,7 +77,7 @@ class ExportJobsTest {
 	private Path exportStory(String item, String fileName) throws Exception {
 		AppHarness.later(menuItem("Export", item)::doClick);
 		JDialog options = AppHarness.dialogWith(JTabbedPane.class);
-		AppHarness.call(() -> { button(options, "OK").doClick(); return null; });
+		AppHarness.call(() -> { WritingToolsJobsTest.button(options, "OK").doClick(); return null; });
 		JDialog chooser = AppHarness.dialogWith(JFileChooser.class);
 		Path file = dir.resolve(fileName);
 		AppHarness.call(() -> {
@@ -143,11 +134,11 @@ class ExportJobsTest {
 		AppHarness.later(menuItem("Export", "Setup Options")::doClick);
 		JDialog dialog = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> {
-			button(tab(dialog, "Output"), "Characters").setSelected(true);
-			button(tab(dialog, "Line Spacing"), "1 x").setSelected(true);
-			button(tab(dialog, "Paragraphs"), "Justify").setSelected(true);
+			WritingToolsJobsTest.button(tab(dialog, "Output"), "Characters").setSelected(true);
+			WritingToolsJobsTest.button(tab(dialog, "Line Spacing"), "1 x").setSelected(true);
+			WritingToolsJobsTest.button(tab(dialog, "Paragraphs"), "Justify").setSelected(true);
 			AppHarness.find(tab(dialog, "Cover Page"), PersistentTextField.class).setText("Ann Author");
-			button(dialog, "OK").doClick();
+			WritingToolsJobsTest.button(dialog, "OK").doClick();
 			return null;
 		});
 		Assertions.assertTrue(PersistentSettings.getBoolean("OUTPUT_CHARACTERS", false));
@@ -159,13 +150,13 @@ class ExportJobsTest {
 		AppHarness.later(menuItem("Export", "Setup Options")::doClick);
 		JDialog again = AppHarness.dialogWith(JTabbedPane.class);
 		AppHarness.call(() -> {
-			Assertions.assertTrue(button(tab(again, "Output"), "Characters").isSelected());
+			Assertions.assertTrue(WritingToolsJobsTest.button(tab(again, "Output"), "Characters").isSelected());
 			for (AbstractButton b : AppHarness.findAll(again.getContentPane(), AbstractButton.class)) {
 				if (b.getText() != null && b.getText().startsWith("Reset ")) {
 					b.doClick();
 				}
 			}
-			button(again, "OK").doClick();
+			WritingToolsJobsTest.button(again, "OK").doClick();
 			return null;
 		});
 		Assertions.assertFalse(PersistentSettings.getBoolean("OUTPUT_CHARACTERS", true));
@@ -189,7 +180,7 @@ class ExportJobsTest {
 		// Plain text goes to the working directory under the story's title, after its own options.
 		AppHarness.later(menuItem("Export", "Story as Text (Create Text File)")::doClick);
 		JDialog options = AppHarness.dialogWith(AbstractButton.class);
-		AppHarness.call(() -> { button(options, "OK").doClick(); return null; });
+		AppHarness.call(() -> { WritingToolsJobsTest.button(options, "OK").doClick(); return null; });
 		String text = takeFile("story_the lighthouse keeper.txt");
 		assertInOrder(text, "The supply boat leaves Tom alone.", "Waves slap the hull as the boat turns back.",
 				"A woman on the rocks.", "Lightning shows a figure below.");
@@ -230,7 +221,7 @@ class ExportJobsTest {
 		exportItem("Chapters", "Chapter as Text");
 		// the chapter export first asks which text to include
 		JDialog choice = AppHarness.dialogWith(AbstractButton.class);
-		AppHarness.call(() -> { button(choice, "OK").doClick(); return null; });
+		AppHarness.call(() -> { WritingToolsJobsTest.button(choice, "OK").doClick(); return null; });
 		assertInOrder(takeFile("Arrival - exported_chapter.txt"), "Arrival", "The supply boat leaves Tom alone.",
 				"Waves slap the hull as the boat turns back.", "Two hundred steps to the lamp.");
 
@@ -260,7 +251,7 @@ class ExportJobsTest {
 		AppHarness.call(() -> {
 			Container page = tab(dialog, "Margins and Page size");
 			AppHarness.find(page, JComboBox.class).setSelectedItem("A4 (21 x 29.7 cm)");
-			button(dialog, "OK").doClick();
+			WritingToolsJobsTest.button(dialog, "OK").doClick();
 			return null;
 		});
 		try {

@@ -72,12 +72,7 @@ class SettingsJobsTest {
 	}
 
 	static AbstractButton button(JDialog dialog, String text) {
-		for (AbstractButton b : AppHarness.findAll(dialog.getContentPane(), AbstractButton.class)) {
-			if (text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + text);
+		return WritingToolsJobsTest.button(dialog.getContentPane(), text);
 	}
 
 	@Test
