@@ -54,14 +54,16 @@ class StartJobsTest {
 	}
 
 	@Test
-	void noArgumentAndNoLastStoryOpensTheBlankStory() throws Exception {
-		PersistentSettings.remove("CURRENT_STORY");
+	void noArgumentAndNoLastStoryOpensTheExampleStory() throws Exception {
+		// a fresh settings store, as on the first start
+		PersistentSettings.removeAll();
 		MainWindow window = open(new String[0]);
-		Assertions.assertTrue(window.getTitle().contains("blank.wnw"), window.getTitle());
-		// The missing example story is reported; the blank template itself loads.
-		Assertions.assertEquals(1, AppHarness.messages.size(), AppHarness.messages.toString());
-		Assertions.assertEquals("blank.wnw", PersistentSettings.get("CURRENT_STORY"));
-		Assertions.assertEquals(0, window.getStory().getChaptersElement().getElementsByTagName("chapter").getLength());
+		Assertions.assertTrue(window.getTitle().contains("example.wnw"), window.getTitle());
+		Assertions.assertEquals("[]", AppHarness.messages.toString());
+		String outline = outline(window);
+		for (String item : new String[] {"Arrival", "The boat", "The stranger", "Storm", "Maud", "Daniel", "The wreck"}) {
+			Assertions.assertTrue(outline.contains(item), outline);
+		}
 	}
 
 	@Test
