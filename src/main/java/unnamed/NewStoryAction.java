@@ -102,6 +102,7 @@ public class NewStoryAction extends AbstractAction {
 
         // set the blank story as the current story
         PersistentSettings.put("CURRENT_STORY", storyFilePath);
+        _storyData.setFileName(storyFilePath);
         _storyData.setWordCount(wordCountThisSession);
         resetStoryElements();
         if (new RegistrationValidator().isLocked()) {

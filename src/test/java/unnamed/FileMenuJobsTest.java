@@ -16,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
@@ -182,6 +183,41 @@ class FileMenuJobsTest {
 		click(item("File", "New Story"));
 		Assertions.assertTrue(AppHarness.messages.toString().contains("create a new story and discard changes"));
 		Assertions.assertEquals(title, story().getDocument().getTitle());
+	}
+
+	/** Answers yes to discarding the story, then types the name into the new story's name dialog. */
+	static void newStory(String name) throws Exception {
+		AppHarness.answer = JOptionPane.YES_OPTION;
+		click(item("File", "New Story"));
+		JDialog named = dialog("Create New Story");
+		AppHarness.answer = JOptionPane.NO_OPTION;
+		AppHarness.call(() -> {
+			AppHarness.find(named.getContentPane(), JTextField.class).setText(name);
+			return null;
+		});
+		AppHarness.messages.clear();
+		press(named, "OK");
+		awaitMessage("new story");
+	}
+
+	/** Waits until a message box answered so far holds the text, in any case. */
+	static void awaitMessage(String text) throws Exception {
+		for (int i = 0; i < 100 && !AppHarness.messages.toString().toLowerCase().contains(text.toLowerCase()); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	void snapshotCommandsNameTheNewStory() throws Exception {
+		newStory("Harbour Tales");
+		Assertions.assertTrue(AppHarness.messages.toString().contains("created but not saved"), AppHarness.messages.toString());
+		click(item("File", "Delete All Snapshots"));
+		awaitMessage("Snapshots for file");
+		Assertions.assertTrue(AppHarness.messages.toString().contains("Harbour Tales.wnw"), AppHarness.messages.toString());
+		// the other jobs go on with the story they started on
+		click(item("File", "Open"));
+		choose(dialog("Open"), current);
+		Assertions.assertEquals(current, story().getFileName());
 	}
 
 	@Test
