@@ -179,13 +179,13 @@ public class NewStoryAction extends AbstractAction {
     }
 
     /**
-     * Rejects null, blank, and any name whose last path component, lowercased, equals the blank
-     * template name.
+     * Rejects null, blank, and any name whose last path component, lowercased and with the
+     * extension added, equals the blank template name.
      */
     private boolean isValidStoryName(String storyName) {
         boolean isValid = true;
         if (storyName == null || storyName.trim().equals("")) isValid = false;
-        else if (new File(storyName).getName().toLowerCase().equals(Defaults.getBlankTemplateName()))
+        else if (new File(toStoryFileName(storyName)).getName().toLowerCase().equals(Defaults.getBlankTemplateName()))
             isValid = false;
         return isValid;
     }

@@ -208,6 +208,13 @@ class FileMenuJobsTest {
 	}
 
 	@Test
+	void newStoryRefusesTheTemplateName() throws Exception {
+		newStory("blank");
+		Assertions.assertTrue(AppHarness.messages.toString().contains("'blank' is not a valid name"), AppHarness.messages.toString());
+		Assertions.assertEquals(current, story().getFileName());
+	}
+
+	@Test
 	void snapshotCommandsNameTheNewStory() throws Exception {
 		newStory("Harbour Tales");
 		Assertions.assertTrue(AppHarness.messages.toString().contains("created but not saved"), AppHarness.messages.toString());
