@@ -10,8 +10,8 @@ import org.w3c.dom.Element;
 public class ElementComparator3 implements Comparator
 {
     /**
-     * Sorts character elements by date of birth, earliest first. A missing date on the second
-     * gives 1; a missing date only on the first gives 0.
+     * Sorts character elements by date of birth, latest first (youngest to oldest). A missing date
+     * on the second gives 1; a missing date only on the first gives 0.
      */
     public int compare(Object obj1, Object obj2)
     {
@@ -29,11 +29,11 @@ public class ElementComparator3 implements Comparator
         {
             if (item1.getDobDate().isAfter(item2.getDobDate()))
             {
-                result = 1;
+                result = -1;
             }
             else if (item1.getDobDate().isBefore(item2.getDobDate()))
             {
-                result = -1;
+                result = 1;
             }
             else // they are the same
             {

@@ -131,14 +131,14 @@ public class TreeItemPopupMenu implements ComponentDecorator {
     } else if (ElementTypes.isReferences(element)) {
       menu.add(createSortItem(new TitleComparator3(), "Title Ascending (A..Z)", "Sort from A..Z"));
       menu.add(createSortItem(new TitleComparator(), "Title Descending (Z..A)", "Sort from Z..A"));
-      menu.add(createSortItem(new ElementComparator2(),
+      menu.add(createSortItem(new ElementOrderComparator(),
           "Sort by Publication Date (Oldest first)", "Sort by Publication  Date (oldest first)"));
       menu.add(createSortItem(new PublicationDateDescendingComparator(),
           "Sort by Publication Date (Most recent first)", "Sort by Publication  Date (most recent first)"));
     } else if (ElementTypes.isEvents(element)) {
       menu.add(createSortItem(new TitleComparator3(), "Title Ascending (A..Z)", "Sort from A..Z"));
       menu.add(createSortItem(new TitleComparator(), "Title Descending (Z..A)", "Sort from Z..A"));
-      menu.add(createSortItem(new ReverseRelationComparator(),
+      menu.add(createSortItem(new EventComparator(),
           "Sort by Start Date (Oldest first)", "Sort by Start Date (Oldest first)"));
       menu.add(createSortItem(new RelationshipOrderComparator(),
           "Sort by Start Date (Most recent first)", "Sort by Start Date (Most recent first)"));

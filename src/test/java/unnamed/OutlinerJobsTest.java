@@ -9,6 +9,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.GregorianCalendar;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -185,11 +186,37 @@ class OutlinerJobsTest {
 		Assertions.assertEquals("Isabel", firstChildText(characters, "character", "firstName"));
 		sort(characters, "Sort by D.O.B. (Oldest to youngest)");
 		Assertions.assertEquals("Tom", firstChildText(characters, "character", "firstName"));
+		sort(characters, "Sort by D.O.B. (Youngest to oldest)");
+		Assertions.assertEquals("Isabel", firstChildText(characters, "character", "firstName"));
 		Element events = (Element) root.getElementsByTagName("events").item(0);
 		sort(events, "Title Ascending");
 		Assertions.assertEquals("A boat", firstChildText(events, "event", "title"));
 		sort(events, "Title Descending");
 		Assertions.assertEquals("The wreck", firstChildText(events, "event", "title"));
+		sort(events, "Sort by Start Date (Oldest first)");
+		Assertions.assertEquals("A boat", firstChildText(events, "event", "title"));
+		sort(events, "Sort by Start Date (Most recent first)");
+		Assertions.assertEquals("The wreck", firstChildText(events, "event", "title"));
+
+		// Two dated references, taken out again for the test that needs the section empty.
+		Element references = (Element) root.getElementsByTagName("references").item(0);
+		for (int year : new int[] {1850, 1990}) {
+			Element reference = (Element) references.appendChild(root.getOwnerDocument().createElement("reference"));
+			XmlUtils.setText(reference, "title", "" + year);
+			StoryDate date = new ContributorRecord(reference).getPublicationDate();
+			date.setDate(new GregorianCalendar(year, 0, 1).getTime());
+			date.setFormat("yyyy");
+		}
+		try {
+			sort(references, "Sort by Publication Date (Most recent first)");
+			Assertions.assertEquals("1990", firstChildText(references, "reference", "title"));
+			sort(references, "Sort by Publication Date (Oldest first)");
+			Assertions.assertEquals("1850", firstChildText(references, "reference", "title"));
+		} finally {
+			for (Object reference : XmlUtils.getChildren(references, "reference")) {
+				references.removeChild((Element) reference);
+			}
+		}
 	}
 
 	@Test
