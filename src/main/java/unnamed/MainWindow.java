@@ -628,6 +628,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
     public final void updateTabs() {
         int index = 0;
+        JPanel shown = (JPanel) tabbedPane.getSelectedComponent();
         tabbedPane.removeAll();
 
         for (SectionType section : SectionType.values()) {
@@ -679,6 +680,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
                 }
             }
         }
+        selectTab(shown);
     }
 
     private CharacterView characterView = null;

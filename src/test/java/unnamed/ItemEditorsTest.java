@@ -159,6 +159,17 @@ class ItemEditorsTest {
 		Element reloaded = XmlUtils.getFirstChild(new XmlDocument(saved).getRoot(), "overview");
 		Assertions.assertEquals("The Lamp", XmlUtils.getText(reloaded, "title"));
 		Assertions.assertEquals("A lamp goes out.", XmlUtils.getText(reloaded, "description"));
+
+		// OK in the story date's dialog leaves the Overview tab shown.
+		AppHarness.showTabs(window, "Overview");
+		AppHarness.later(AppHarness.find(AppHarness.find(panel, DatePanel2.class), JButton.class)::doClick);
+		HelpDialog dialog = (HelpDialog) AppHarness.dialogWith(DatePicker.class);
+		AppHarness.call(() -> {
+			dialog.getOkButton().doClick();
+			return null;
+		});
+		AppHarness.settle();
+		Assertions.assertEquals("overviewsTab", AppHarness.find(window.getContentPane(), JTabbedPane.class).getSelectedComponent().getName());
 	}
 
 	@Test
