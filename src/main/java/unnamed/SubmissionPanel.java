@@ -238,8 +238,8 @@ public class
         assert ElementTypes.isSubmission(e);
         amountField.setText(XmlUtils.getSingleLineText(e, AMOUNT_DUE_PROPERTY));
         amountDueBean.setElement(e);
-        sentToBean.setElement(e);
         sentToEditor.setElement(e);
+        sentToBean.setElement(e);
         sentToEditor.setText(XmlUtils.getText(e, SENT_TO_PROPERTY));
         submissionModel = new Submission(e);
         sentDateField.setStoryDate(submissionModel.getSentDate());

@@ -54,11 +54,13 @@ class ItemEditorsTest {
 		AppHarness.settle();
 	}
 
-	/** The sample story without its character, whose picture the charts need. */
+	/** The sample story without its character, whose picture the charts need, and with three submissions. */
 	static String story() throws Exception {
 		try (InputStream in = ItemEditorsTest.class.getResourceAsStream("/stories/current.wnw")) {
 			String xml = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-			return AppHarness.writeStory(xml.replaceAll("(?s)<character>.*</character>", ""));
+			return AppHarness.writeStory(xml.replaceAll("(?s)<character>.*</character>", "").replace("</submissions>",
+					"<submission><sentTo>Atlas Magazine</sentTo><id>7002</id></submission>\n"
+					+ "<submission><sentTo>Coast Review</sentTo><id>7003</id></submission>\n</submissions>"));
 		}
 	}
 
@@ -389,6 +391,19 @@ class ItemEditorsTest {
 		});
 		Assertions.assertEquals("20.00", XmlUtils.getText(submission, "amountDue"));
 		Assertions.assertEquals(ReviewStatus.Accepted, new Submission(submission).getResult());
+
+		// Stepping through the three and back leaves each with its own Sent To, in the outliner and the saved story.
+		for (int i : new int[] {1, 2, 1, 0, 2, 0}) {
+			select(item("submissions", i));
+		}
+		String saved = new File(Files.createTempDirectory("saved").toFile(), "saved.wnw").getPath();
+		new FileSaver(window.getStory()).save(saved, root());
+		Element reloaded = XmlUtils.getFirstChild(new XmlDocument(saved).getRoot(), "submissions");
+		String[] sentTo = {"Harbour Press", "Atlas Magazine", "Coast Review"};
+		for (int i = 0; i < sentTo.length; i++) {
+			Assertions.assertEquals(sentTo[i], XmlUtils.getText((Element) XmlUtils.getChildren(reloaded, "submission").get(i), "sentTo"));
+			Assertions.assertTrue(outline().contains(sentTo[i]), outline());
+		}
 	}
 
 	@Test
