@@ -13,7 +13,7 @@ public class RelationComparator implements Comparator
     //**************************************************************************
     public int compare(Object e1, Object e2)
     {
-        // Orders by end date, earliest first. Both arguments must be Element instances, or the
+        // Orders by end date, latest first. Both arguments must be Element instances, or the
         // cast throws. Equal dates, or a first element without an end date, give 0.
         int val = 0;
         
@@ -33,14 +33,14 @@ public class RelationComparator implements Comparator
             return val;
         }
         
-        //both events have a date: earlier dates come first
+        //both events have a date: later dates come first
         if(ev1.getEndDate().isAfter(ev2.getEndDate()))
         {
-            val = 1;
+            val = -1;
         } 
         else if(ev1.getEndDate().isBefore(ev2.getEndDate()))
         {
-            val = -1;
+            val = 1;
         }
        
         return val;

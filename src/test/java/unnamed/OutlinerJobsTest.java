@@ -197,6 +197,10 @@ class OutlinerJobsTest {
 		Assertions.assertEquals("A boat", firstChildText(events, "event", "title"));
 		sort(events, "Sort by Start Date (Most recent first)");
 		Assertions.assertEquals("The wreck", firstChildText(events, "event", "title"));
+		sort(events, "Sort by End Date (Oldest first)");
+		Assertions.assertEquals("A boat", firstChildText(events, "event", "title"));
+		sort(events, "Sort by End Date (Most recent first)");
+		Assertions.assertEquals("The wreck", firstChildText(events, "event", "title"));
 
 		// Two dated references, taken out again for the test that needs the section empty.
 		Element references = (Element) root.getElementsByTagName("references").item(0);
@@ -247,8 +251,10 @@ class OutlinerJobsTest {
 				+ "<firstName>Isabel</firstName><lastName>Graysmark</lastName><usualName>Isabel</usualName>"
 				+ "<gender>2</gender><dobDate>" + date + "</dobDate></character>\n</characters>");
 		xml = xml.replace("</event>\n</events>", "</event>\n<event><title>A boat</title><id>3002</id>"
-				+ "<startDate>" + date + "</startDate></event>\n</events>");
-		return xml;
+				+ "<startDate>" + date + "</startDate><endDate>" + date + "</endDate></event>\n</events>");
+		// the wreck ends in 1926
+		return xml.replace("<day>1</day><month>0</month><year>0</year><format></format></WNDate></endDate>",
+				"<day>28</day><month>3</month><year>1926</year><format>dd MMM yyyy</format></WNDate></endDate>");
 	}
 
 	private static void sort(Element section, String item) throws Exception {
