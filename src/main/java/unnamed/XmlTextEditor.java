@@ -575,6 +575,8 @@ public class XmlTextEditor extends JPanel {
 
 			Keymap keyMap = installer.createKeymap( (JTextComponent) getTextPane() );
 			getTextPane().setKeymap(keyMap);
+			// A look-and-feel update of the pane installs its UI's keymap, so this one is set again.
+			getTextPane().addPropertyChangeListener("UI", e -> getTextPane().setKeymap(keyMap));
 
 			controls.setActionSet(installer);
 			bindPrimaryButton();

@@ -183,6 +183,22 @@ class WritingToolsJobsTest {
 	}
 
 	@Test
+	void editorShortcutsWorkAfterEachSettingsChange() throws Exception {
+		JTextPane pane = openScene("Park");
+		// A Tool Settings toggle, chosen twice to leave the setting as it was.
+		JMenuItem toggle = AppHarness.call(() -> AppHarness.menuItemAt(window.getJMenuBar(), "Settings", "Tool Settings", "Show Times As AM/PM"));
+		AppHarness.call(() -> { toggle.doClick(); toggle.doClick(); return null; });
+		close(open(() -> fire(pane, "ctrl F")));
+		JDialog editorSettings = open(() -> AppHarness.menuItemAt(window.getJMenuBar(), "Settings", "Tool Settings", "Editor Settings").doClick());
+		AppHarness.press(editorSettings, "OK");
+		close(open(() -> fire(pane, "ctrl F")));
+		JDialog appearance = open(() -> AppHarness.menuItemAt(window.getJMenuBar(), "Settings", "Appearance").doClick());
+		AppHarness.press(appearance, "1x");
+		AppHarness.press(appearance, "OK");
+		close(open(() -> fire(pane, "ctrl R")));
+	}
+
+	@Test
 	void globalFindJumpsToEachHit() throws Exception {
 		openScene("Park");
 		JDialog dialog = open(() -> menuItem("Story Tools", "Global Find").doClick());
