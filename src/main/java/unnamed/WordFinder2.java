@@ -206,7 +206,7 @@ public class WordFinder2
         {
             // Only a successful search enters the 20-entry history, and it records the form that
             // matched.
-            new MRUEntries( "WORDFINDER_WORD", 20 ).addEntry( smallWord );
+            new MRUEntries( "THESAURUS_WORD", 20 ).addEntry( smallWord );
         }
         return found;
     }

@@ -18,6 +18,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
@@ -213,6 +214,22 @@ class SpellingJobsTest {
 		Assertions.assertTrue(lists.get(0).contains("felicitous"), lists.toString());
 		Assertions.assertTrue(lists.get(1).contains("unhappy"), lists.toString());
 		AppHarness.call(() -> { MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
+	}
+
+	@Test
+	void thesaurusHistoryListsAndOpensTheWordsLookedUp() throws Exception {
+		JDialog window = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.menuItem("Story Tools", "Thesaurus").doClick());
+		ThesaurusPanel panel = AppHarness.find(window.getContentPane(), ThesaurusPanel.class);
+		JMenuBar bar = AppHarness.find(window, JMenuBar.class);
+		AppHarness.call(() -> { panel.setWord("cold"); panel.setWord("happy"); return null; });
+		JMenuItem cold = AppHarness.call(() -> AppHarness.menuItemAt(bar, "Options", "History", "Words", "cold"));
+		Assertions.assertNotNull(cold);
+		AppHarness.call(() -> { cold.doClick(); return null; });
+		String results = AppHarness.call(() -> AppHarness.findAll(window.getContentPane(), JEditorPane.class).get(0).getText());
+		Assertions.assertTrue(results.contains("frigid"), results);
+		AppHarness.call(() -> { AppHarness.menuItemAt(bar, "Options", "History", "Clear history").doClick(); return null; });
+		Assertions.assertFalse(AppHarness.call(() -> AppHarness.menuItemAt(bar, "Options", "History").isEnabled()));
+		WritingToolsJobsTest.close(window);
 	}
 
 	@Test
