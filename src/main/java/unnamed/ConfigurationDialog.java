@@ -39,14 +39,16 @@ public class ConfigurationDialog
         add(panel, BorderLayout.CENTER);
     }
     /******************************************************************************************
-    * Lets the settings panel exit.
+    * Lets the settings panel exit when the dialog was accepted.
     * 
     * @return Always false.
     */
     @Override
     public boolean confirm() {
-        // The panel exits on every confirm, and false is returned whatever the panel did.
-        panel.exit();
+        // The panel stores its settings only when the dialog was accepted; false is returned either way.
+        if (isAccepted()) {
+            panel.exit();
+        }
         return false;
     }    
 }

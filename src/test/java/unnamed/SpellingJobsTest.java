@@ -20,6 +20,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.MenuSelectionManager;
@@ -130,13 +131,25 @@ class SpellingJobsTest {
 	}
 
 	@Test
-	void spellCheckSettingsOpenFromTheDialog() throws Exception {
+	void spellCheckSettingsAreSavedOnOkOnly() throws Exception {
 		WritingToolsJobsTest.openScene("Park");
 		AbstractButton tools = toolsButton();
 		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
-		JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
-		Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
-		WritingToolsJobsTest.close(settings);
+		Path properties = Paths.get(AppPaths.getSpellingPropertiesPath());
+		byte[] saved = Files.readAllBytes(properties);
+		int before = new SpellCheckerSettings().getCheckMode();
+		try {
+			for (String press : new String[] {"Cancel", "OK"}) {
+				JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
+				Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
+				AppHarness.call(() -> { AppHarness.find(settings, JSpinner.class).setValue(before + 1); return null; });
+				AppHarness.press(settings, press);
+				Assertions.assertEquals(press.equals("OK") ? before + 1 : before, new SpellCheckerSettings().getCheckMode(), press);
+			}
+		} finally {
+			new SpellCheckerSettings().setCheckMode(before);
+			Files.write(properties, saved);
+		}
 		WritingToolsJobsTest.close(dialog);
 	}
 
