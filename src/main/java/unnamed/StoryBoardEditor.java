@@ -319,12 +319,14 @@ public class StoryBoardEditor extends ObjectScene implements
         for (int i = 0;i < items2.size();i++){
             Card chapter = (Card)items2.get(i);
             if (chapter.getWidget().equals(wg)){
+                chapter.setSummary(" "+XmlUtils.getText(chapter.getElement(),"title"));
                 outer.render(this,chapter,getBodyFont(),Color.WHITE);
                 break;
             }
             for (int j = 0;j < chapter.getCharacters().size();j++){
                 Card scene = (Card)chapter.getCharacters().get(j);
                 if (scene.getWidget().equals(wg)){
+                    scene.setSummary(" "+XmlUtils.getText(scene.getElement(),"title"));
                     outer.render(this,scene,getBodyFont(),Color.WHITE);
                     break;
                 }

@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -313,6 +314,12 @@ class ChartsTest {
 		Widget first = firstCard.getWidget();
 		JPopupMenu chapterMenu = on(() -> new ElementPopupMenuProvider(board).getPopupMenu(first, new Point()));
 		click((JMenuItem) chapterMenu.getComponent(1));
+		Card sceneCard = (Card) firstCard.getCharacters().get(0);
+		AppHarness.later(() -> board.editSceneText((ItemWidget) sceneCard.getWidget()));
+		JDialog edit = FileMenuJobsTest.dialog("Scene:: ");
+		on(() -> { AppHarness.find(edit.getContentPane(), ElementTextBox.class).setText("Renamed"); edit.dispose(); return null; });
+		AppHarness.settle();
+		Assertions.assertTrue(on(() -> ((ItemWidget) sceneCard.getWidget()).getLabelWidget().getLabel()).contains("Renamed"));
 
 		Container options = AppHarness.find(dialog, JMenuBar.class);
 		click(named(options, "zoom2.0"));
