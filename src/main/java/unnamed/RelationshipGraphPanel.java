@@ -401,12 +401,14 @@ public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
         nodeSpacing = 150;
         spreadAngle = 100;
         PersistentSettings.putColor("RELATIONSHIPS_GRAPH_ITEM_COLOR", defaultItemColor);
+        itemColor = defaultItemColor;
         PersistentSettings.putColor("RELATIONSHIPS_GRAPH_PERSONAL_RELATIONSHIP_COLOR", personalColor);
         PersistentSettings.putColor("RELATIONSHIPS_GRAPH_FAMILY_RELATIONSHIP_COLOR", familyColor);
         PersistentSettings.putColor("RELATIONSHIPS_GRAPH_OTHER_RELATIONSHIP_COLOR", otherColor);
         PersistentSettings.putColor("RELATIONSHIPS_GRAPH_BACKGROUND_COLOR", backgroundColor);
         this.setBackgroundColor(backgroundColor);
         this.scene.setBackground(backgroundColor);
+        this.scrollPane.setBackground(backgroundColor);
         PersistentSettings.putBoolean(SHOW_ICONS_SETTING, true);
         levels = 2;
         PersistentSettings.putInt("RELATIONSHIPS_GRAPH_LEVELS", levels);

@@ -196,12 +196,16 @@ class ChartsTest {
 		Assertions.assertEquals(Color.PINK, graph.scene.getBackground());
 		chooseColor(popupItem(colors, "Family Relationship Color"), Color.ORANGE);
 		Assertions.assertEquals(Color.ORANGE, PersistentSettings.getColor("RELATIONSHIPS_GRAPH_FAMILY_RELATIONSHIP_COLOR", null));
+		chooseColor(popupItem(colors, "Item Color"), Color.CYAN);
+		Assertions.assertEquals(Color.CYAN, ((Widget) nodes(graph).get(0)).getBackground());
 
 		click(popupItem(settings, "Default Settings"));
 		Assertions.assertEquals(150, RelationshipGraphPanel.nodeSpacing);
 		Assertions.assertEquals(2, graph.levels);
 		Assertions.assertEquals(1.0, graph.scene.getZoomFactor(), 0.001);
 		Assertions.assertTrue(PersistentSettings.getBoolean("SHOW_RELATIONSHIP_ICONS", false));
+		Assertions.assertEquals(RelationshipGraphPanel.defaultItemColor, ((Widget) nodes(graph).get(0)).getBackground());
+		Assertions.assertEquals(RelationshipGraphPanel.backgroundColor, graph.scrollPane.getBackground());
 
 		AppHarness.later(print::doClick);
 		waitForMessage(NO_PRINTER);
