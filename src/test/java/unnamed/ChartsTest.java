@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -195,12 +196,16 @@ class ChartsTest {
 		Assertions.assertEquals(Color.PINK, graph.scene.getBackground());
 		chooseColor(popupItem(colors, "Family Relationship Color"), Color.ORANGE);
 		Assertions.assertEquals(Color.ORANGE, PersistentSettings.getColor("RELATIONSHIPS_GRAPH_FAMILY_RELATIONSHIP_COLOR", null));
+		chooseColor(popupItem(colors, "Item Color"), Color.CYAN);
+		Assertions.assertEquals(Color.CYAN, ((Widget) nodes(graph).get(0)).getBackground());
 
 		click(popupItem(settings, "Default Settings"));
 		Assertions.assertEquals(150, RelationshipGraphPanel.nodeSpacing);
 		Assertions.assertEquals(2, graph.levels);
 		Assertions.assertEquals(1.0, graph.scene.getZoomFactor(), 0.001);
 		Assertions.assertTrue(PersistentSettings.getBoolean("SHOW_RELATIONSHIP_ICONS", false));
+		Assertions.assertEquals(RelationshipGraphPanel.defaultItemColor, ((Widget) nodes(graph).get(0)).getBackground());
+		Assertions.assertEquals(RelationshipGraphPanel.backgroundColor, graph.scrollPane.getBackground());
 
 		AppHarness.later(print::doClick);
 		waitForMessage(NO_PRINTER);
@@ -313,6 +318,12 @@ class ChartsTest {
 		Widget first = firstCard.getWidget();
 		JPopupMenu chapterMenu = on(() -> new ElementPopupMenuProvider(board).getPopupMenu(first, new Point()));
 		click((JMenuItem) chapterMenu.getComponent(1));
+		Card sceneCard = (Card) firstCard.getCharacters().get(0);
+		AppHarness.later(() -> board.editSceneText((ItemWidget) sceneCard.getWidget()));
+		JDialog edit = FileMenuJobsTest.dialog("Scene:: ");
+		on(() -> { AppHarness.find(edit.getContentPane(), ElementTextBox.class).setText("Renamed"); edit.dispose(); return null; });
+		AppHarness.settle();
+		Assertions.assertTrue(on(() -> ((ItemWidget) sceneCard.getWidget()).getLabelWidget().getLabel()).contains("Renamed"));
 
 		Container options = AppHarness.find(dialog, JMenuBar.class);
 		click(named(options, "zoom2.0"));

@@ -18,7 +18,9 @@ import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.MenuSelectionManager;
@@ -129,13 +131,25 @@ class SpellingJobsTest {
 	}
 
 	@Test
-	void spellCheckSettingsOpenFromTheDialog() throws Exception {
+	void spellCheckSettingsAreSavedOnOkOnly() throws Exception {
 		WritingToolsJobsTest.openScene("Park");
 		AbstractButton tools = toolsButton();
 		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
-		JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
-		Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
-		WritingToolsJobsTest.close(settings);
+		Path properties = Paths.get(AppPaths.getSpellingPropertiesPath());
+		byte[] saved = Files.readAllBytes(properties);
+		int before = new SpellCheckerSettings().getCheckMode();
+		try {
+			for (String press : new String[] {"Cancel", "OK"}) {
+				JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
+				Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
+				AppHarness.call(() -> { AppHarness.find(settings, JSpinner.class).setValue(before + 1); return null; });
+				AppHarness.press(settings, press);
+				Assertions.assertEquals(press.equals("OK") ? before + 1 : before, new SpellCheckerSettings().getCheckMode(), press);
+			}
+		} finally {
+			new SpellCheckerSettings().setCheckMode(before);
+			Files.write(properties, saved);
+		}
 		WritingToolsJobsTest.close(dialog);
 	}
 
@@ -213,6 +227,22 @@ class SpellingJobsTest {
 		Assertions.assertTrue(lists.get(0).contains("felicitous"), lists.toString());
 		Assertions.assertTrue(lists.get(1).contains("unhappy"), lists.toString());
 		AppHarness.call(() -> { MenuSelectionManager.defaultManager().clearSelectedPath(); return null; });
+	}
+
+	@Test
+	void thesaurusHistoryListsAndOpensTheWordsLookedUp() throws Exception {
+		JDialog window = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.menuItem("Story Tools", "Thesaurus").doClick());
+		ThesaurusPanel panel = AppHarness.find(window.getContentPane(), ThesaurusPanel.class);
+		JMenuBar bar = AppHarness.find(window, JMenuBar.class);
+		AppHarness.call(() -> { panel.setWord("cold"); panel.setWord("happy"); return null; });
+		JMenuItem cold = AppHarness.call(() -> AppHarness.menuItemAt(bar, "Options", "History", "Words", "cold"));
+		Assertions.assertNotNull(cold);
+		AppHarness.call(() -> { cold.doClick(); return null; });
+		String results = AppHarness.call(() -> AppHarness.findAll(window.getContentPane(), JEditorPane.class).get(0).getText());
+		Assertions.assertTrue(results.contains("frigid"), results);
+		AppHarness.call(() -> { AppHarness.menuItemAt(bar, "Options", "History", "Clear history").doClick(); return null; });
+		Assertions.assertFalse(AppHarness.call(() -> AppHarness.menuItemAt(bar, "Options", "History").isEnabled()));
+		WritingToolsJobsTest.close(window);
 	}
 
 	@Test
