@@ -112,8 +112,8 @@ public class CharacterPromptPanel extends JPanel {
 		// Get character _name
 		_name = PersonUtils.getPersonName(element, "new character");
 		
-		// The menu is built only on the first call, so its prompt actions keep the gender and name
-		// from the first element shown; populate runs on every call.
+		// The menu is built again on every call, so its prompt actions take this element's gender
+		// and name, and it lists the prompt sets there are now.
 		ensureMenu();
 		
 		promptMenus.populate(element);
@@ -157,12 +157,7 @@ public class CharacterPromptPanel extends JPanel {
 	 * Ensure menu.
 	 */
 	private void ensureMenu() {
-		if (promptMenus == null) {
-			promptMenus = new CharacterPopupMenu();
-		} else {
-			// The menu is only created once
-			return;
-		}
+		promptMenus = new CharacterPopupMenu();
 		
 		JPopupMenu menu = new JPopupMenu();
 		promptMenus.attach(menu, editor.getElement());

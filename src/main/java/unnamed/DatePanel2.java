@@ -264,6 +264,16 @@ public class DatePanel2 extends JPanel implements DocumentEditor {
 			dateModel.setFormat(format);
 		}
 
+		// A date whose format carries the hour is edited with its time of day.
+		if (getFormat().contains("HH")) {
+			DateTimeDialog timeEditor = new DateTimeDialog(dateModel, label);
+			button.setSelected(false);
+			timeEditor.setVisible(true);
+			if (timeEditor.isChanged()) {
+				new OwnerUpdater(this).onDateChanged(dateModel);
+			}
+			return;
+		}
 
 		editor = new DatePickerDialog(this.dateModel, label, editable);
 		// The watcher is removed as soon as setVisible returns, so it only sees changes made

@@ -228,6 +228,7 @@ public class PersonalRelationshipEditor extends BaseDialog {
     }
     public void setPersonType(Gender personType) {
         this.personType = personType;
+        loadRelationships();
         populateComboBox(relationshipBox);
     }
     private DatePanel2 createStartDateField() {

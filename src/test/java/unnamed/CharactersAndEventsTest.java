@@ -5,12 +5,17 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -62,7 +67,7 @@ class CharactersAndEventsTest {
 			+ "<endDate>" + date(1, 0, 0, "") + "</endDate>"
 			+ "<participants><participant><name>Tom</name></participant></participants></event>"
 			+ "<event><title>The wedding</title><description>Bells.</description><id>3002</id>"
-			+ "<startDate>" + date(1, 6, 1928, "dd MMM yyyy") + "</startDate><participants/></event>"
+			+ "<startDate>" + date(1, 6, 1928, "HH:mm E dd MMM yyyy") + "</startDate><participants/></event>"
 			+ "</events><locations/><notes/><ideas/><references/><submissions/></story>";
 
 	private static MainWindow window;
@@ -158,6 +163,14 @@ class CharactersAndEventsTest {
 			List<?> characters = XmlUtils.getList(StoryHolder.getStory().getRoot(), "characters", "character");
 			return (Element) characters.get(characters.size() - 1);
 		});
+		CharacterView view = showTab("Characters", CharacterView.class);
+		Element last = AppHarness.call(() -> {
+			button(view, "Go to last Character").doClick();
+			Element shown = AppHarness.find(view, ItemSelector.class).getElement();
+			button(view, "Go to first Character").doClick();
+			return shown;
+		});
+		Assertions.assertEquals(added, last, "the item bar reaches the new character");
 		Assertions.assertFalse(new StoryCharacter(added).getFirstName().isEmpty());
 		Assertions.assertFalse(new StoryCharacter(added).getDescription().isEmpty());
 	}
@@ -205,6 +218,33 @@ class CharactersAndEventsTest {
 		Assertions.assertEquals("Brother of", XmlUtils.getText((Element) relations.get(0), "description"));
 	}
 
+	@Test
+	void personalRelationshipStoresTheTermChosenForAManAndAWoman() throws Exception {
+		Assertions.assertEquals("Rival of", addPersonalRelationship("Tom", "Rival of"));
+		Assertions.assertEquals("Girlfriend of", addPersonalRelationship("Ann", "Girlfriend of"));
+	}
+
+	@Test
+	void promptMenuUsesTheCharacterShownAndAPromptSetAddedLater() throws Exception {
+		CharacterView view = showTab("Characters", CharacterView.class);
+		find(view, "Tom");
+		File added = new File(AppPaths.getPromptsPath() + "Homes.character.prompts.xml");
+		Files.write(added.toPath(), ("<set><title>Homes</title><prompts><prompt><text>Where does &lt;name&gt; live,"
+				+ " and does &lt;hesheit&gt; like it?</text></prompt></prompts></set>").getBytes(StandardCharsets.ISO_8859_1));
+		try {
+			find(view, "Ann");
+			JMenuItem homes = AppHarness.optionsItem(view, "Homes");
+			Assertions.assertNotNull(homes, "a prompt set added later is in the menu");
+			AppHarness.later(homes::doClick);
+			JDialog viewer = AppHarness.dialogWith("Add All Replies To Story");
+			Assertions.assertEquals("Where does Ann live, and does she like it?", AppHarness.call(
+					() -> AppHarness.find(viewer.getContentPane(), PromptPanel.class).getPrompt().getText()));
+			AppHarness.press(viewer, "Finish");
+		} finally {
+			added.delete();
+		}
+	}
+
 	/** First, while the story still holds the relationship as written. */
 	@Test
 	@Order(1)
@@ -247,6 +287,23 @@ class CharactersAndEventsTest {
 	}
 
 	@Test
+	void anEventsStartAndEndTimesAreSetThroughTheirButtons() throws Exception {
+		DatePanel view = showTab("Events", DatePanel.class);
+		Element element = findEvent("The wedding");
+		setTime(view.sourceDate, 9, 30);
+		setTime(view.targetDate, 17, 45);
+		Event wedding = new Event(element);
+		Assertions.assertEquals(9, wedding.getStartDate().getHour());
+		Assertions.assertEquals(30, wedding.getStartDate().getMinute());
+		Assertions.assertEquals(17, wedding.getEndDate().getHour());
+		Assertions.assertEquals(45, wedding.getEndDate().getMinute());
+		Assertions.assertEquals("Start: " + wedding.getStartDate().formatDate(),
+				AppHarness.call(() -> AppHarness.find(view.sourceDate, JLabel.class).getText()));
+		Assertions.assertEquals("End: " + wedding.getEndDate().formatDate(),
+				AppHarness.call(() -> AppHarness.find(view.targetDate, JLabel.class).getText()));
+	}
+
+	@Test
 	void pickTheCharactersTakingPart() throws Exception {
 		DatePanel view = showTab("Events", DatePanel.class);
 		Element wreck = findEvent("The wreck");
@@ -282,6 +339,42 @@ class CharactersAndEventsTest {
 	// -------------------------------------------------------------------------------------------
 	// Helpers
 	// -------------------------------------------------------------------------------------------
+
+	/**
+	 * Chooses a personal relationship for a new row on the character's Personal tab, and returns the term stored.
+	 */
+	private static String addPersonalRelationship(String firstName, String term) throws Exception {
+		CharacterView view = showTab("Characters", CharacterView.class);
+		Element character = find(view, firstName);
+		RelationshipPanel personal = AppHarness.find(view, RelationshipPanel.class);
+		JTable table = AppHarness.find(personal, JTable.class);
+		AppHarness.later(() -> {
+			button(personal, "Add new relationship").doClick();
+			table.changeSelection(table.getRowCount() - 1, 3, false, false);
+		});
+		PersonalRelationshipEditor editor = dialog(PersonalRelationshipEditor.class);
+		AppHarness.call(() -> {
+			AppHarness.find(editor, JComboBox.class).setSelectedItem(term);
+			return null;
+		});
+		pressInDialog(PersonalRelationshipEditor.class, "OK");
+		List<?> rows = XmlUtils.getList(character, "personalRelationships", "personalRelationship");
+		return XmlUtils.getText((Element) rows.get(rows.size() - 1), "description");
+	}
+
+	/**
+	 * Sets the hour and minute in the dialog the date's button opens, and accepts it.
+	 */
+	private static void setTime(DatePanel2 date, int hour, int minute) throws Exception {
+		AppHarness.later(AppHarness.find(date, JButton.class)::doClick);
+		DateTimeDialog dialog = dialog(DateTimeDialog.class);
+		AppHarness.call(() -> {
+			dialog.hourSpinner.setValue(hour);
+			dialog.minuteSpinner.setValue(minute);
+			return null;
+		});
+		pressInDialog(DateTimeDialog.class, "OK");
+	}
 
 	private static String date(int day, int month, int year, String format) {
 		return String.format(DATE, day, month, year, format);
