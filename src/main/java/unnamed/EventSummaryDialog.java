@@ -264,7 +264,7 @@ public class EventSummaryDialog extends BaseDialog {
                 String duration = "";
 
                 // Does the event end before it starts?
-                if (((end != null) && (start != null) && end.isBefore(start)) ||
+                if (((end != null) && end.isValid() && (start != null) && end.isBefore(start)) ||
                         ((start == null) && (end == null))) {
                     dateText = "[Event end before start!]";
                 }

@@ -156,6 +156,7 @@ public class ProjectDocument implements Document2, SessionStatistics
 
     public long getWordCount()
     {
+        StoryHolder.createStory2( getRoot() );
         return new WordCounter( StoryHolder.getStory() ).getTotalWords();
     }
 

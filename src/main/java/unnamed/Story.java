@@ -18,6 +18,7 @@ public class Story {
 
 	private final Element root;
 	private final Date lastModified = new Date();
+	private final long checksum;
 	private final StoryEntry overview;
 	private final ChapterSet chapters;
 	private final CharacterSetGroup characters;
@@ -42,6 +43,7 @@ public class Story {
 		ideas = new IdeaSetCollection(getSection(SectionType.ideas));
 		references = new ReferenceSet(getSection(SectionType.references));
 		submissions = new SubmissionSetList(getSection(SectionType.submissions));
+		checksum = new TextChecksum().checksumElement(root);
 	}
 
 	private Element getSection(SectionType section) {
@@ -95,10 +97,11 @@ public class Story {
 	}
 
 	/**
-	 * @return when this story was built from its root, which happens whenever the root is set
+	 * @return now when the root's text has changed since this story was built from it, else when
+	 *         it was built, which happens whenever the root is set
 	 */
 	public Date getLastModified() {
-		return lastModified;
+		return new TextChecksum().checksumElement(root) == checksum ? lastModified : new Date();
 	}
 
 	public StoryEntry getOverview() {

@@ -279,12 +279,49 @@ class CharactersAndEventsTest {
 		pressInDialog(EventSummaryDialog.class, "Cancel");
 	}
 
+	@Test
+	void eventsSummaryListsTheCharactersJustPicked() throws Exception {
+		DatePanel view = showTab("Events", DatePanel.class);
+		findEvent("The wedding");
+		AppHarness.later(() -> button(view, "Event Characters").doClick());
+		MultiSelectDialog picker = dialog(MultiSelectDialog.class);
+		AppHarness.call(() -> {
+			button(picker, "Select all " + UiTerms.getCapitalizedCharacters()).doClick();
+			return null;
+		});
+		pressInDialog(MultiSelectDialog.class, "OK");
+		String html = summaryHtml(view);
+		String row = html.substring(html.indexOf("The wedding"));
+		Assertions.assertTrue(row.substring(0, row.indexOf("</tr>")).contains("Ann"), html);
+	}
+
+	@Test
+	void eventsSummaryTellsWhenAnEventWithNoEndHappens() throws Exception {
+		String html = summaryHtml(showTab("Events", DatePanel.class));
+		Assertions.assertFalse(html.contains("end before start"), html);
+		Assertions.assertTrue(html.contains("Happens in 3 years"), html);
+	}
+
 	// -------------------------------------------------------------------------------------------
 	// Helpers
 	// -------------------------------------------------------------------------------------------
 
 	private static String date(int day, int month, int year, String format) {
 		return String.format(DATE, day, month, year, format);
+	}
+
+	/**
+	 * Opens Options > Event Summary of the Events tab and returns the summary's HTML, closing the summary.
+	 */
+	private static String summaryHtml(DatePanel view) throws Exception {
+		AppHarness.later(() -> {
+			pressOptions(view);
+			popupItem("Event Summary").doClick();
+		});
+		EventSummaryDialog summary = dialog(EventSummaryDialog.class);
+		String html = AppHarness.call(() -> AppHarness.find(summary, JEditorPane.class).getText());
+		pressInDialog(EventSummaryDialog.class, "Cancel");
+		return html;
 	}
 
 	private static <T extends Container> T showTab(String title, Class<T> type) throws Exception {

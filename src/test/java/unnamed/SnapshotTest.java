@@ -4,10 +4,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +24,10 @@ import org.bushe.swing.event.EventBus;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,6 +39,7 @@ import persistence.PersistentSettings;
  * story from a snapshot.
  */
 @Timeout(60)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SnapshotTest {
 
 	@TempDir
@@ -162,6 +168,42 @@ class SnapshotTest {
 			Assertions.assertEquals("First draft", reloaded.getDocument().getTitle());
 		} finally {
 			answerer.interrupt();
+		}
+	}
+
+	/** Last: the auto-save timer of its window runs on until the tests end. */
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void autoSaveTakesASnapshotOfAStoryEditedSinceTheStart() throws Exception {
+		MainWindow.initSettings();
+		new BackupFileManager().setSelectionIndex(1);
+		String path = MainWindowStartTest.story();
+		try {
+			MainWindow window = AppHarness.start(path);
+			AppHarness.settle();
+			// the program starts after reading its story; here AutoBackup may have come with an earlier test
+			AutoBackup.startDate = new Date();
+			XmlTextEditor scene = AppHarness.find(AppHarness.find(AppHarness.showTabs(window, "Chapters"),
+					SceneEditorPanel.class), XmlTextEditor.class);
+			AppHarness.call(() -> {
+				scene.getTextPane().setCaretPosition(0);
+				scene.getTextPane().replaceSelection("Gulls cry. ");
+				return null;
+			});
+			AppHarness.showTabs(window, "Overview");
+			String saved = "";
+			for (int i = 0; i < 100 && !saved.contains("Gulls cry. Waves slap"); i++) {
+				Thread.sleep(100);
+				List<?> snapshots = new BackupFileManager().findSynonyms(path);
+				if (!snapshots.isEmpty()) {
+					saved = Files.readString(Path.of((String) snapshots.get(snapshots.size() - 1)), StandardCharsets.ISO_8859_1);
+				}
+			}
+			Assertions.assertTrue(saved.contains("Gulls cry. Waves slap"), saved);
+		} finally {
+			PersistentSettings.remove("AUTO_SAVE_INTERVAL");
+			AppHarness.closeAll();
+			useEmptyTestSettings();
 		}
 	}
 

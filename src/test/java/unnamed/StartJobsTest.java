@@ -2,7 +2,10 @@ package unnamed;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.security.Permission;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -109,6 +112,38 @@ class StartJobsTest {
 		Assertions.assertEquals(900, PersistentSettings.getInt("MAIN_WINDOW_width", 0));
 		Assertions.assertEquals(700, PersistentSettings.getInt("MAIN_WINDOW_height", 0));
 		Assertions.assertEquals(40, PersistentSettings.getInt("MAIN_WINDOW_y_position", 0));
+	}
+
+	@Test
+	void closingLogsTheWordsTypedThisSession() throws Exception {
+		MainWindow window = open(new String[] {MainWindowStartTest.story()});
+		XmlTextEditor scene = AppHarness.find(AppHarness.find(AppHarness.showTabs(window, "Chapters"), SceneEditorPanel.class),
+				XmlTextEditor.class);
+		AppHarness.call(() -> {
+			scene.getTextPane().setCaretPosition(scene.getTextPane().getDocument().getLength());
+			scene.getTextPane().replaceSelection(" One two three four five six seven.");
+			return null;
+		});
+		File log = new File("target_results.csv");
+		byte[] before = log.exists() ? Files.readAllBytes(log.toPath()) : null;
+		long stored = PersistentSettings.getLong("SESSION_WORD_COUNT", 0);
+		blockExit();
+		AtomicReference<Throwable> ended = new AtomicReference<Throwable>();
+		try {
+			close(window, ended);
+			pressInDemoDialog("Finish");
+			for (int i = 0; i < 100 && ended.get() == null; i++) {
+				AppHarness.settle();
+			}
+			List<String> lines = Files.readAllLines(log.toPath());
+			Assertions.assertEquals(String.valueOf(7 + stored), lines.get(lines.size() - 1).split(",")[1].trim(), lines.toString());
+		} finally {
+			if (before == null) {
+				log.delete();
+			} else {
+				Files.write(log.toPath(), before);
+			}
+		}
 	}
 
 	private static MainWindow open(String[] args) throws Exception {
