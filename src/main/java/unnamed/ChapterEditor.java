@@ -83,10 +83,11 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
      * Subscribe to the events we are interested in.
      */
     private void subscribeEvents() {
-        // onEvent branches on exactly these six types; a type added here needs a branch there too.
+        // onEvent branches on exactly these seven types; a type added here needs a branch there too.
         EventBus.subscribe(ElementEvent.class, this);
         EventBus.subscribe(TabValuesChanged.class, this);
         EventBus.subscribe(ElementUpdatedEvent.class, this);
+        EventBus.subscribe(XmlDataItem.class, this);
         EventBus.subscribe(SaveRequestEvent.class, this);
         EventBus.subscribe(DocumentChangedEvent.class, this);
         EventBus.subscribe(LinkActivatedEvent.class, this);
@@ -312,6 +313,11 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
                     // chapter's scenes.
                     sceneEditor.addElement((Element) element.getParentNode());
                 }
+            }
+        } else if (event instanceof XmlDataItem) {
+            // Text changed in the story (e.g. Global Replace): reload the chapter shown.
+            if (((XmlDataItem) event).getElement().equals(itemSelector.getElement())) {
+                refreshElement(itemSelector.getElement());
             }
         } else if (event instanceof SaveRequestEvent) {
             if (descriptionEditor != null && itemSelector.getElement() != null) {

@@ -20,6 +20,8 @@ public class FindDialog extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		// The shown editor writes its text into the story first, as Save has it do.
+		((MainWindow) frame).refreshActiveTab();
 		GlobalFindDialog dialog = new GlobalFindDialog(frame, story.getRoot());
 		dialog.setVisible(true);
 	}

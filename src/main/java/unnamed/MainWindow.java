@@ -465,6 +465,8 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
         if (activeEditor != null) {
             activeEditor.saveChanges();
+        } else if (tabbedPane.getSelectedComponent() == overviewPanel) {
+            overviewView.saveChanges();
         }
     }
 

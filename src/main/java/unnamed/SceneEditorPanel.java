@@ -57,6 +57,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         EventBus.subscribe(RefreshEvent2.class,
             this);
         EventBus.subscribe(ElementUpdatedEvent.class, this);
+        EventBus.subscribe(XmlDataItem.class, this);
         EventBus.subscribe(SaveRequestEvent.class, this);
         EventBus.subscribe(DocumentChangedEvent.class, this);
     }
@@ -192,8 +193,8 @@ public class SceneEditorPanel extends ChapterEditorBase
             updateLabelVisibility();
             buildLayout();
             updateUI();
-        } else if (object instanceof ElementUpdatedEvent) {
-            Element e = ((ElementUpdatedEvent) object)
+        } else if (object instanceof ElementUpdatedEvent || object instanceof XmlDataItem) {
+            Element e = ((ElementWrapper) object)
                     .getElement();
 
             if (ElementTypes.isScene(e)) {

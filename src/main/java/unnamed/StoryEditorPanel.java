@@ -433,6 +433,16 @@ public class StoryEditorPanel extends JPanel implements
 
   //******************************************************************************************
 
+  /**
+   * Writes the text typed in the editor into the overview.
+   */
+  public void saveChanges()
+  {
+    editor.syncXmlText();
+  }
+
+  //******************************************************************************************
+
   public Element getElement3()
   {
     return (overviewElement);

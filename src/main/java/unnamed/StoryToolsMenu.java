@@ -130,7 +130,7 @@ public class StoryToolsMenu extends JMenu {
 		
 		menuItem = MenuUtils.getMenuItem("Global Replace",
 				"Find and replace text in story",
-				new ReplaceDialog(x),
+				new ReplaceDialog(this.frame, x),
 				IconUtils.getResourceIcon("Replace"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F11, InputEvent.CTRL_MASK));
 		

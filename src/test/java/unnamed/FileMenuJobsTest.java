@@ -25,6 +25,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import xmlutils.XmlUtils;
+
 /**
  * The File menu's jobs run from the program's start: open a story (a current one, an older version, a file that is
  * not a story), save and save as (the demo message on this unregistered copy), new story, recent stories, import RTF,
@@ -182,6 +184,21 @@ class FileMenuJobsTest {
 		click(item("File", "New Story"));
 		Assertions.assertTrue(AppHarness.messages.toString().contains("create a new story and discard changes"));
 		Assertions.assertEquals(title, story().getDocument().getTitle());
+	}
+
+	@Test
+	void saveTakesTheOverviewTextJustTyped() throws Exception {
+		XmlTextEditor overview = AppHarness.find(AppHarness.find(AppHarness.showTabs(window, "Overview"),
+				StoryEditorPanel.class), XmlTextEditor.class);
+		AppHarness.call(() -> {
+			overview.getTextPane().setCaretPosition(overview.getTextPane().getDocument().getLength());
+			overview.getTextPane().replaceSelection(" Fog rolls in.");
+			return null;
+		});
+		click(item("File", "Save"));
+		Assertions.assertTrue(AppHarness.messages.toString().contains("Cannot run 'Save Story' from demo"));
+		Assertions.assertTrue(AppHarness.call(() -> XmlUtils.getText(story().getOverviewElement(), "description"))
+				.endsWith("Fog rolls in."));
 	}
 
 	@Test

@@ -229,6 +229,59 @@ class WritingToolsJobsTest {
 		close(dialog);
 	}
 
+	@Test
+	void globalReplaceReachesTheOpenSceneAndChapter() throws Exception {
+		JTextPane pane = openScene("Home");
+		AppHarness.call(() -> {
+			pane.select(pane.getText().indexOf("sat"), pane.getText().indexOf("sat") + 3);
+			pane.replaceSelection("lay");
+			return null;
+		});
+		AppHarness.answer = JOptionPane.YES_OPTION;
+		JDialog dialog = open(() -> menuItem("Story Tools", "Global Replace").doClick());
+		FindReplacePanel2 panel = AppHarness.find(dialog.getContentPane(), FindReplacePanel2.class);
+		for (String[] pair : new String[][] {{"door", "gate"}, {"Start", "Opening"}}) {
+			AppHarness.call(() -> {
+				panel.findField.setSelectedItem(pair[0]);
+				panel.replaceField.setSelectedItem(pair[1]);
+				return null;
+			});
+			AppHarness.later(() -> button(dialog, "Replace All").doClick());
+			for (int i = 0; i < 100 && !dialog.getTitle().contains("'" + pair[1] + "' 1 time."); i++) {
+				AppHarness.settle();
+			}
+		}
+		close(dialog);
+		String shown = AppHarness.call(pane::getText);
+		Assertions.assertTrue(shown.contains("A cat lay by the gate."), shown);
+		openScene("Night");
+		Assertions.assertTrue(sceneText("Home").contains("A cat lay by the gate."), sceneText("Home"));
+		Assertions.assertEquals("Opening.", AppHarness.call(() -> XmlUtils.getText(
+				(Element) window.getStory().getRoot().getElementsByTagName("chapter").item(0), "description")));
+	}
+
+	@Test
+	void globalFindFindsWhatTheEditorReplaced() throws Exception {
+		JTextPane pane = openScene("Home");
+		JDialog replace = open(() -> fire(pane, "ctrl R"));
+		FindReplacePanel panel = AppHarness.find(replace.getContentPane(), FindReplacePanel.class);
+		AppHarness.call(() -> {
+			panel.findCombo.getEditor().setItem("saw");
+			panel.replaceCombo.getEditor().setItem("met");
+			button(replace, "Replace All").doClick();
+			return null;
+		});
+		close(replace);
+		JDialog find = open(() -> menuItem("Story Tools", "Global Find").doClick());
+		AppHarness.call(() -> {
+			AppHarness.find(find.getContentPane(), JComboBox.class).setSelectedItem("met");
+			button(find, "Find").doClick();
+			return null;
+		});
+		Assertions.assertTrue(find.getTitle().contains(" once"), find.getTitle());
+		close(find);
+	}
+
 	static String labels(Container c) {
 		StringBuilder b = new StringBuilder();
 		for (JLabel l : AppHarness.findAll(c, JLabel.class)) b.append(l.getText()).append('|');
