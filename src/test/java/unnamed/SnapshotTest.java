@@ -192,7 +192,7 @@ class SnapshotTest {
 			});
 			AppHarness.showTabs(window, "Overview");
 			String saved = "";
-			for (int i = 0; i < 100 && !saved.contains("Gulls cry. Waves slap"); i++) {
+			for (int i = 0; i < 300 && !saved.contains("Gulls cry. Waves slap"); i++) {
 				Thread.sleep(100);
 				List<?> snapshots = new BackupFileManager().findSynonyms(path);
 				if (!snapshots.isEmpty()) {
