@@ -305,15 +305,7 @@ class CharactersAndEventsTest {
 
 	@Test
 	void pickTheCharactersTakingPart() throws Exception {
-		DatePanel view = showTab("Events", DatePanel.class);
-		Element wreck = findEvent("The wreck");
-		AppHarness.later(() -> button(view, "Event Characters").doClick());
-		MultiSelectDialog picker = dialog(MultiSelectDialog.class);
-		AppHarness.call(() -> {
-			button(picker, "Select all " + UiTerms.getCapitalizedCharacters()).doClick();
-			return null;
-		});
-		pressInDialog(MultiSelectDialog.class, "OK");
+		Element wreck = pickAllCharacters(showTab("Events", DatePanel.class), "The wreck");
 		Assertions.assertTrue(new Event(wreck).getParticipants().getItemCount() >= 2);
 	}
 
@@ -339,14 +331,7 @@ class CharactersAndEventsTest {
 	@Test
 	void eventsSummaryListsTheCharactersJustPicked() throws Exception {
 		DatePanel view = showTab("Events", DatePanel.class);
-		findEvent("The wedding");
-		AppHarness.later(() -> button(view, "Event Characters").doClick());
-		MultiSelectDialog picker = dialog(MultiSelectDialog.class);
-		AppHarness.call(() -> {
-			button(picker, "Select all " + UiTerms.getCapitalizedCharacters()).doClick();
-			return null;
-		});
-		pressInDialog(MultiSelectDialog.class, "OK");
+		pickAllCharacters(view, "The wedding");
 		String html = summaryHtml(view);
 		String row = html.substring(html.indexOf("The wedding"));
 		Assertions.assertTrue(row.substring(0, row.indexOf("</tr>")).contains("Ann"), html);
@@ -383,6 +368,21 @@ class CharactersAndEventsTest {
 		pressInDialog(PersonalRelationshipEditor.class, "OK");
 		List<?> rows = XmlUtils.getList(character, "personalRelationships", "personalRelationship");
 		return XmlUtils.getText((Element) rows.get(rows.size() - 1), "description");
+	}
+
+	/**
+	 * Shows the event, ticks every character in its Event Characters list and accepts it; returns the event.
+	 */
+	private static Element pickAllCharacters(DatePanel view, String title) throws Exception {
+		Element event = findEvent(title);
+		AppHarness.later(() -> button(view, "Event Characters").doClick());
+		MultiSelectDialog picker = dialog(MultiSelectDialog.class);
+		AppHarness.call(() -> {
+			button(picker, "Select all " + UiTerms.getCapitalizedCharacters()).doClick();
+			return null;
+		});
+		pressInDialog(MultiSelectDialog.class, "OK");
+		return event;
 	}
 
 	/**
