@@ -220,13 +220,13 @@ public class
     @Override
     public void saveDescription()
     {
-        // Writes the editor text into the "description" child of the selected element. Nothing is
-        // written when no element is selected.
+        // Writes the editor text into the "sentTo" child of the selected element, which the editor
+        // shows. Nothing is written when no element is selected.
         if (itemSelector.getElement() != null)
         {
             XmlUtils.setText(
                     itemSelector.getElement(),
-                    "description",
+                    SENT_TO_PROPERTY,
                     sentToEditor.getText());
         }
     }

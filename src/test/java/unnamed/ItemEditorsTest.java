@@ -392,6 +392,14 @@ class ItemEditorsTest {
 		Assertions.assertEquals("20.00", XmlUtils.getText(submission, "amountDue"));
 		Assertions.assertEquals(ReviewStatus.Accepted, new Submission(submission).getResult());
 
+		// Sent To typed, then left by choosing another submission, stays with its submission.
+		select(item("submissions", 2));
+		AppHarness.call(() -> {
+			JTextPane sentTo = AppHarness.find(panel, XmlTextEditor.class).getTextPane();
+			sentTo.setCaretPosition(sentTo.getDocument().getLength());
+			sentTo.replaceSelection(" Quarterly");
+			return null;
+		});
 		// Stepping through the three and back leaves each with its own Sent To, in the outliner and the saved story.
 		for (int i : new int[] {1, 2, 1, 0, 2, 0}) {
 			select(item("submissions", i));
@@ -399,7 +407,7 @@ class ItemEditorsTest {
 		String saved = new File(Files.createTempDirectory("saved").toFile(), "saved.wnw").getPath();
 		new FileSaver(window.getStory()).save(saved, root());
 		Element reloaded = XmlUtils.getFirstChild(new XmlDocument(saved).getRoot(), "submissions");
-		String[] sentTo = {"Harbour Press", "Atlas Magazine", "Coast Review"};
+		String[] sentTo = {"Harbour Press", "Atlas Magazine", "Coast Review Quarterly"};
 		for (int i = 0; i < sentTo.length; i++) {
 			Assertions.assertEquals(sentTo[i], XmlUtils.getText((Element) XmlUtils.getChildren(reloaded, "submission").get(i), "sentTo"));
 			Assertions.assertTrue(outline().contains(sentTo[i]), outline());
