@@ -350,7 +350,9 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
     private void updateTabs() {
         // Only show Scenes tab if Scenes are visible
         if (PersistentSettings.getBoolean("VISIBLE_SCENES", true)) {
+            int shown = tabs.getSelectedIndex();
             tabs.addTab(UiTerms.getCapitalizedScene() + " Editor", scenePanel);
+            tabs.setSelectedIndex(shown);
         } else {
             tabs.remove(scenePanel);
         }

@@ -163,13 +163,11 @@ public class CharacterView extends ChapterEditorBase implements EventSubscriber<
 	}
 
 	/**
-	 * Reloads the given character element if it is the one shown.
+	 * Reloads the list of characters and shows the given character.
 	 */
 	public void refreshElement(Element element) {
-		if (element != null && element.equals(itemSelector.getElement())) {
-			loadElement(element);
-		}
-		itemSelector.refreshCurrent();
+		refreshList((Element) element.getParentNode());
+		showElement(element);
 	}
 
 	/**
@@ -304,6 +302,7 @@ public class CharacterView extends ChapterEditorBase implements EventSubscriber<
 				if (!element.equals(itemSelector.getElement())) {
 					saveChanges();
 					itemSelector.setElement(element);
+					itemSelector.selectElement(element);
 				}
 				loadElement(element);
 				itemSelector.updateCounter();

@@ -55,7 +55,7 @@ public class CreateRandomAction extends AbstractAction {
       Element characters = storyContext.getCharactersElement();
       characters.appendChild(ele);
 
-      storyTree.refreshCharacterList(characters);
+      storyTree.refreshCharacter(ele);
       StoryHolder.createStory2(storyContext.getRoot());
       EventBus.publish(new ElementNode(ele));
 

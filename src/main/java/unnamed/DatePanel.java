@@ -205,6 +205,7 @@ public class DatePanel extends ChapterEditorBase implements EventSubscriber<Obje
 				if (!element.equals(itemSelector.getElement())) {
 					saveChanges();
 					itemSelector.setElement(element);
+					itemSelector.selectElement(element);
 				}
 				loadElement(element);
 				itemSelector.updateCounter();

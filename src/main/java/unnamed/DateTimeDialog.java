@@ -55,6 +55,8 @@ public class DateTimeDialog extends BaseDialog {
 		add(hourSpinner);
 		add(minuteSpinner);
 		add(nowButton);
+		hideCancelButton();
+		setOptionalButtonText("Delete");
 		finishSetup();
 	}
 
@@ -89,7 +91,8 @@ public class DateTimeDialog extends BaseDialog {
 	}
 
 	/**
-	 * Accepting writes the whole chosen date and time, and a display format when the date had none.
+	 * Accepting writes the whole chosen date and time, and a display format when the date had none;
+	 * Delete unsets the date.
 	 */
 	@Override
 	public boolean onOk() {
@@ -98,6 +101,10 @@ public class DateTimeDialog extends BaseDialog {
 				storyDate.setFormat(DEFAULT_FORMAT);
 			}
 			storyDate.setFromCalendar(dateChooser.getCalendar());
+			markChanged(storyDate, "StoryDate");
+		}
+		if (isExtraPressed()) {
+			storyDate.setFormat("");
 			markChanged(storyDate, "StoryDate");
 		}
 		return false;

@@ -192,6 +192,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         } else if (object instanceof RefreshEvent2) {
             updateLabelVisibility();
             buildLayout();
+            updatePreviewLabels();
             updateUI();
         } else if (object instanceof ElementUpdatedEvent || object instanceof XmlDataItem) {
             Element e = ((ElementWrapper) object)

@@ -18,7 +18,7 @@ public class SettingsDialog2 extends BaseDialog {
 	super(title, DialogType.EditorSettingsDialog);
 	initLayout();
 	layoutComponents();
-	onOk();
+	hideCancelButton();
     }
 
     private void initLayout() {

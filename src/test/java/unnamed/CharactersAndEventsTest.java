@@ -164,6 +164,7 @@ class CharactersAndEventsTest {
 			return (Element) characters.get(characters.size() - 1);
 		});
 		CharacterView view = showTab("Characters", CharacterView.class);
+		Assertions.assertEquals(before, AppHarness.find(view, ItemSelector.class).getIndex(), "the new character is shown");
 		Element last = AppHarness.call(() -> {
 			button(view, "Go to last Character").doClick();
 			Element shown = AppHarness.find(view, ItemSelector.class).getElement();
@@ -173,6 +174,26 @@ class CharactersAndEventsTest {
 		Assertions.assertEquals(added, last, "the item bar reaches the new character");
 		Assertions.assertFalse(new StoryCharacter(added).getFirstName().isEmpty());
 		Assertions.assertFalse(new StoryCharacter(added).getDescription().isEmpty());
+	}
+
+	@Test
+	void characterOrEventClickedInTheOutlinerStaysShownAfterEnter() throws Exception {
+		CharacterView characters = showTab("Characters", CharacterView.class);
+		List<ElementTextBox> all = AppHarness.findAll(characters, ElementTextBox.class);
+		List<?> people = XmlUtils.getList(window.getStory().getRoot(), "characters", "character");
+		Element tom = (Element) people.get(0);
+		Element ann = (Element) people.get(1);
+		enterAfterOutlinerClick(tom, ann, all.get(all.size() - 4), "Anna", "Ann");
+		Assertions.assertEquals("Ann", XmlUtils.getText(ann, "firstName"));
+		Assertions.assertEquals("Tom", XmlUtils.getText(tom, "firstName"));
+		Assertions.assertEquals(1, AppHarness.find(characters, ItemSelector.class).getIndex());
+
+		all = AppHarness.findAll(showTab("Events", DatePanel.class), ElementTextBox.class);
+		Element wreck = findEvent("The wreck");
+		Element wedding = findEvent("The wedding");
+		enterAfterOutlinerClick(wreck, wedding, all.get(all.size() - 1), "The wedding day", "The wedding");
+		Assertions.assertEquals("The wedding", XmlUtils.getText(wedding, "title"));
+		Assertions.assertEquals("The wreck", XmlUtils.getText(wreck, "title"));
 	}
 
 	@Test
@@ -304,6 +325,19 @@ class CharactersAndEventsTest {
 	}
 
 	@Test
+	void anEventsEndIsDeletedFromItsTimeDialog() throws Exception {
+		DatePanel view = showTab("Events", DatePanel.class);
+		Element wedding = findEvent("The wedding");
+		setTime(view.targetDate, 18, 0);
+		AppHarness.later(AppHarness.find(view.targetDate, JButton.class)::doClick);
+		DateTimeDialog dialog = dialog(DateTimeDialog.class);
+		JDialog window = (JDialog) SwingUtilities.getWindowAncestor(dialog);
+		Assertions.assertFalse(AppHarness.call(() -> button(window.getContentPane(), "Cancel").isShowing()), "no Cancel");
+		pressInDialog(DateTimeDialog.class, "Delete");
+		Assertions.assertFalse(new Event(wedding).getEndDate().isValid());
+	}
+
+	@Test
 	void pickTheCharactersTakingPart() throws Exception {
 		Element wreck = pickAllCharacters(showTab("Events", DatePanel.class), "The wreck");
 		Assertions.assertTrue(new Event(wreck).getParticipants().getItemCount() >= 2);
@@ -368,6 +402,28 @@ class CharactersAndEventsTest {
 		pressInDialog(PersonalRelationshipEditor.class, "OK");
 		List<?> rows = XmlUtils.getList(character, "personalRelationships", "personalRelationship");
 		return XmlUtils.getText((Element) rows.get(rows.size() - 1), "description");
+	}
+
+	/**
+	 * Clicks the first item and then the second in the outliner, and types each name into the field with Enter.
+	 */
+	private static void enterAfterOutlinerClick(Element first, Element second, ElementTextBox field, String... names)
+			throws Exception {
+		for (Element element : new Element[] {first, second}) {
+			AppHarness.call(() -> {
+				window.outliner.setSelectionPath(window.outliner.getPathTo(element));
+				return null;
+			});
+			AppHarness.settle();
+		}
+		for (String name : names) {
+			AppHarness.call(() -> {
+				field.setText(name);
+				field.postActionEvent();
+				return null;
+			});
+			AppHarness.settle();
+		}
 	}
 
 	/**

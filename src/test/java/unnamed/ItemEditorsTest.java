@@ -162,7 +162,8 @@ class ItemEditorsTest {
 		Assertions.assertEquals("The Lamp", XmlUtils.getText(reloaded, "title"));
 		Assertions.assertEquals("A lamp goes out.", XmlUtils.getText(reloaded, "description"));
 
-		// OK in the story date's dialog leaves the Overview tab shown.
+		// OK in the story date's dialog leaves the Overview tab shown, and the Chapters tab's Scene Editor.
+		JTabbedPane chapterTabs = AppHarness.find(AppHarness.showTabs(window, "Chapters", "Scene Editor"), JTabbedPane.class);
 		AppHarness.showTabs(window, "Overview");
 		AppHarness.later(AppHarness.find(AppHarness.find(panel, DatePanel2.class), JButton.class)::doClick);
 		HelpDialog dialog = (HelpDialog) AppHarness.dialogWith(DatePicker.class);
@@ -172,6 +173,7 @@ class ItemEditorsTest {
 		});
 		AppHarness.settle();
 		Assertions.assertEquals("overviewsTab", AppHarness.find(window.getContentPane(), JTabbedPane.class).getSelectedComponent().getName());
+		Assertions.assertEquals("Scene Editor", AppHarness.call(() -> chapterTabs.getTitleAt(chapterTabs.getSelectedIndex())));
 	}
 
 	@Test
@@ -204,7 +206,17 @@ class ItemEditorsTest {
 
 		XmlTextEditor sceneText = AppHarness.find(scenes, XmlTextEditor.class);
 		Assertions.assertTrue(AppHarness.call(() -> previewShowing(scenes)), "preview shown");
-		boolean previewShown = AppHarness.call(() -> {
+		Assertions.assertFalse(togglePreview(sceneText, scenes), "preview hidden");
+		// shown again on another scene, it previews that scene's neighbours
+		select((Element) root().getElementsByTagName("scene").item(0));
+		Assertions.assertTrue(togglePreview(sceneText, scenes), "preview shown again");
+		String shownAgain = AppHarness.call(() -> AppHarness.findAll(scenes, JLabel.class).toString());
+		Assertions.assertTrue(shownAgain.contains("[No Previous Scene]"), shownAgain);
+	}
+
+	/** Clicks Show Scene Preview in the scene's Options menu; answers whether the preview shows. */
+	private static boolean togglePreview(XmlTextEditor sceneText, Container scenes) throws Exception {
+		boolean shown = AppHarness.call(() -> {
 			for (Component item : sceneText.getControls().getOptionsMenu().getComponents()) {
 				if (item instanceof JCheckBoxMenuItem && "Show Scene Preview".equals(((JCheckBoxMenuItem) item).getText())) {
 					((JCheckBoxMenuItem) item).doClick();
@@ -212,7 +224,8 @@ class ItemEditorsTest {
 			}
 			return previewShowing(scenes);
 		});
-		Assertions.assertFalse(previewShown, "preview hidden");
+		AppHarness.settle();
+		return shown;
 	}
 
 	@Test
@@ -304,7 +317,7 @@ class ItemEditorsTest {
 
 	private static boolean previewShowing(Container scenes) {
 		for (JLabel label : AppHarness.findAll(scenes, JLabel.class)) {
-			if (label.getText().startsWith("[End of Previous") && label.isShowing()) {
+			if (label.getText().contains("Previous Scene]") && label.isShowing()) {
 				return true;
 			}
 		}

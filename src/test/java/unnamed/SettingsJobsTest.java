@@ -156,6 +156,7 @@ class SettingsJobsTest {
 	@Test
 	void editorAndToolSettingsAreStored() throws Exception {
 		JDialog dialog = openDialog("Editor Settings", "Settings", "Tool Settings", "Editor Settings");
+		Assertions.assertFalse(AppHarness.call(() -> button(dialog, "Cancel").isShowing()), "OK only");
 		boolean indent = PersistentSettings.getBoolean("INDENT_LINES", Defaults.INDENT_LINES);
 		AppHarness.call(() -> {
 			AppHarness.find(dialog.getContentPane(), JSpinner.class).setValue(8);
@@ -206,9 +207,10 @@ class SettingsJobsTest {
 		AppHarness.call(() -> {
 			((ProjectDocument) window.getStory()).getDocument().getOverview().setTitle("Changed");
 			StoryHolder.createStory2(window.getStory().getRoot());
-			new BackupTask(backup).run();
 			return null;
 		});
+		// off the event thread, as the timer runs it
+		new BackupTask(backup).run();
 		AppHarness.settle();
 		Assertions.assertEquals(1, manager.findSynonyms(current).size());
 	}

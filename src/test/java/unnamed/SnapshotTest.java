@@ -174,6 +174,7 @@ class SnapshotTest {
 	/** Last: the auto-save timer of its window runs on until the tests end. */
 	@Test
 	@Order(Integer.MAX_VALUE)
+	@Timeout(90)
 	void autoSaveTakesASnapshotOfAStoryEditedSinceTheStart() throws Exception {
 		MainWindow.initSettings();
 		new BackupFileManager().setSelectionIndex(1);
@@ -191,20 +192,36 @@ class SnapshotTest {
 				return null;
 			});
 			AppHarness.showTabs(window, "Overview");
-			String saved = "";
-			for (int i = 0; i < 300 && !saved.contains("Gulls cry. Waves slap"); i++) {
-				Thread.sleep(100);
-				List<?> snapshots = new BackupFileManager().findSynonyms(path);
-				if (!snapshots.isEmpty()) {
-					saved = Files.readString(Path.of((String) snapshots.get(snapshots.size() - 1)), StandardCharsets.ISO_8859_1);
-				}
-			}
+			String saved = lastSnapshotWith(path, "Gulls cry. Waves slap");
 			Assertions.assertTrue(saved.contains("Gulls cry. Waves slap"), saved);
+			// typed in the overview, with the caret still in the pane
+			XmlTextEditor overview = AppHarness.find(AppHarness.find(window.getContentPane(), StoryEditorPanel.class),
+					XmlTextEditor.class);
+			AppHarness.call(() -> {
+				overview.getTextPane().setCaretPosition(0);
+				overview.getTextPane().replaceSelection("Terns wheel. ");
+				return null;
+			});
+			saved = lastSnapshotWith(path, "Terns wheel. ");
+			Assertions.assertTrue(saved.contains("Terns wheel. "), saved);
 		} finally {
 			PersistentSettings.remove("AUTO_SAVE_INTERVAL");
 			AppHarness.closeAll();
 			useEmptyTestSettings();
 		}
+	}
+
+	/** Waits up to 30 seconds for the newest snapshot of the story to hold the text; returns that snapshot. */
+	private static String lastSnapshotWith(String path, String text) throws Exception {
+		String saved = "";
+		for (int i = 0; i < 300 && !saved.contains(text); i++) {
+			Thread.sleep(100);
+			List<?> snapshots = new BackupFileManager().findSynonyms(path);
+			if (!snapshots.isEmpty()) {
+				saved = Files.readString(Path.of((String) snapshots.get(snapshots.size() - 1)), StandardCharsets.ISO_8859_1);
+			}
+		}
+		return saved;
 	}
 
 	private static JTable findTable(Container container) {
