@@ -97,7 +97,7 @@ public final class TextUtils {
 	 * none.
 	 */
 	public static int getNextWordStart(String text, int position) {
-		int start = position;
+		int start = Math.min(position, text.length());
 		while (start < text.length() && !isWordCharacter(text.charAt(start))) {
 			start++;
 		}

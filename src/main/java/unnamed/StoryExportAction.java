@@ -88,11 +88,11 @@ public class StoryExportAction extends AbstractAction {
 
 
         String outputFileName = FileUtils.getValidFileName(plainFileName);
-        // The file goes in the current directory, and the whole path, directory included, is
-        // lowercased. A title ' My Tale ' becomes 'story_My Tale.txt' before getValidFileName(),
-        // and the result is then lowercased.
+        // The file goes in the current directory, and only its name is lowercased. A title
+        // ' My Tale ' becomes 'story_My Tale.txt' before getValidFileName(), and the name is then
+        // lowercased.
         String fullPath =
-            (FileUtils.getCurrentDirectory() + FileUtils.getFileSeparator() + outputFileName).toLowerCase(Locale.ENGLISH);
+            FileUtils.getCurrentDirectory() + FileUtils.getFileSeparator() + outputFileName.toLowerCase(Locale.ENGLISH);
         return fullPath;
 
     }

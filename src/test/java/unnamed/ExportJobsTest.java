@@ -177,11 +177,19 @@ class ExportJobsTest {
 		Assertions.assertTrue(html.contains("<title>The Lighthouse Keeper</title>"));
 		assertInOrder(html, PROSE);
 
-		// Plain text goes to the working directory under the story's title, after its own options.
-		AppHarness.later(menuItem("Export", "Story as Text (Create Text File)")::doClick);
-		JDialog options = AppHarness.dialogWith(AbstractButton.class);
-		AppHarness.call(() -> { WritingToolsJobsTest.button(options, "OK").doClick(); return null; });
-		String text = takeFile("story_the lighthouse keeper.txt");
+		// Plain text goes to the working directory under the story's title, after its own options;
+		// the directory's name keeps its capitals.
+		String workingDirectory = System.getProperty("user.dir");
+		System.setProperty("user.dir", Files.createDirectory(dir.resolve("Writing")).toString());
+		String text;
+		try {
+			AppHarness.later(menuItem("Export", "Story as Text (Create Text File)")::doClick);
+			JDialog options = AppHarness.dialogWith(AbstractButton.class);
+			AppHarness.call(() -> { WritingToolsJobsTest.button(options, "OK").doClick(); return null; });
+			text = takeFile(dir.resolve("Writing").resolve("story_the lighthouse keeper.txt").toString());
+		} finally {
+			System.setProperty("user.dir", workingDirectory);
+		}
 		assertInOrder(text, "The supply boat leaves Tom alone.", "Waves slap the hull as the boat turns back.",
 				"A woman on the rocks.", "Lightning shows a figure below.");
 	}

@@ -22,6 +22,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.MenuSelectionManager;
 
@@ -48,6 +49,7 @@ class SpellingJobsTest {
 			+ "<scene><title>Park</title><description>The happy dog ran to teh big house.</description><id>1101</id></scene>"
 			+ "<scene><title>Home</title><description>Zorbly saw teh dog and Quenby saw teh cat.</description><id>1102</id></scene>"
 			+ "<scene><title>Yard</title><description>The dog was hapy. The cat was hapy too.</description><id>1103</id></scene>"
+			+ "<scene><title>Shed</title><description>The doggg saw the big cat and the lampp</description><id>1104</id></scene>"
 			+ "</chapter></chapters><characters/><events/><locations/><notes/><ideas/><references/><submissions/></story>";
 
 	static final Path USER_DICTIONARY = Paths.get("dictionary", "user.dict");
@@ -119,6 +121,23 @@ class SpellingJobsTest {
 		Assertions.assertEquals("The dog was happy. The cat was happy too.", AppHarness.call(pane::getText));
 		Assertions.assertTrue(AppHarness.messages.toString().contains("No More Misspelled Words"), AppHarness.messages.toString());
 		WritingToolsJobsTest.close(dialog);
+
+		// after a Change that shortens the text, Change All on its last word
+		JTextPane shed = WritingToolsJobsTest.openScene("Shed");
+		AppHarness.messages.clear();
+		JDialog last = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
+		JTextField replacement = AppHarness.find(AppHarness.find(last.getContentPane(), SpellCheckPanel.class), JTextField.class);
+		AppHarness.call(() -> {
+			replacement.setText("dog");
+			WritingToolsJobsTest.button(last, "Change").doClick();
+			replacement.setText("lamp");
+			WritingToolsJobsTest.button(last, "Change All").doClick();
+			return null;
+		});
+		AppHarness.settle();
+		Assertions.assertEquals("The dog saw the big cat and the lamp", AppHarness.call(shed::getText));
+		Assertions.assertTrue(AppHarness.messages.toString().contains("No More Misspelled Words"), AppHarness.messages.toString());
+		WritingToolsJobsTest.close(last);
 	}
 
 	static AbstractButton toolsButton() throws Exception {
