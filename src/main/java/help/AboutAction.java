@@ -32,7 +32,7 @@ public class AboutAction extends AbstractAction
       // The beta marker goes directly before the version text.
       if (AppInfo.isBetaVersion())
       {
-         aboutText += "Beta Version ";
+         aboutText += "Beta ";
       }
 
       aboutText += "Version " + AppInfo.getFullVersion();
