@@ -441,10 +441,10 @@ public class AddCharacterPanel extends JPanel {
     private String shortenTitle(String text) {
         String shortened = text.trim();
         if (shortened.length() > MAX_TITLE_LENGTH) {
-            String prefix = text.substring(0, MAX_TITLE_LENGTH);
+            String prefix = shortened.substring(0, MAX_TITLE_LENGTH);
             int periodIndex = prefix.indexOf(".");
             if (periodIndex > 60) {
-                shortened = text.substring(0, periodIndex);
+                shortened = shortened.substring(0, periodIndex);
             } else {
                 shortened = prefix + "...";
             }
