@@ -101,7 +101,7 @@ public class AppPaths {
      * @return Path of the releasable help folder.
      */
     public static String getReleasableHelpPath() {
-        return getPath("releasableshelp" + System.getProperty("file.separator"));
+        return getPath("releasableshelp");
     }
 
     /**
