@@ -3,7 +3,8 @@ package unnamed;
 import file.FileUtils;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +57,7 @@ public class BackgroundAddOnWriter
       try
          {
          // Opening the writer creates or truncates the target before any content is written.
-         writer = new BufferedWriter (new FileWriter(targetFile));
+         writer = new BufferedWriter (new OutputStreamWriter(new FileOutputStream(targetFile), "UTF-8"));
          
          // add header
          writeLine (writer, "<?xml version=\"1.0\" encoding='UTF-8'  ?>");
@@ -89,7 +90,7 @@ public class BackgroundAddOnWriter
          {
          try
             {
-            // The writer is still null when the FileWriter constructor threw.
+            // The writer is still null when opening the target threw.
             if (writer != null)
                {
                writer.close();
@@ -113,7 +114,7 @@ public class BackgroundAddOnWriter
       String name = DataFiles.getValue(sourceFile, TAG);
       
       // write a line to the file
-      writeLine(writer, "  " + "<" + TAG + ">" + name + "</" + TAG + ">");
+      writeLine(writer, "  " + "<" + TAG + ">" + escapeXml(name) + "</" + TAG + ">");
       writeLine (writer, "");
       }
    
@@ -306,15 +307,15 @@ public class BackgroundAddOnWriter
       
       // NUMBER is the text inside the first "[...]", so "[12] [AUTHOR]Smith [TITLE]..." gives
       // NUMBER "12" and AUTHOR "Smith".
-      writeLine (writer, INDENT + "  <NUMBER>" + extractField("[", "]", reference) + "</NUMBER>");
-      writeLine (writer, INDENT + "  <AUTHOR>" + extractField("[AUTHOR]", "[", reference) + "</AUTHOR>");
-      writeLine (writer, INDENT + "  <TITLE>" + extractField("[TITLE]", "[", reference) + "</TITLE>");
-      writeLine (writer, INDENT + "  <PUBLISHER>" + extractField("[PUBLISHER]", "[", reference) + "</PUBLISHER>");
-      writeLine (writer, INDENT + "  <PUBLICATION_DATE>" + extractField("[PUBLICATION_DATE]", "[", reference) + "</PUBLICATION_DATE>");
+      writeLine (writer, INDENT + "  <NUMBER>" + escapeXml(extractField("[", "]", reference)) + "</NUMBER>");
+      writeLine (writer, INDENT + "  <AUTHOR>" + escapeXml(extractField("[AUTHOR]", "[", reference)) + "</AUTHOR>");
+      writeLine (writer, INDENT + "  <TITLE>" + escapeXml(extractField("[TITLE]", "[", reference)) + "</TITLE>");
+      writeLine (writer, INDENT + "  <PUBLISHER>" + escapeXml(extractField("[PUBLISHER]", "[", reference)) + "</PUBLISHER>");
+      writeLine (writer, INDENT + "  <PUBLICATION_DATE>" + escapeXml(extractField("[PUBLICATION_DATE]", "[", reference)) + "</PUBLICATION_DATE>");
       // ISBN and URL take everything after their marker, so each is expected to be the last field
       // on its line.
-      writeLine (writer, INDENT + "  <ISBN>" + extractField("[ISBN]", "", reference) + "</ISBN>");
-      writeLine (writer, INDENT + "  <URL>" + extractField("[URL]", "", reference) + "</URL>");
+      writeLine (writer, INDENT + "  <ISBN>" + escapeXml(extractField("[ISBN]", "", reference)) + "</ISBN>");
+      writeLine (writer, INDENT + "  <URL>" + escapeXml(extractField("[URL]", "", reference)) + "</URL>");
       writeLine(writer, INDENT + "</" + TAG + ">");
       writeLine (writer, "");
       }
@@ -377,6 +378,12 @@ public class BackgroundAddOnWriter
          }
       
       return temp.trim();
+      }
+   
+   /** Returns text with XML special characters replaced by entities */
+   private static String escapeXml (String text)
+      {
+      return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
       }
    
    /** Writes text to writer with new line */
