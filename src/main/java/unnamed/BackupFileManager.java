@@ -45,7 +45,7 @@ public class BackupFileManager implements SynonymSource {
 			path = System.getProperty("user.dir") +System.getProperty("file.separator")+ f.getName();
 		}
 
-		path += "." +getPaddedBackupNumber(fileName);
+		path += "." +getPaddedBackupNumber(name);
 		return path+".bak";
 	}
 
