@@ -30,10 +30,15 @@ public class ChapterDocument extends Chapter
         super( 0 );
         try
         {
-            // The chapter's own content goes in before its scenes, which fixes the output order. A
+            // The chapter's own content goes in before its scenes, and its page break after them,
+            // which fixes the output order. A
             // DocumentException is only reported, so the chapter may be left partly built.
             addChapter( wrapper, text, isLast );
             addScenes( wrapper, text, isLast );
+            if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTERS", true ) && isNewPageAfterChapter( isLast ) )
+            {
+                add( Chunk.NEXTPAGE );
+            }
         }
         catch ( DocumentException ex )
         {
@@ -66,15 +71,12 @@ public class ChapterDocument extends Chapter
             add( Chunk.NEWLINE );
         }
 
-        // The description, the end marker and the page break all depend on this one setting.
+        // The description, the end marker and the page break all depend on this one setting; the
+        // page break is added after the scenes.
         if ( PersistentSettings.getBoolean( "OUTPUT_CHAPTERS", true ) )
         {
             add( text.buildParagraph( TextMarkup.toExpandedText( wrapper.getDescription() ) ) );
             addChapterEndMarker( text );
-            if ( isNewPageAfterChapter( isLast ) )
-            {
-                add( Chunk.NEXTPAGE );
-            }
         }
     }
 
