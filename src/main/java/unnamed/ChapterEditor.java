@@ -404,7 +404,9 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
      * Shows the scenes tab.
      */
     private void showScenesTab() {
-        tabs.setSelectedIndex(SCENES_TAB);
+        if (tabs.indexOfComponent(scenePanel) >= 0) {
+            tabs.setSelectedComponent(scenePanel);
+        }
     }
 
     /**
@@ -434,7 +436,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
         if (e != null) {
             SelectedElementHolder.setSelectedElement(e);
             showDetailsTab();
-        } else if (e.getParentNode() != null) {
+        } else if (e != null && e.getParentNode() != null) {
             // Otherwise use the parent
             SelectedElementHolder.setSelectedElement((Element) e.getParentNode());
         }
