@@ -103,7 +103,7 @@ public class ChildElementNavigator
 		+ " Number of items=" + getChildCount());
             if (getChildCount() > 0)
                 {
-                result = (Element) getList().get(index);
+                result = (Element) getList().get(index < 0 ? 0 : getChildCount() - 1);
                 }
             }
         else if (getList() != null && getChildCount() != 0)
