@@ -45,6 +45,7 @@ public class ConflictGraphPanel extends JPanel {
         Graphics g=this.getGraphics();
         g.setColor(getBackgroundColor());
         g.fillRect(this.getWidth()/4,baselineY()+60,600,15);        
+        g.dispose();
     }
 
     void drawCursorLabel(int x,int y) {
@@ -54,6 +55,7 @@ public class ConflictGraphPanel extends JPanel {
         eraseMarker();
         g.setColor(Color.black);
         g.drawString(describePosition(x, y),this.getWidth()/4,baseY+70);
+        g.dispose();
     }
 
     private String describePosition(int x,int y) {
@@ -73,7 +75,7 @@ public class ConflictGraphPanel extends JPanel {
 
     private String describeScene(int x) {
         String msg="";
-        if (chapters.getItemCount()>0) {
+        if (chapters!=null && chapters.getItemCount()>0) {
             int chapterNo=chapterAt(x);
             if (chapterNo>=0) {
                 Chapter2 chap = (Chapter2)chapters.getItem(chapterNo);
@@ -92,7 +94,7 @@ public class ConflictGraphPanel extends JPanel {
 
     private String describeChapter(int x) {
         String msg="";
-        if (chapters.getItemCount()>0) {
+        if (chapters!=null && chapters.getItemCount()>0) {
             // Each chapter gets an equal share. For example, a 600 pixel plot with 3 chapters
             // gives 200 per chapter, so x=250 gives (250-50-1)/200 = 0, which is chapter 1.
             int chapWidth=innerWidth()/chapters.getItemCount();
