@@ -215,7 +215,7 @@ public class CoverPagePanel extends JPanel implements Refreshable {
 
 		// Each word count option stores its own selected flag under its own key.
 		this.noWordCountOption.init("COVER_WORD_COUNT_NONE",
-				"No Word Count", true);
+				"No Word Count", false);
 		this.exactWordCountOption.init("COVER_WORD_COUNT_EXACT",
 				"Exact Word Count", false);
 		this.roundTo10Option.init("COVER_WORD_COUNT_ROUND_10",
