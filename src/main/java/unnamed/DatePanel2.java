@@ -340,10 +340,14 @@ public class DatePanel2 extends JPanel implements DocumentEditor {
 			gc.set(Calendar.YEAR, readInt(element, "year"));
 			gc.set(Calendar.MONTH, readInt(element, "month"));
 			gc.set(Calendar.DAY_OF_MONTH, readInt(element, "day"));
-			gc.set(Calendar.HOUR, readInt(element, "hour"));
+			gc.set(Calendar.HOUR_OF_DAY, readInt(element, "hour"));
 			gc.set(Calendar.MINUTE, readInt(element, "minute"));
 			gc.set(Calendar.SECOND, readInt(element, "second"));
 			readEra(gc, element);
+			if (dateModel != null) {
+				dateModel.setDate(gc.getTime());
+				dateLabel.setText(labelPrefix() + dateModel.formatDate());
+			}
 		}
 	}
 
