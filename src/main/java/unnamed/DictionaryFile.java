@@ -98,6 +98,9 @@ public class DictionaryFile implements TextFileAccess {
 	public List getLines(final String dictionaryFilePath) throws IOException {
 		List lines = new ArrayList();
 		String text = this.readText(dictionaryFilePath);
+		if (text == null) {
+			throw new IOException("Cannot read dictionary file '" + dictionaryFilePath + "'");
+		}
 
 		// We expect UNIX type line-endings in our dictionary line data
 		StringTokenizer stringTokeniser = new StringTokenizer(text, LINE_SEPARATOR);
@@ -148,8 +151,9 @@ public class DictionaryFile implements TextFileAccess {
 			}
 		} catch (FileNotFoundException e) {
 			Logger.logMessage("Error getting file '" + dictionaryFilePath + "' " + e);
+			throw sneakyThrow(e);
 		} catch (IOException e) {
-			// FileNotFoundException is only logged; other IOExceptions propagate unchecked.
+			// FileNotFoundException is logged first; all IOExceptions propagate unchecked.
 			throw sneakyThrow(e);
 		} finally {
 			try {
