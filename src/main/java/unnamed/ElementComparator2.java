@@ -16,7 +16,10 @@ public class ElementComparator2 implements Comparator
         ContributorRecord contRec2 = new ContributorRecord((Element)ele2);
 
         if (contRec1.getPublicationDate() == null) {
-            return 1;
+            return contRec2.getPublicationDate() == null ? 0 : 1;
+        }
+        if (contRec2.getPublicationDate() == null) {
+            return -1;
         }
 
         int result = 0;
