@@ -11,7 +11,7 @@ public class ElementComparator3 implements Comparator
 {
     /**
      * Sorts character elements by date of birth, latest first (youngest to oldest). A missing date
-     * on the second gives 1; a missing date only on the first gives 0.
+     * only on the second gives -1; a missing date only on the first gives 1; missing on both gives 0.
      */
     public int compare(Object obj1, Object obj2)
     {
@@ -20,10 +20,10 @@ public class ElementComparator3 implements Comparator
 
         if (item2.getDobDate() ==  null)
         {
-            return 1;
+            return item1.getDobDate() == null ? 0 : -1;
         }
 
-        int result = 0;
+        int result = 1;
 
         if (item1.getDobDate() != null)
         {
