@@ -96,8 +96,13 @@ public class EventCharactersPanel extends JPanel {
         addButton.setText(SectionType.event.getCapitalizedDisplayName() + " " + SectionType.characters.getCapitalizedDisplayName());
     }
 
+    private boolean tableListenerAdded = false;
+
     private void addTableListener() {
-        characterTable.addMouseListener(new RowRemovalMouseAdapter(this));
+        if (!tableListenerAdded) {
+            characterTable.addMouseListener(new RowRemovalMouseAdapter(this));
+            tableListenerAdded = true;
+        }
     }
 
 
