@@ -18,14 +18,18 @@ public class EventComparator implements Comparator {
 
 	/**
 	 * Both arguments must be Elements, or the casts throw. An undated first event sorts after
-	 * anything. An earlier date gives -1, and an undated second event with a dated first gives 0.
+	 * any dated one, and two undated events give 0. An earlier date gives -1, and an undated
+	 * second event with a dated first gives -1.
 	 */
 	public int compare(Object o1, Object o2){
 		Event thisone = new Event ((Element)o1);
 		Event thisother = new Event ((Element)o2);
 		
 		if (thisone.getDate()== null){
-			return 1;
+			return thisother.getDate() == null ? 0 : 1;
+		}
+		if (thisother.getDate() == null){
+			return -1;
 		}
 		int result = 0;
 		if (thisother.getDate() != null){
