@@ -55,7 +55,7 @@ public class EventSetFile
         yearStr = yearStr.toUpperCase(Locale.ENGLISH).trim();
         // Example: "44bc" is upper-cased to "44BC", then becomes "-44", which parses to -44.
         if(yearStr.endsWith("BC")) {
-            yearStr = yearStr.replace("BC", "");
+            yearStr = yearStr.replace("BC", "").trim();
             yearStr = "-" + yearStr;
         }
 
