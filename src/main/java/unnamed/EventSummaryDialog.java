@@ -172,19 +172,19 @@ public class EventSummaryDialog extends BaseDialog {
 
         if (eventList.getItemCount() > 0) {
             html = html + "<table width=98%" + " border=0>";
-            html = html + "<th bgColor=" + COLOR_HEADER + "width=25%>" + FONT_FACE_ATTR +
+            html = html + "<th bgColor=" + COLOR_HEADER + " width=25%>" + FONT_FACE_ATTR +
                     getFontName() + FONT_SIZE_ATTR + getFontSize() + ">" +
                     UiTerms.getCapitalizedEvent() + "</th>";
-            html = html + "<th bgColor=" + COLOR_HEADER + "width=25%>" + FONT_FACE_ATTR +
+            html = html + "<th bgColor=" + COLOR_HEADER + " width=25%>" + FONT_FACE_ATTR +
                     getFontName() + FONT_SIZE_ATTR + getFontSize() + ">" + "Date" +
                     "</th>";
-            html = html + "<th bgColor=" + COLOR_HEADER + "width=20%>" + FONT_FACE_ATTR +
+            html = html + "<th bgColor=" + COLOR_HEADER + " width=20%>" + FONT_FACE_ATTR +
                     getFontName() + FONT_SIZE_ATTR + getFontSize() + ">" + "When" +
                     "</th>";
-            html = html + "<th bgColor=" + COLOR_HEADER + "width=25%>" + FONT_FACE_ATTR +
+            html = html + "<th bgColor=" + COLOR_HEADER + " width=25%>" + FONT_FACE_ATTR +
                     getFontName() + FONT_SIZE_ATTR + getFontSize() + ">" +
                     "Characters" + "</th>";
-            html = html + "<th bgColor=" + COLOR_HEADER + "width=5%>" + FONT_FACE_ATTR +
+            html = html + "<th bgColor=" + COLOR_HEADER + " width=5%>" + FONT_FACE_ATTR +
                     getFontName() + FONT_SIZE_ATTR + getFontSize() + ">" + "Detail" +
                     "</th>";
             // Footnote numbers count only events whose description is not blank, in list order.
@@ -218,7 +218,7 @@ public class EventSummaryDialog extends BaseDialog {
                         getFontSize() + ">" + characterNames(event) + TD_CLOSE;
 
                 String reference = "";
-                String description = event.getDescription();
+                String description = formatDescription(event);
 
                 if (description.trim().length() > 0) {
                     noteCount++;
@@ -269,7 +269,7 @@ public class EventSummaryDialog extends BaseDialog {
                     dateText = "[Event end before start!]";
                 }
                 // Is the event in the future?
-                else if ((start != null) && start.isValid() && storyDate.isBefore(start)) {
+                else if ((start != null) && start.isValid() && !start.isBefore(storyDate)) {
                     // describeFutureDuration takes the absolute value, so the sign that daysUntil
                     // returns does not matter here.
                     dateText = "Happens " +
@@ -530,7 +530,7 @@ public class EventSummaryDialog extends BaseDialog {
         } else if (d < 365) {
             duration = "this year";
         } else if (d < 730) {
-            duration = "next year";
+            duration = "for over a year";
         } else // calculate years accounting for leap years
          {
             long years = (d * 4) / 1461;
@@ -575,16 +575,16 @@ public class EventSummaryDialog extends BaseDialog {
     }
 
     /**
-     * 1 + days is added as numbers before the string is joined, so 3 gives "4 days ago". Any count
-     * below 1, including a negative one, gives "yesterday".
+     * A count from 2 to 6 is shown as is, so 3 gives "3 days ago". Any count below 2, including a
+     * negative one, gives "yesterday".
      */
     private String describePastDuration(final long days) {
         String duration = "";
 
-        if (days < 1) {
+        if (days < 2) {
             duration = "yesterday";
         } else if (days < 7) {
-            duration = 1 + days + " days ago";
+            duration = days + " days ago";
         } else if (days < 7) {
             duration = "in last week";
         } else if (days < 14) {
