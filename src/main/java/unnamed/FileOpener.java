@@ -65,29 +65,26 @@ public class FileOpener {
         }
 
         // The file name "report.txt" becomes "rundll32 url.dll,FileProtocolHandler
-        // file:report.txt", which is passed as one shell argument.
+        // file:report.txt", which is run directly without a shell.
         final String passFileName = "file:" + fileName2;
 
         if (isWindows()) {
-            final String passFileName2 = RUNDLL32_COMMAND + ' ' +
-                FILE_PROTOCOL_HANDLER + ' ' + passFileName;
-
             try {
                 final String osversion = System.getProperty(
                         "os.name");
                 final String[] cmdArray = { null, null, null };
 
-                // An exact "Windows 95" name uses command.com. Other names starting with
-                // "windows", in any case, use cmd.exe.
+                // An exact "Windows 95" name and other names starting with
+                // "windows", in any case, run rundll32 directly.
                 if (osversion.equals("Windows" + " 95")) {
-                    cmdArray[0] = "command.com";
-                    cmdArray[1] = "/C";
-                    cmdArray[2] = passFileName2;
+                    cmdArray[0] = RUNDLL32_COMMAND;
+                    cmdArray[1] = FILE_PROTOCOL_HANDLER;
+                    cmdArray[2] = passFileName;
                 } else if (osversion.toLowerCase(Locale.ENGLISH)
                                .startsWith("windows")) {
-                    cmdArray[0] = "cmd.exe";
-                    cmdArray[1] = "/C";
-                    cmdArray[2] = passFileName2;
+                    cmdArray[0] = RUNDLL32_COMMAND;
+                    cmdArray[1] = FILE_PROTOCOL_HANDLER;
+                    cmdArray[2] = passFileName;
                 }
 
                 if (visible) {
