@@ -82,7 +82,6 @@ public class FindPanel extends JPanel {
   }
   
   private void init(Element root) {
-    addComboListeners();
     findHistory = new mru.MRUEntries("FIND_WORDS", 10);
     searcher = new ExcerptFinder();
     searcher.setRoot(root);
