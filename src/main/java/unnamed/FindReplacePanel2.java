@@ -190,9 +190,9 @@ public class FindReplacePanel2 extends JPanel {
    */
 
   final void setFindText(final String text) {
-    findText = (text == null) ? " " : text;
-    log.notifyObservers(text);
-    replacer.setTarget(text);
+    findText = (text == null) ? "" : text;
+    log.notifyObservers(findText);
+    replacer.setTarget(findText);
   }
 
   /**
