@@ -50,7 +50,7 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
         // buildUi must run first, because the add methods put their graphs into panels it creates.
         buildUi();
         // A disabled graph leaves its field null. setRoot, refresh, showElement and refreshGraphs
-        // dereference all three graphs, so they rely on both flags being on.
+        // skip a graph whose field is null.
         if (AppInfo.isRelationshipsGraphEnabled()){
             addRelationshipsGraph(project);
         }
@@ -111,8 +111,8 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
     public void setRoot(final Element root){
         // The main graph is only redrawn, not given the new root. It was built from the project.
         mainGraph.redraw();
-        relationshipsGraph.setRoot(root);
-        conflictGraph.setRoot(root);
+        if (relationshipsGraph != null) relationshipsGraph.setRoot(root);
+        if (conflictGraph != null) conflictGraph.setRoot(root);
     }
 
     /**
@@ -138,6 +138,7 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
      * Rebuilds the relationships graph and reloads its items.
      */
     public void refresh(){ 
+        if (relationshipsGraph == null) return;
         relationshipsGraph.rebuild();
         relationshipsGraph.loadItems();
     }
@@ -177,8 +178,8 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
     private void showElement(final Element element){
         // The element is stored first, so refreshGraphs can later redraw the same root.
         setElement(element); 
-        relationshipsGraph.setRoot(element);
-        conflictGraph.setRoot(element);
+        if (relationshipsGraph != null) relationshipsGraph.setRoot(element);
+        if (conflictGraph != null) conflictGraph.setRoot(element);
         mainGraph.redraw();
     }
     
@@ -205,8 +206,8 @@ public class GraphTabPanel extends JPanel implements EventSubscriber {
     public void refreshGraphs() {
         // element stays null until a root has been shown, so resize events before that do nothing.
         if (element != null) {
-            relationshipsGraph.setRoot(element);
-            conflictGraph.setRoot(element);
+            if (relationshipsGraph != null) relationshipsGraph.setRoot(element);
+            if (conflictGraph != null) conflictGraph.setRoot(element);
             mainGraph.redraw();
         }
     }
