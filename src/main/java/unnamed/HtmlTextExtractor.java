@@ -29,6 +29,9 @@ public class HtmlTextExtractor extends HTMLEditorKit.ParserCallback {
 
 	public void handleSimpleTag(HTML.Tag t, MutableAttributeSet a, int pos) {
 	
+		if (t.equals(HTML.Tag.BR)) {
+			textBuffer.append("\n");
+		}
 
 		super.handleSimpleTag(t, a, pos);
 	}
@@ -152,6 +155,9 @@ public class HtmlTextExtractor extends HTMLEditorKit.ParserCallback {
 			currentTag.equals(HTML.Tag.H6) ||
 			currentTag.equals(HTML.Tag.SPAN) ||
 			currentTag.equals(HTML.Tag.UL) ||
+			currentTag.equals(HTML.Tag.LI) ||
+			currentTag.equals(HTML.Tag.TD) ||
+			currentTag.equals(HTML.Tag.TH) ||
 			currentTag.equals(HTML.Tag.B) ||
 			currentTag.equals(HTML.Tag.I) ||
 			currentTag.equals(HTML.Tag.BODY) ||
