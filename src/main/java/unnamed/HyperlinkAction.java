@@ -115,7 +115,7 @@ class HyperlinkAction extends AbstractAction {
     }
 
     private String chooseLinkedFile(String fileName) {
-        String starter=fileName.startsWith("file://")?fileName.substring(6):fileName;
+        String starter=fileName.startsWith("file://")?fileName.substring(7):fileName;
         String newFileName = FileUtils.getFileName("New File", "File To Link To", ".*", starter);
         // An empty or cancelled choice keeps the original link.
         if (newFileName==null || newFileName.length()==0)
