@@ -53,11 +53,13 @@ class HyperlinkHandler implements HyperlinkListener { final
 		}
 
 		/**
-		 * Rebuilds the address from protocol, host and file (path plus query). Any port or
-		 * #fragment is not carried over.
+		 * Rebuilds the address from protocol, host, port, file (path plus query) and
+		 * #fragment.
 		 */
 		private String toDisplayUrl(URL url) {
 			final String file = url.getFile() == null ? "" : url.getFile();
-			return url.getProtocol() + "://" + url.getHost() + file;
+			final String port = url.getPort() == -1 ? "" : ":" + url.getPort();
+			final String ref = url.getRef() == null ? "" : "#" + url.getRef();
+			return url.getProtocol() + "://" + url.getHost() + port + file + ref;
 		}
 	}
