@@ -8,6 +8,7 @@ import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.HeadlessException;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Transparency;
 import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
@@ -324,6 +325,10 @@ public final class IconUtils  {
             try {
                 // Reads a file system path, not a class path resource.
                 icon= new ImageIcon( file);
+                if (icon.getImageLoadStatus() == MediaTracker.ERRORED) {
+                    icon= new ImageIcon(ClassLoader.getSystemResource(getIconPath(UNKNOWN)));
+                    Logger.logMessage ("Cannot load "+file+ " \nUsing "+getIconPath(UNKNOWN));
+                }
             }  catch (NullPointerException npe) {
                 icon= new ImageIcon(ClassLoader.getSystemResource(getIconPath(UNKNOWN)));
                 Logger.logMessage ("Cannot load "+file+ " " + npe + " \nUsing "+getIconPath(UNKNOWN));
@@ -344,10 +349,11 @@ public final class IconUtils  {
         
         ImageIcon icon=null;
         
-        icon= new ImageIcon(ClassLoader.getSystemResource(getIconPath(resourceName)));
-        if(icon==null) {
-            icon=  new ImageIcon(ClassLoader.getSystemResource(getIconPath(UNKNOWN)));
+        URL iconURL= ClassLoader.getSystemResource(getIconPath(resourceName));
+        if(iconURL==null) {
+            iconURL= ClassLoader.getSystemResource(getIconPath(UNKNOWN));
         }
+        icon= new ImageIcon(iconURL);
         return icon.getImage();
     }
     
