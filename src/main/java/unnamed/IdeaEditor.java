@@ -406,11 +406,11 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 
 	private String extractTitle(String text) {
 		// Text with no newline, or starting with one, gets this default title. Otherwise the title
-		// is cut from the start of the first line. A null text throws.
+		// is the first line without its surrounding spaces. A null text throws.
 		String title = "Generated Idea";
 		int cx = text.indexOf('\n');
 		if (cx > 0) {
-			title = text.substring(0, cx - 1);
+			title = text.substring(0, cx).trim();
 		}
 
 		return title;
