@@ -227,12 +227,15 @@ public class IdeaGenerator implements ValueSource {
                 break;
 
             case character:
-                // For example, <C1> reads index 0. An index past the list end throws
-                // IndexOutOfBoundsException. Entries read from the file are filtered by
+                // For example, <C1> reads index 0. An index past the list end leaves
+                // "[?]". Entries read from the file are filtered by
                 // hasEnoughItems, but values inserted during replacement are not.
-                replacement = 
-                    ((StoryCharacter) characters.get(parseTagIndex(tag)))
-                    .getNameOrUnknown();
+                int characterIndex = parseTagIndex(tag);
+                if (characterIndex < characters.size()) {
+                    replacement = 
+                        ((StoryCharacter) characters.get(characterIndex))
+                        .getNameOrUnknown();
+                }
                 break;
 
             case location:
