@@ -55,6 +55,8 @@ public class IdeaGeneratorPanel extends JPanel {
 	
 	private final List ideaListeners;
 	private final IdeaGenerator ideaGenerator;
+	// True while the text area shows the hint for a failed generation rather than an idea.
+	private boolean showingHint;
 	
 	public IdeaGeneratorPanel() {
 		
@@ -321,6 +323,7 @@ public class IdeaGeneratorPanel extends JPanel {
 			addToPreviousList(idea);
 		}
 		else {
+			showingHint = true;
 			ideaText.setText("Could not generate " + UiTerms.getCapitalizedIdea() + ". "
 					+ "Try selecting other " + UiTerms.getCapitalizedCharacters() + ", " + UiTerms.getCapitalizedEvents() + " and "	+ UiTerms.getCapitalizedLocations()); 
 		}
@@ -406,6 +409,7 @@ public class IdeaGeneratorPanel extends JPanel {
 	}    		
 
 	final void setIdeaText(String text) {
+		showingHint = false;
 		ideaText.setText(text);
 		// Moves the caret to the start so the scroll pane shows the beginning of a long idea.
 		ideaText.setCaretPosition(0);
@@ -432,6 +436,9 @@ public class IdeaGeneratorPanel extends JPanel {
 
 	final void notifyIdeaListeners(ActionEvent e) {
 		
+		if (showingHint) {
+			return;
+		}
 		for (int i=0; i< ideaListeners.size(); i++) {			
 			((StringHandler)ideaListeners.get(i)).handle(ideaText.getText());
 		}
