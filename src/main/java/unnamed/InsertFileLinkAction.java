@@ -21,6 +21,8 @@ import persistence.PersistentSettings;
 public class InsertFileLinkAction extends LinkAction
 {
 
+	private JTextPane targetPane;
+
 	public InsertFileLinkAction(Document2 aSection, JTextPane pane)
 	{
 		super(aSection, pane, "HyperLink", "", "Link");
@@ -40,6 +42,7 @@ public class InsertFileLinkAction extends LinkAction
 			pane = getTextPane();
 		if (pane == null)
 			throw new IllegalArgumentException("TextPane for link is null");
+		targetPane = pane;
 		try
 		{
 			StyledDocument doc = pane
@@ -67,7 +70,7 @@ public class InsertFileLinkAction extends LinkAction
 		{
 			name = new RelativePathResolver().getRelativePath(name);
 			PersistentSettings.put("FILE_LINK_DIRECTORY", new File(name).getParent());
-			HyperLinkLabel linkLabel = new HyperLinkLabel(getTextPane(), toFileUrl(name));
+			HyperLinkLabel linkLabel = new HyperLinkLabel(targetPane, toFileUrl(name));
 			// The link is an embedded component attached to a single inserted space.
 			Style style = doc.addStyle("Link", null);
 		    StyleConstants.setComponent(style, linkLabel);
