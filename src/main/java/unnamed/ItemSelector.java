@@ -491,19 +491,19 @@ public class ItemSelector extends JPanel
 
     private Element findElementToSelect(Element currentElement)
     {
-        // Prefers the element before the removed one. Position 0 maps to index 0, an empty list to
-        // the parent, and an element not in the list throws.
+        // Prefers the element before the removed one. Position 0 maps to the element after it, a
+        // sole child to the parent, and an element not in the list throws.
         assert currentElement != null;
         // Find the index of the element being removed
         int location = indexOf(currentElement);
         Element nextToSelect = null;
-        if(getChildCount() == 0)
+        if(getChildCount() <= 1)
             // With no child elements left the parent is selected.
             nextToSelect = getParentElement();
         else if(location > 0)
             nextToSelect = getElementAt(location - 1);
         else if(location == 0)
-            nextToSelect = getElementAt(0);
+            nextToSelect = getElementAt(1);
         else
             throw new IllegalStateException("Cannot get next Element to select");
         return nextToSelect;
