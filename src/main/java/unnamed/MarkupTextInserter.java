@@ -112,9 +112,10 @@ public class MarkupTextInserter implements MarkupRenderer {
             } else
             // link
             if (isLink(token)) {
+                int lengthBefore = doc1.getLength();
                 linkId = insertLink(doc1, token, start);
                 token = "";
-                start++;
+                start += doc1.getLength() - lengthBefore;
             } else {
                 // opening tag
                 if (isOpeningTag(token)) {
