@@ -207,7 +207,7 @@ public class PicturePanel extends JPanel
                     float iconWidth = icon.getIconWidth();
                     float iconHeight = icon.getIconHeight();
 
-                    if (iconWidth >= 0 && iconHeight >= 0)
+                    if (iconWidth > 0 && iconHeight > 0)
                     {
                         float ratio;
 
