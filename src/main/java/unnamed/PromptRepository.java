@@ -86,6 +86,9 @@ public class PromptRepository implements DirectorySource {
         String filter = promptName + AppPaths.getPromptsFileName();
         // The filter is the set name joined to the prompts file name.
         String[] files = directory.list(new ExtensionFilter(this, filter));
+        if (files == null) {
+            return new ArrayList();
+        }
         return Arrays.asList(files);
     }
     
