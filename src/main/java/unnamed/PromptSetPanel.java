@@ -268,13 +268,14 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
             creatorBean.setText(creatorField.getText());
 
             // Every failure below is reported to the user and not rethrown.
+            OutputStreamWriter outWriter = null;
             try {
                 Transformer transformer
                         = TransformerFactory.newInstance().newTransformer();
                 DOMSource source = new DOMSource(root);
                 // The declared encoding is read back from the writer so the XML declaration names
                 // the charset actually used for the bytes.
-                OutputStreamWriter outWriter
+                outWriter
                         = new OutputStreamWriter(new FileOutputStream(path),
                                 "ISO-8859-1");
                 String encoding = outWriter.getEncoding();
@@ -292,6 +293,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                 transformer.setOutputProperties(outFormat);
 
                 transformer.transform(source, result);
+                writer.close();
                 Messages.showInformation("'"
                         + promptSetNamer.getValue(path) + "' saved.");
             } catch (UnsupportedEncodingException ex) {
@@ -304,6 +306,16 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                 Messages.showError("Cannot save '" + path + "'\n" + ex);
             } catch (TransformerFactoryConfigurationError ex) {
                 Messages.showError("Cannot save '" + path + "'\n" + ex);
+            } catch (IOException ex) {
+                Messages.showError("Cannot save '" + path + "'\n" + ex);
+            } finally {
+                if (outWriter != null) {
+                    try {
+                        outWriter.close();
+                    } catch (IOException ex) {
+                        Messages.showError("Cannot close file '" + path + "' " + ex);
+                    }
+                }
             }
         }
     }
@@ -324,7 +336,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
             EventBus.publish(new SaveRequestEvent());
 
             // endsWith lets a relative name match the full current path.
-            if (currentFile.endsWith(file)) {
+            if (currentFile != null && currentFile.endsWith(file)) {
                 List list
                         = FileUtils.getFileList("prompts", ".prompts.xml");
 
@@ -647,7 +659,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                     + TextUtils.NEW_LINE
                     + "<set>" + TextUtils.NEW_LINE
                     + "  <prompts>" + TextUtils.NEW_LINE
-                    + "  <title>" + title + "</title>" + TextUtils.NEW_LINE
+                    + "  <title>" + escapeXml(title) + "</title>" + TextUtils.NEW_LINE
                     + "  <creator/>" + TextUtils.NEW_LINE
                     + "  <summary/>" + TextUtils.NEW_LINE
                     + "  <help/>" + TextUtils.NEW_LINE
@@ -667,6 +679,10 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                         + location + "' " + ex);
             }
         }
+    }
+
+    private static String escapeXml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -711,7 +727,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
         // A null title (cancel) or an empty title does nothing, not even publishing the event.
         if (!(title == null || title.length() <= 0)) {
             String location
-                    = AppPaths.getPromptsPath() + title + "." + type + AppPaths.getPromptsFileName();
+                    = buildFilePath(title, type);
 
             boolean createNewSet = true;
 
