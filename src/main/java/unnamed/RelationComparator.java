@@ -14,7 +14,7 @@ public class RelationComparator implements Comparator
     public int compare(Object e1, Object e2)
     {
         // Orders by end date, latest first. Both arguments must be Element instances, or the
-        // cast throws. Equal dates, or a first element without an end date, give 0.
+        // cast throws. Equal dates, or two elements without an end date, give 0; undated elements come first.
         int val = 0;
         
         // Wrap the elements as events
@@ -24,13 +24,13 @@ public class RelationComparator implements Comparator
         //the second event has no date: place the first one after it
         if(ev2.getEndDate() == null)
         {
-            return 1;
+            return ev1.getEndDate() == null ? val : 1;
         }
         
-        //the first event has no date: keep the order
+        //the first event has no date: place it before the second one
         if(ev1.getEndDate() == null)
         {
-            return val;
+            return -1;
         }
         
         //both events have a date: later dates come first
