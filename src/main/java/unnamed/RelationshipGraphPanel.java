@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSlider;
+import javax.swing.event.ChangeListener;
 
 import org.bushe.swing.event.EventBus;
 import org.bushe.swing.event.EventSubscriber;
@@ -270,12 +271,23 @@ public class RelationshipGraphPanel extends JPanel implements EventSubscriber,
         zoomSlider.setValue(zoom);
         scene.setZoomFactor(zoomFactor);
         zoomSlider.setToolTipText("Set how much to zoom in or out");
-        zoomSlider.addChangeListener(new ZoomChangeListener(this));
+        if (!hasZoomListener()) {
+            zoomSlider.addChangeListener(new ZoomChangeListener(this));
+        }
         toolBar.add(zoomSlider);
         HelpButton help = new HelpButton("relationships_graph");
         help.setIcon(IconUtils.getIcon("Help24"));
         toolBar.add(help, "wrap");
         toolBar.updateUI();
+    }
+
+    private boolean hasZoomListener() {
+        for (ChangeListener listener : zoomSlider.getChangeListeners()) {
+            if (listener instanceof ZoomChangeListener) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JButton createPrintButton() {
