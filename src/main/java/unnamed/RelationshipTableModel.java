@@ -335,7 +335,7 @@ public class RelationshipTableModel extends AbstractTableModel {
      */
 	void replaceRelationship(int index, Element newValue) {
 		Node old = relationshipsElement.getElementsByTagName(RELATIONSHIP_TAG).item(index);
-		relationshipsElement.replaceChild(old, newValue);
+		relationshipsElement.replaceChild(newValue, old);
 		fireTableDataChanged();
 	}
 }
