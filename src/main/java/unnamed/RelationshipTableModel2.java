@@ -392,7 +392,7 @@ public class RelationshipTableModel2 extends AbstractTableModel {
 
 		// Get the current entry in the list
 		Node current = relationships.item(row);
-		relationshipsElement.replaceChild(current, relationshipElement);
+		relationshipsElement.replaceChild(relationshipElement, current);
 		fireTableDataChanged();
 	}
 }
