@@ -349,7 +349,7 @@ public class RelationshipTableModel3 extends AbstractTableModel {
 
     NodeList list = root.getElementsByTagName(ITEM_TAG);
     target = list.item(index);
-    root.replaceChild(target, element);
+    root.replaceChild(element, target);
     fireTableDataChanged();
   }
 
