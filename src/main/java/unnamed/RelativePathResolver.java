@@ -32,10 +32,10 @@ public class RelativePathResolver  {
 			String dir = working.getCanonicalPath();
 
 			// Compares canonical paths. Example: dir "/work" and file "/work/data/s.xml" give
-			// "./data/s.xml". If the file is the working directory itself, substring throws and
-			// "." is returned.
-			if(given.startsWith( dir )) {
-				relativePath = "."+ FileUtils.getFileSeparator()+ given.substring( dir.length()+1 );
+			// "./data/s.xml". If the file is the working directory itself, "." is returned.
+			String prefix = dir.endsWith( File.separator ) ? dir : dir + File.separator;
+			if(given.equals( dir ) || given.startsWith( prefix )) {
+				relativePath = given.equals( dir ) ? "." : "."+ FileUtils.getFileSeparator()+ given.substring( prefix.length() );
 			} else {
 				// Not enough information for a relative path
 				if (CommonUtils.isWindows()) {
