@@ -56,7 +56,7 @@ public class RemoteFileFetcher implements FileFetcher {
             int size = c.getContentLength();
             // Text content and an unknown length (-1) are refused because the copy loop needs an
             // exact byte count.
-            if (type.startsWith("text/") || size == -1) {
+            if ((type != null && type.startsWith("text/")) || size == -1) {
                 throw new IOException("This is not a binary file.");
             }
             InputStream raw = c.getInputStream();
@@ -101,7 +101,8 @@ public class RemoteFileFetcher implements FileFetcher {
         boolean isText = false;
         try {
             URL url = new URL(urlString);
-            if (url.openConnection().getContentType().startsWith("text/") || url.openConnection().getContentType().startsWith("application/xml")) {
+            String type = url.openConnection().getContentType();
+            if (type != null && (type.startsWith("text/") || type.startsWith("application/xml"))) {
                 isText = true;
             }
         } catch (IOException ex) {
@@ -139,10 +140,11 @@ public class RemoteFileFetcher implements FileFetcher {
     public List listFiles(String urlString, String with) {
         List list = new ArrayList();
         String line = "";
+        BufferedReader in = null;
         try {
             URL url = new URL(urlString);
             URLConnection connection = url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
             while (line != null) {
                 line = in.readLine();
@@ -155,11 +157,18 @@ public class RemoteFileFetcher implements FileFetcher {
                     }
                 }
             }
-            in.close();
         } catch (MalformedURLException ex) {
             Messages.showError("Problem with  '" + urlString + "' " + ex);
         } catch (Exception ex) {
             Messages.showError("Cannot get list of files. " + ex);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
         }
         return list;
     }
