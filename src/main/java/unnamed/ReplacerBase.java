@@ -109,8 +109,8 @@ public class ReplacerBase extends TextFinder implements DataSource {
     int segmentIndex = 0;
     while ((matcher.find(segmentIndex))) {
       int lastFoundIndex = matcher.start();
-      // Each search restarts one character past the last match start.
-      segmentIndex = lastFoundIndex + 1;
+      // Each search restarts at the end of the last match, so overlapping matches are not counted.
+      segmentIndex = Math.max(matcher.end(), lastFoundIndex + 1);
       replacementCount++;
     }
     // Do global replacement
