@@ -24,13 +24,13 @@ public class ReverseRelationComparator implements Comparator
         //the first event has no date: place it after the second one
         if(ev1.getStartDate() == null)
         {
-            return 1;
+            return ev2.getStartDate() == null ? 0 : 1;
         }
         
         //here, the first object has a date, so check the second one
         if(ev2.getStartDate() == null)
         {
-            return val;
+            return -1;
         }
         
         //both events have a date: later dates come first
