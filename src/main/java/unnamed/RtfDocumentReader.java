@@ -89,7 +89,9 @@ public class RtfDocumentReader {
             JEditorPane editor = new JEditorPane();
             editor.setEditorKit(kit);
 
-            kit.read(new FileInputStream(fileName), editor.getDocument(), 0);
+            try (FileInputStream in = new FileInputStream(fileName)) {
+                kit.read(in, editor.getDocument(), 0);
+            }
             DefaultStyledDocument sdoc
                     = (DefaultStyledDocument) editor.getDocument();
 
@@ -120,7 +122,9 @@ public class RtfDocumentReader {
             // list.
             result = new ArrayList();
 
-            kit.read(new FileInputStream(fileName), editor.getDocument(), 0);
+            try (FileInputStream in = new FileInputStream(fileName)) {
+                kit.read(in, editor.getDocument(), 0);
+            }
             DefaultStyledDocument sdoc
                     = (DefaultStyledDocument) editor.getDocument();
             for (Element elem : sdoc.getRootElements()) {
@@ -209,8 +213,8 @@ public class RtfDocumentReader {
 
                 while (attNames.hasMoreElements()) {
 
-                    StyleConstants name
-                            = (StyleConstants) attNames.nextElement();
+                    Object name
+                            = attNames.nextElement();
 
                     if (!StyleConstants.isUnderline(atts)) {
                         result = false;
