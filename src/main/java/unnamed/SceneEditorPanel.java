@@ -282,8 +282,8 @@ public class SceneEditorPanel extends ChapterEditorBase
 
     @Override
     protected void buildContextMenu() {
-        // This exporter is local to the menu and separate from the sceneExporter field.
-        RtfExportMenuItems menu = new RtfExportMenuItems();
+        // The menu uses the sceneExporter field, which is repopulated for each selected scene.
+        PopupMenuProvider2 menu = sceneExporter;
         JPopupMenu popup = menu.createPopupMenu();
         menu.attach(popup, getSelectedItem());
         descriptionEditor.populatePopupMenu(popup);
