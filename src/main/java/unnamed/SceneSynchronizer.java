@@ -59,8 +59,6 @@ public class SceneSynchronizer {
             }
 
             assert chapter.getSceneCount() == children.size();
-            // This empties the caller's scene list for this item.
-            children.clear();
         }
 
         assert storyDocument.getChapterList().getChapterCount() == documentElements

@@ -28,8 +28,7 @@ public class StoryBoardPresenter {
 	}
 
 	/**
-	 * Rebuilds the story's chapters and scenes in the order the board shows them. The board's scene
-	 * lists are used up by this.
+	 * Rebuilds the story's chapters and scenes in the order the board shows them.
 	 */
 	public void refresh() {
 		new SceneSynchronizer().syncScenes(data.getStoryData(), view.getViewItems());
