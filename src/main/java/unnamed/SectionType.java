@@ -111,12 +111,12 @@ public enum SectionType {
 
 
     /**
-     * Sets the display name and stores it under the tag name.
+     * Sets the display name and stores it under "TEXT_" plus the tag name.
      */
     public void setDisplayName(String displayName) {
-        // The name is stored under the bare tag name, without "TEXT_". The field is shared by
-        // every user of this constant.
+        // The name is stored under "TEXT_" plus the tag name, the key getDisplayName reads. The
+        // field is shared by every user of this constant.
         this.displayName = displayName;
-        UiTerms.put(tagName, this.displayName);
+        UiTerms.put("TEXT_" + tagName, this.displayName);
     }
 }
