@@ -468,14 +468,18 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
           end = text.length();
         }
         assert (start <= end);
-        String contextText = text.substring(start, end);
+        String contextText = escapeHtml(text.substring(start, end));
         // Every occurrence of the word in the window is highlighted, including occurrences inside
         // longer words.
-        contextText = contextText.replace(word, "<FONT bgcolor=#FFFF00>" + word + "</FONT>");
+        contextText = contextText.replace(escapeHtml(word), "<FONT bgcolor=#FFFF00>" + escapeHtml(word) + "</FONT>");
         context = "<HTML>" + getFontHeader() + contextText + "</div></HTML>";
       }
     }
     return context;
+  }
+
+  private String escapeHtml(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
   private String getFontHeader() {
@@ -541,18 +545,21 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
         wordEnd = this.position + word.length();
         if (word.equalsIgnoreCase(oldWord)) {
           replaceWordAt(replacementWord, oldWord, this.position);
+          wordEnd = this.position + replacementWord.length();
           // After each replacement the text is reloaded and rangeEnd shifts by the length change;
           // "colour" to "color" moves it back 1.
           fullText = getTextWithoutCr();
-          origPosition += replacementWord.length() - oldWord.length();
+          if (this.position < origPosition) {
+            origPosition += replacementWord.length() - oldWord.length();
+          }
           rangeEnd += replacementWord.length() - oldWord.length();
         }
         this.position = wordEnd;
       }
     }
-    // The search resumes after the first occurrence of the replacement anywhere in the text.
+    // The search resumes after the replacement at the current word's position.
     this.currentWord = replacementWord;
-    int newPosition = fullText.indexOf(replacementWord);
+    int newPosition = origPosition;
     this.position = newPosition;
     wordEnd = newPosition + replacementWord.length();
   }
@@ -603,9 +610,8 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
    * @param e - list selection event
    */
   public void valueChanged(ListSelectionEvent e) {
-    // Only events flagged as adjusting copy the selection into the field; a change that arrives
-    // only as a final non-adjusting event does not.
-    if (e.getValueIsAdjusting()) {
+    // Only the final non-adjusting event copies the selection into the field.
+    if (!e.getValueIsAdjusting()) {
       replacementField.setText((String) suggestionList.getSelectedValue());
     }
   }
@@ -644,6 +650,7 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
     replaceWordAt(replace, word, position);
     // wordEnd shifts by the length difference; "colour" to "color" moves it back 1.
     wordEnd = wordEnd + replace.length() - word.length();
+    rangeEnd += replace.length() - word.length();
     position += replace.length();
     // Making the replacement the current word makes findNextMisspelling continue from wordEnd.
     setCurrentWord(replace);
