@@ -230,8 +230,8 @@ public class SpellChecker2 implements ServiceRegistry, EventSubscriber
 					"SPELL_CHECK_HIGHLIGHT_STYLE",
 					"1"));
 			
-			session = new PropSpellingSession(properties);
 			suggester = new SpellChecker(AppPaths.getDictionaryPath() + AppPaths.getWordFrequencyFileName());
+			session = new PropSpellingSession(properties);
 			
 		} catch (IOException e) {
 			Messages.showError("Problem setting up spelling engine.\n\nPlease check file \n'"
