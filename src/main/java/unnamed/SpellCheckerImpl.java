@@ -223,7 +223,13 @@ public class SpellCheckerImpl implements ServiceRegistry, EventSubscriber
 
         int score = 0;
 
-        // Every later check, including the case-based skips, sees this lowercased form.
+        // The case-based skips look at the word as given, since lowercasing would hide its case.
+        if ((skipMixedCase && isMixedCase(origWord)) || (skipAllCaps && isAllUpperCase(origWord)))
+        {
+            return -1;
+        }
+
+        // Every later check sees this lowercased form.
         String word = normalizeWord(origWord);
 
         score = isAcceptable(word);
@@ -351,7 +357,7 @@ public class SpellCheckerImpl implements ServiceRegistry, EventSubscriber
 
     public boolean isCorrect(String word)
     {
-        return scoreWord(word) > 0;
+        return scoreWord(word) <= 0;
     }
 
     public void ensureInitialized()
