@@ -203,8 +203,11 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 * @param c the new highlight color
 	 */
 	public void setHighlightColor(Color c) {
-		// Needs the properties already loaded, since this method does not load them; the value is
-		// kept in memory and not written to the file here.
+		// Loads the properties if needed; the value is kept in memory and not written to the file
+		// here.
+		if (properties == null) {
+			properties = getProperties();
+		}
 		properties.setProperty("SPELL_CHECK_HIGHLIGHT_COLOR", colorToHex(c));
 	}
 	
@@ -305,9 +308,9 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 * @param properties the properties
 	 */
 	public void loadProperties(Properties properties) {
-		try {
+		try (FileOutputStream out = new FileOutputStream(getDictionaryDirectory())) {
 			// Writes the static property set; the parameter is not used.
-			SpellCheckerSettings.properties.store(new FileOutputStream(getDictionaryDirectory()),
+			SpellCheckerSettings.properties.store(out,
 					"Background Spell Checker Properties File");
 		} catch (IOException e) {
 			Messages.showError(
@@ -330,7 +333,9 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 					FileUtils.createFile(getDictionaryDirectory());
 				}
 				
-				properties.load(new FileInputStream(getDictionaryDirectory()));
+				try (FileInputStream in = new FileInputStream(getDictionaryDirectory())) {
+					properties.load(in);
+				}
 				
 				// sanity check default values
 				initDefaults();
@@ -576,9 +581,9 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 * @return the string
 	 */
 	public String colorToHex(Color c) {
-		// Leading zeros are dropped, e.g. (255, 0, 0) gives "0xff0000" but (0, 0, 255) gives
-		// "0xff"; alpha is ignored.
-		String hex = Integer.toHexString(
+		// Leading zeros are kept, e.g. (255, 0, 0) gives "0xff0000" and (0, 0, 255) gives
+		// "0x0000ff"; alpha is ignored.
+		String hex = String.format("%06x",
 				(c.getRed() << 16) + (c.getGreen() << 8) + c.getBlue());
 		return "0x" + hex;
 	}
