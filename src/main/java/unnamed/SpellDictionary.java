@@ -135,6 +135,7 @@ public class SpellDictionary {
      */
     public static String binarySearchWord(File file, String withWord) {
         String match = "";
+        RandomAccessFile fileRandomAccess = null;
         // Sanitize, assume lowercase
         String word = withWord.trim().toLowerCase().replace(' ', '_');
 
@@ -146,7 +147,7 @@ public class SpellDictionary {
              * we do not read in all the words at once.   The EOF could happen
              * in read() as well as the EOL.
              */
-            RandomAccessFile fileRandomAccess = new RandomAccessFile(file, "r");
+            fileRandomAccess = new RandomAccessFile(file, "r");
             long first = 0L;
             long last = file.length();
             // The probe is a byte offset, usually in the middle of a line, not at a line start.
@@ -211,6 +212,14 @@ public class SpellDictionary {
         } catch (Exception e) {
             // Any failure is reported and an empty string returned.
             Messages.showError("Problem checking word " + file + " " + e);
+        } finally {
+            if (fileRandomAccess != null) {
+                try {
+                    fileRandomAccess.close();
+                } catch (IOException ignored) {
+                    // already closed or unclosable; nothing more to do
+                }
+            }
         }
 
         return match;
