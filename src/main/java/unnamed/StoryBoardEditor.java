@@ -61,6 +61,9 @@ public class StoryBoardEditor extends ObjectScene implements
     private Font sceneFont = null;
     private Font bodyFont = null;
     
+    private LabelWidget chapterLabel = null;
+    private LabelWidget sceneLabel = null;
+    
     private ItemStyle chapterStyle = null;
     private ItemStyle sceneStyle = null;
     
@@ -133,7 +136,8 @@ public class StoryBoardEditor extends ObjectScene implements
         backgroundLayer.removeChildren();
         this.validate();
         ImageIcon ic = new ImageIcon(fullPath);
-        if (!(FileUtils.exists(fullPath)) || (tmp.getDirectory().length() <= 0))
+        if (!(FileUtils.exists(fullPath)) || (tmp.getDirectory().length() <= 0)
+                || ic.getIconWidth() <= 0 || ic.getIconHeight() <= 0)
             return;
         int finalWidth = computeBoardWidth();
         int finalHeight = computeBoardHeight();
@@ -456,6 +460,7 @@ public class StoryBoardEditor extends ObjectScene implements
                     int index = findInsertIndex(size,achar);
                     il.removeItem(achar);
                     il2.insert(index,achar);
+                    j--;
                 }
                 Collections.sort(chars);
             }
@@ -564,7 +569,9 @@ public class StoryBoardEditor extends ObjectScene implements
      * "s" is appended for the plural. The header sits 8 pixels above the first row.
      */
     private void drawChapterLabel(){
-        LabelWidget chapterLabel = new LabelWidget(this,getChapterTerm()+"s  ");
+        if (chapterLabel != null)
+            chapterLabel.removeFromParent();
+        chapterLabel = new LabelWidget(this,getChapterTerm()+"s  ");
         chapterLabel.setFont(headerFont);
         chapterLabel.setPreferredLocation(new Point(layout.getTopPadding(),
                 layout.getBottomPadding()-8));
@@ -581,7 +588,9 @@ public class StoryBoardEditor extends ObjectScene implements
     }
     
     private void drawSceneLabel(){
-        LabelWidget sceneLabel = new LabelWidget(this,getSceneTerm()+"s  ");
+        if (sceneLabel != null)
+            sceneLabel.removeFromParent();
+        sceneLabel = new LabelWidget(this,getSceneTerm()+"s  ");
         sceneLabel.setFont(headerFont);
         sceneLabel.setPreferredLocation(new Point(layout.getGapWidth() + 
                 layout.getTotalOffset(),layout.getBottomPadding()-8));
@@ -591,7 +600,7 @@ public class StoryBoardEditor extends ObjectScene implements
     private String truncateSceneText(String input){
         String ret = input;
         if (ret.length() > sceneTextLength())
-            ret = ret.substring(0,chapterTextLength())+"...";
+            ret = ret.substring(0,sceneTextLength())+"...";
         return ret;
     }
     
