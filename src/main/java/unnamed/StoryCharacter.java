@@ -82,13 +82,13 @@ public class StoryCharacter implements ElementDisplayable {
      */
     private Color iconBackgroundColor = null;
     private Gender iconGender = null;
+    private String iconSize = null;
 
     // Cached data shared by all characters.
     private static Icon cachedIcon = null;
     /**
      * One cache entry shared by every character, so alternating between characters with different
-     * colors or genders rebuilds the recolored icon each time. cachedSize is also written by
-     * shouldRefreshIcon.
+     * colors or genders rebuilds the recolored icon each time.
      */
     private static String cachedKey = null;
     private static Color cachedColor = null;
@@ -537,11 +537,11 @@ public class StoryCharacter implements ElementDisplayable {
         else if (iconGender != null && iconGender.getInt() == getGender().getInt()) {
             if (iconCharacterColor != null && getCharacterColor().equals(iconCharacterColor)) {
                 if (iconBackgroundColor != null && getBackgroundColor().equals(iconBackgroundColor)) {
-                    // cachedSize is static, so a size used by another character counts as current
-                    // here.
-                    if (cachedSize == null || !size.equals(cachedSize)) {
+                    // iconSize belongs to this character, so only its own last size counts as
+                    // current here.
+                    if (iconSize == null || !size.equals(iconSize)) {
                         output = true;
-                        cachedSize = size;
+                        iconSize = size;
                     }
                 }
                 else {
