@@ -224,7 +224,7 @@ public class StoryDate implements Comparable {
             if (diff < 0)
                 result = toMonths(mag) + " months.";
             else
-                result = "In " + toMonths(mag) + " months";
+                result = "Minus " + toMonths(mag) + " months";
         }
         else if ( getMonth() == offsetDate.getMonth() + 1) {
             result = "A month";
@@ -276,7 +276,7 @@ public class StoryDate implements Comparable {
         }
         else   {
             if (diff < 0)
-                result = mag + " seconds ago.";
+                result = mag + " seconds.";
             else
                 result = "Minus " + mag + " seconds.";
         }
@@ -426,7 +426,7 @@ public class StoryDate implements Comparable {
      */
     public long getMinutesSinceEpoch() {
         long value = -1;
-        if (!getFormat().equals(""))
+        if (getFormat() != null && !getFormat().equals(""))
             value = getDate().getTime() / (1000 * 60);
         return value;
      }
@@ -657,7 +657,7 @@ public class StoryDate implements Comparable {
     }
 
     @Override public int hashCode() {
-        return (int) this.getTime() * 17;
+        return (((year * 31 + month) * 31 + day) * 31 + hour) * 31 + era;
     }
 
     /** Compares the specified Object with this story date for equality of year, month, day, hour and era. */
