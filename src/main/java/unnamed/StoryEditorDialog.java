@@ -29,10 +29,9 @@ public class StoryEditorDialog extends JDialog
   private BindingGroup bindings;
 
   /**
-   * Static, so every new dialog overwrites it, and all open dialogs save their geometry under the
-   * latest prefix.
+   * Per instance, so each dialog saves its geometry under its own prefix.
    */
-  private static String settingsPrefix = "FULL_SCREEN_EDITOR";
+  private String settingsPrefix = "FULL_SCREEN_EDITOR";
   private Element element = null;
   protected static final String TITLE_TAG = "title";
   protected static final String DESCRIPTION_TAG = "description";
