@@ -202,7 +202,7 @@ public class StoryEditorPanel extends JPanel implements
         StoryDate wrapperDate = new StoryDate(example);
         wrapperDate.setFormat(dateField.getFormat());
 
-        dateField.setStoryDate(new StoryDate(example));
+        dateField.setStoryDate(wrapperDate);
         // Published only after the date field has taken the new date.
         EventBus.publish(new TabValuesChanged());
       }
@@ -310,6 +310,7 @@ public class StoryEditorPanel extends JPanel implements
     JMenuItem menuItem = new JMenuItem(promptEditAction);
     menuItem.setText("Edit Prompt Sets");
     menuItem.setIcon(IconUtils.getResourceIcon("PromptSet"));
+    popupMenu.add(menuItem);
 
     winEditor.populatePopupMenu(popupMenu);
   }
