@@ -32,6 +32,9 @@ public class StoryFileManager implements DirectoryBrowser {
 	 */
 	private String directory = ".";
 
+	/** True if the last call to writeStory wrote the file. */
+	private boolean lastWriteSucceeded = false;
+
 	public void setDirectory(String directory2) {
 		if (!FileUtils.exists(directory2)) {
 			throw new IllegalArgumentException("Directory '" + directory2 + " ' does not exist");
@@ -106,12 +109,14 @@ public class StoryFileManager implements DirectoryBrowser {
 			}
 		}
 		if (isOverWriteFile) {
-			// ProjectEvent is published before writing and RefreshEvent after. isSaved is true
-			// even when writeStory caught an IOException.
+			// ProjectEvent is published before writing and RefreshEvent after. isSaved is false
+			// when writeStory caught an IOException.
 			EventBus.publish(new ProjectEvent());
 			writeStory(pathname, document2);
-			EventBus.publish(new RefreshEvent());
-			isSaved = true;
+			isSaved = lastWriteSucceeded;
+			if (isSaved) {
+				EventBus.publish(new RefreshEvent());
+			}
 		}
 		return isSaved;
 	}
@@ -127,6 +132,7 @@ public class StoryFileManager implements DirectoryBrowser {
 		// through getValidFileName.
 		final String name2 = file2.getParent() == null ? "." : file2.getParent();
 		pathname = name2 + FileUtils.getFileSeparator() + FileUtils.getValidFileName(file2.getName());
+		lastWriteSucceeded = false;
 		if (document2 != null) {
 			try {
 				// Read before resetSession and passed to setWordCount after it.
@@ -135,6 +141,7 @@ public class StoryFileManager implements DirectoryBrowser {
 	
 				FileSaver saver = new FileSaver(document2);
 				saver.write(pathname, root);
+				lastWriteSucceeded = true;
 
 				// Reached only when the write did not throw. The path then becomes the current
 				// story and a recent file.
