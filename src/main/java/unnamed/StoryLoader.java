@@ -319,7 +319,7 @@ public class StoryLoader implements StoryLookup {
 		int oldSubmissionsLength = oldSubmissions.getLength();
 
 		for (int j = 0; j < oldSubmissionsLength; j++) {
-			Element oldSubmission = (Element) oldSubmissions.item(j);
+			Element oldSubmission = (Element) oldSubmissions.item(0); // live list shrinks as each is renamed
 
 			if (oldSubmission == null) {
 				continue;
