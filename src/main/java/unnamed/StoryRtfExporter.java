@@ -199,8 +199,8 @@ public abstract class StoryRtfExporter implements ElementHandler {
      *            Text node to add as a chapter, if any.
      */
     public boolean applyWithOptions(final String storyTitle, final Chapter2 object, final boolean last) {
-        // The result is the final local initialised to false.
-        final boolean pageCreated = false;
+        // The result is whether the document accepted the chapter.
+        boolean pageCreated = false;
         try {
             checkNotNull(DOCUMENT, getDocument());
             checkNotNull(SectionType
@@ -208,7 +208,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
                             .getNodeName()), object);
             // A failure to add one chapter shows an error, and the loop in writeChapters goes on
             // to the next chapter.
-            getDocument().add(new ChapterDocument(getContext(), (Chapter2) object, last));
+            pageCreated = getDocument().add(new ChapterDocument(getContext(), (Chapter2) object, last));
         } catch (DocumentException e) {
             Messages.showError("Problem adding chapter" + object.getTitle()
                     + "\n" + e);
