@@ -207,7 +207,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		boolean allElements = true;
 		Object[] tuple = path.getPath();
 		for (int i = 0; i < tuple.length; i++) {
-			if (!(tuple[i] instanceof TreeNode)) {
+			if (!(tuple[i] instanceof Element)) {
 				allElements = false;
 				break;
 			}
