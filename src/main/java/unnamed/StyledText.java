@@ -76,7 +76,7 @@ public final class StyledText {
             } else if (UNDERLINE_CLOSE_TAG.equals(tag)) {
                 isUnderline = isUnderline ^ isUnderline;
             }
-            isItalic = false;
+            isItalic = isItalic && !ITALIC_CLOSE_TAG.equals(tag);
 	    }
 	    else {
             // Any other tag is kept as text in its original case at the end of this run.
