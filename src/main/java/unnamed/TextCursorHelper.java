@@ -87,9 +87,9 @@ public class TextCursorHelper {
 			result = ""; 
 		} else						
 			if (result.length() > MAX_SELECTION_LENGTH ) {
-						// substring(32) keeps the text after the first 32 characters; a
-						// 40-character selection returns its last 8.
-						result = (String) result.substring( MAX_SELECTION_LENGTH );
+						// substring(0, 32) keeps the first 32 characters; a
+						// 40-character selection returns its first 32.
+						result = (String) result.substring( 0, MAX_SELECTION_LENGTH );
 			}
 		
 		return result;
