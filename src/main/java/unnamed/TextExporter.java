@@ -216,7 +216,7 @@ public class TextExporter implements ElementHandler {
 
    public void apply(Event entry) {
       write(entry.getTitle() + TextUtils.NEW_LINE + TextUtils.NEW_LINE);
-      write(entry.getDateText());
+      write(entry.getDateText() + TextUtils.NEW_LINE + TextUtils.NEW_LINE);
       write(entry.getDescription() + TextUtils.NEW_LINE + TextUtils.NEW_LINE);
       write(entry.getDetails().toString() + TextUtils.NEW_LINE + TextUtils.NEW_LINE);
    }
