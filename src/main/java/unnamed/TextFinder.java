@@ -194,7 +194,7 @@ public class TextFinder implements TextTarget {
         if (result < (getText().length() - getTarget().length())) {
             Matcher matcher = findPattern.matcher(getText().substring(result));
 
-            if (!matcher.find() || matcher.start() != result) {
+            if (!matcher.find() || matcher.start() != 0) {
                 result = -1;
             }
         } else {
@@ -239,7 +239,7 @@ public class TextFinder implements TextTarget {
             throw new IllegalStateException("Find not properly initialised.");
         }
         // Gives -1 when fewer than target-length characters remain after location.
-        if (location <= getText().length() - getTarget().length()) {
+        if (location >= 0 && location <= getText().length() - getTarget().length()) {
             Matcher matcher = findPattern.matcher(getText().substring(location));
 
             if (matcher.find()) {
