@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.swing.text.BadLocationException;
-import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Position;
@@ -135,8 +134,8 @@ class TextHighlight {
   public void setOffset(int offset) throws BadLocationException
   {
     // Moves only the start. The painted highlight stays put until setLength redraws it. Any
-    // document other than a DefaultStyledDocument causes a ClassCastException.
-    position = ((DefaultStyledDocument)component.getDocument()).createPosition(offset); 
+    // document type is accepted.
+    position = component.getDocument().createPosition(offset); 
   }
 
   /**
