@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,6 +24,14 @@ import xmlutils.XmlUtils;
 public final class TextMarkup {
 
 	private TextMarkup() { }
+
+	// Elements whose link text is being expanded on this thread.
+	private static final ThreadLocal<Set<Element>> EXPANDING = new ThreadLocal<Set<Element>>() {
+		@Override
+		protected Set<Element> initialValue() {
+			return new HashSet<Element>();
+		}
+	};
 
 	// <hesheit>
 	// <himherit>
@@ -322,7 +332,7 @@ public final class TextMarkup {
 		final String searchRegex = "[ \t]*\\<"+name+"\\>[0-9]+\\</"+name+"\\>[ \t]*";
 		
 		// Try to avoid using search on large arrays of text if this element is not present.
-		if (text.contains(name) == false) {
+		if (text.contains(name) == false && text.contains(name.toLowerCase(Locale.ENGLISH)) == false) {
 			return text;
 		}
 		
@@ -521,8 +531,15 @@ public final class TextMarkup {
 		}
 		
 		// The content is expanded again, so references inside a summary or description are filled
-		// in too.
-		return toExpandedText(content);
+		// in too. An element already being expanded has its references removed instead.
+		if (elem != null && !EXPANDING.get().add(elem)) {
+			return toPlainText(content);
+		}
+		try {
+			return toExpandedText(content);
+		} finally {
+			if (elem != null) EXPANDING.get().remove(elem);
+		}
 	}
 
 	/* */
