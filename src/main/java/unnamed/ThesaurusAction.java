@@ -149,9 +149,10 @@ public class ThesaurusAction extends AbstractAction implements EventSubscriber
                 {
                     // Replace the word at the caret with the replacement
                     
-                    int start =  findWordStart();
+                    String selected = textComponent.getSelectedText();
+                    int start = ((selected != null) && !selected.trim().equals("")) ? textComponent.getSelectionStart() : findWordStart();
                     
-                    // Start is -1 when the caret is outside the text or at its end; nothing is
+                    // Start is -1 when the caret is outside the text; nothing is
                     // replaced then.
                     if (start >= 0)
                     {
@@ -185,8 +186,8 @@ public class ThesaurusAction extends AbstractAction implements EventSubscriber
     {
         int caretPos = textComponent.getCaretPosition();
 
-        // A caret at the very end of the text is treated as invalid.
-        if ((caretPos < 0) || (caretPos >= textComponent.getText().length()))
+        // A caret beyond the end of the text is treated as invalid.
+        if ((caretPos < 0) || (caretPos > textComponent.getText().length()))
         {
             caretPos = -1;
         }
