@@ -62,6 +62,10 @@ public class TraitTableModel extends AbstractTableModel {
                 && newName.trim().length() > 0) {
                 // New traits start with value "50" and are appended, so they appear as the last
                 // row.
+                if (traitsElement == null) {
+                    traitsElement = personalityElement.getOwnerDocument().createElement("traits");
+                    personalityElement.appendChild(traitsElement);
+                }
                 final Element newTrait = XmlUtils.createElement(traitsElement, TRAIT_TAG);
                 XmlUtils.setText(newTrait, VALUE_TAG, "50");
                 XmlUtils.setText(newTrait, NAME_TAG, newName);
@@ -106,11 +110,17 @@ public class TraitTableModel extends AbstractTableModel {
         final NodeList locsNodeList = traitsElement.getElementsByTagName(TRAIT_TAG);
         final Node target = locsNodeList.item(traitNum);
         final Node downOne = locsNodeList.item(traitNum + 1);
-        // DOM swap: replaceChild moves the target into its neighbour's slot, and insertBefore puts
-        // the neighbour back in front of it. For example, rows A,B give B,A.
-        traitsElement.replaceChild(target, downOne);
-        traitsElement.insertBefore(downOne, target);
-        fireTableDataChanged();
+        if (target == null) {
+            Messages.showError("Cannot get value at row " + traitNum);
+        } else if (downOne == null) {
+            Messages.showError("Cannot get value at row " + (traitNum + 1));
+        } else {
+            // DOM swap: replaceChild moves the target into its neighbour's slot, and insertBefore
+            // puts the neighbour back in front of it. For example, rows A,B give B,A.
+            traitsElement.replaceChild(target, downOne);
+            traitsElement.insertBefore(downOne, target);
+            fireTableDataChanged();
+        }
     }
 
     /**
@@ -268,10 +278,11 @@ public class TraitTableModel extends AbstractTableModel {
     public void setPersonality(final Element character) {
         // Only the first "personality" child, and its first "traits" child, is used.
         personalityElement = XmlUtils.getFirstChild(character, "personality");
+        traitsElement = null;
         if (personalityElement != null) {
             traitsElement = XmlUtils.getFirstChild(personalityElement, "traits");
-            fireTableDataChanged();
         }
+        fireTableDataChanged();
     }
     
     /**
