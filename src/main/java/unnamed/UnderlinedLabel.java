@@ -10,7 +10,7 @@ import javax.swing.JLabel;
  */
 public class UnderlinedLabel extends JLabel {
 	private boolean underlined = false;
-	private String text = "Abc 123";
+	private String text;
 	public UnderlinedLabel() {
 		super();
 	}
