@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import javax.swing.Action;
@@ -19,10 +21,10 @@ import web.WebBrowser;
 
 /**
  * Menu item that looks up the selected text on a web site. The page visited is the URL, then the
- * command before the text, the text with its spaces replaced, and the command after it. Each value
- * is kept in the settings under "MENU_ITEM_" + the upper-case item name; a subclass's constructor
- * gives the defaults, which are stored the first time. Items register themselves by name in
- * WebMenuRegistry.
+ * command before the text, the text URL-encoded with its spaces replaced, and the command after it.
+ * Each value is kept in the settings under "MENU_ITEM_" + the upper-case item name; a subclass's
+ * constructor gives the defaults, which are stored the first time. Items register themselves by
+ * name in WebMenuRegistry.
  */
 public class WebMenuItem extends JMenuItem {
 
@@ -220,7 +222,7 @@ public class WebMenuItem extends JMenuItem {
 			Messages.showInformation("Select the text to look up in " + getText() + " first.");
 			return;
 		}
-		String query = text.replace(" ", getSpaceReplacement());
+		String query = URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", getSpaceReplacement());
 		new WebBrowser().visitUrl(getUrl() + getCommandBefore() + query + getCommandAfter());
 	}
 
