@@ -81,7 +81,7 @@ public class WebMenuItemEditor extends BaseDialog {
     @Override
     public boolean onOk() {
         // Field values are copied back to the item only when the dialog was accepted.
-        if (isAccepted()) {
+        if (isAccepted() && menuItem != null) {
             menuItem.setText(menuTextField.getText());
             menuItem.setToolTipText(toolTipField.getText());
             menuItem.setUrl(urlField.getText());
@@ -94,6 +94,9 @@ public class WebMenuItemEditor extends BaseDialog {
 
     final void onResetDefaults(ActionEvent event) {
         // Resets the item first, then reloads the fields so they show the default values.
+        if (menuItem == null) {
+            return;
+        }
         menuItem.resetToDefaults();
         loadItem(itemName);
     }
