@@ -64,7 +64,7 @@ public class WordCountDialog extends BaseDialog {
 		assert ElementTypes.isChapters(parent);
 		ChapterSet set2 = new ChapterSet(parent);
 		Element firstChild = null;
-		// With no chapters this returns null, and the null is passed on to buildChapterStatistics.
+		// With no chapters this returns null, and populate then builds no chapter rows.
 		if (set2.getItemCount() > 0) {
 			Chapter2 item = (Chapter2) set2.getItem(0);
 			firstChild = item.getElement();
@@ -79,7 +79,10 @@ public class WordCountDialog extends BaseDialog {
 		if (ElementTypes.isChapter(element2)) {
 			buildChapterStatistics(element2);
 		} else if (ElementTypes.isChapters(element2)) {
-			buildChapterStatistics(getFirstChildElement(element2));
+			Element firstChapter = getFirstChildElement(element2);
+			if (firstChapter != null) {
+				buildChapterStatistics(firstChapter);
+			}
 		} else if (ElementTypes.isScene(element2)) {
 			buildSceneStatistics(element2);
 		}
@@ -198,10 +201,10 @@ public class WordCountDialog extends BaseDialog {
 	/** Create label for the chapter+scenes reading age. */
 	private JLabel createChapterReadingAgeLabel() {
 		JLabel label = createToolTipLabel("Reading Age for current " + UiTerms.getCapitalizedChapter() + " + " + UiTerms.getCapitalizedScenes());
-		// The summaries are joined with no separator between them before scoring.
+		// The summaries are joined with a space between them before scoring.
 		StringBuilder textBuffer = new StringBuilder(_chapter.getSummary2());
 		for (Scene2 scene : (List<Scene2>) _chapter.getScenes()) {
-			textBuffer.append(scene.getSummary2());
+			textBuffer.append(' ').append(scene.getSummary2());
 		}
 		// string builder always creates never-null object.
 		final double score = _fleschCalc.calculateEnglishScore(textBuffer.toString());
