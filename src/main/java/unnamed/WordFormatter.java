@@ -196,15 +196,15 @@ public class WordFormatter  {
 
     if (!FileUtils.exists(path)) {
       Messages.showError("File '" + path + "' is missing");
-      // This early return hands back a buffer of maxWords nulls, not a trimmed array.
-      return words;
+      // This early return hands back an empty array.
+      return new String[0];
     }
     try {
-      int patternLength = pattern.length();
+      int patternLength = pattern.replace("*", "").length();
       char charAtFirst;
       boolean startsAsWord = false;
       // An empty pattern throws here. The catch below reports it and an empty array is returned.
-      charAtFirst = pattern.charAt(0);
+      charAtFirst = Character.toLowerCase(pattern.charAt(0));
       if (Character.isLetter(charAtFirst)) {
         startsAsWord = true;
       }
@@ -230,7 +230,7 @@ public class WordFormatter  {
         }
         // Without a wildcard, only words as long as the raw pattern are tried, so "^c.t" cannot
         // match "cats". With one, the word must be at least as long as the raw pattern, '*'
-        // included. So "ca*" needs three letters and skips "ca".
+        // excluded. So "ca*" needs two letters and accepts "ca".
         if ((word.length() == patternLength)
                 || (song && patternLength <= word.length())) {
           if (regExPattern.matcher(word).find()) {
@@ -433,10 +433,11 @@ public class WordFormatter  {
 
     String line = "";
     String pattern = toIndexKey(word);
+    RandomAccessFile dbFile = null;
 
     try {
 
-      RandomAccessFile dbFile = new RandomAccessFile(file, "r");
+      dbFile = new RandomAccessFile(file, "r");
       long currentLow = 0;
       long currentHigh = file.length();
       // The search starts at the middle byte of the file.
@@ -487,12 +488,17 @@ public class WordFormatter  {
         }
       } // end of increment/decrement section
       while (increment != 0);   // While we have something to search
-      if (dbFile != null) {
-        dbFile.close();
-      }
     } // end of try
     catch (Exception e) {
       Messages.showError("Problem getting sections " + file + " " + e);
+    } finally {
+      try {
+        if (dbFile != null) {
+          dbFile.close();
+        }
+      } catch (IOException e) {
+        Messages.showError("Cannot close data file " + e);
+      }
     }
     return line;
   }
