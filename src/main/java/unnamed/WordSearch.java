@@ -172,13 +172,13 @@ public class WordSearch implements NameMatcher {
     }
 
     /**
-     * Tries each of the 26 lowercase letters at positions 0 to length - 1. An empty word yields
-     * nothing.
+     * Tries each of the 26 lowercase letters at positions 0 to length. An empty word yields
+     * single letters.
      */
     public List findInsertions(final HashSet set, final String word) {
 	final List results = new ArrayList();
 
-	for (int i = 0; i < word.length(); i++) {
+	for (int i = 0; i <= word.length(); i++) {
 	    for (int j = 0; j < CHAR_SET.length; j++) {
 		final String newWord =
 			word.substring(0, i) + CHAR_SET[j] + word.substring(i);
