@@ -47,7 +47,7 @@ class XmlErrorHandler implements ErrorHandler {
     }
 
     /**
-     * Shows a message but leaves the valid flag unchanged.
+     * Shows a message and marks the document invalid.
      */
     @Override
     public void fatalError(final SAXParseException e) {
@@ -59,6 +59,7 @@ class XmlErrorHandler implements ErrorHandler {
 	msg +=
 		" at line " + e.getLineNumber() + ", column "
 			+ e.getColumnNumber() + "\n";
+	valid = false;
 	Messages.showError(msg);
     }
 }
