@@ -13,11 +13,11 @@ public class MenuItemFactory {
         JMenuItem menuItem = new JMenuItem();
         // The action goes first because setAction copies its properties onto the item. The setters
         // below then override them.
-        menuItem.setAction(actions.getAction(actionName));
+        menuItem.setAction(actions == null ? null : actions.getAction(actionName));
         menuItem.setToolTipText(tooltip);
         menuItem.setText(text);
         menuItem.setIcon(IconUtils.getResourceIcon(iconPath));
-        menuItem.setAccelerator(actions.getKeyStroke(actionName));
+        menuItem.setAccelerator(actions == null ? null : actions.getKeyStroke(actionName));
 
         return menuItem;
     }

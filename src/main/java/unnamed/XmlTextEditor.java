@@ -367,13 +367,13 @@ public class XmlTextEditor extends JPanel {
 	private void restoreSelection( int startPos, int endPos ) {
 
 		if (startPos >= 0) {
+			setCaretPosition( startPos );
+
 			// Update the selection range if available in XML data
 			if (endPos >= 0) {
 				setSelectionStart(startPos);
 				setSelectionEnd(endPos);
 			}
-
-			setCaretPosition( startPos );
 		}
 
 	}
@@ -484,8 +484,8 @@ public class XmlTextEditor extends JPanel {
 	 */
 	public void setCaretPosition( int caretPosition ) {
 		if (getTextPane() != null) {
-			// Accepts offsets 0 up to length minus 1. Example: with 10 characters, 10 is ignored.
-			if (caretPosition >= 0 && caretPosition < getTextPane().getDocument().getLength()) {
+			// Accepts offsets 0 up to the length. Example: with 10 characters, 10 is accepted.
+			if (caretPosition >= 0 && caretPosition <= getTextPane().getDocument().getLength()) {
 				getTextPane().setCaretPosition( caretPosition );
 			}
 		}
@@ -617,11 +617,11 @@ public class XmlTextEditor extends JPanel {
 		JMenuItem item = new JMenuItem();
 		// The action is set first because setAction copies the action's properties. The lines
 		// below then override text, tooltip, icon and accelerator.
-		item.setAction( installer.getAction( name ) );
+		item.setAction( installer == null ? null : installer.getAction( name ) );
 		item.setToolTipText( tooltip );
 		item.setText( text);
 		item.setIcon(IconUtils.getResourceIcon(icon));
-		item.setAccelerator(installer.getKeyStroke(name));
+		item.setAccelerator(installer == null ? null : installer.getKeyStroke(name));
 
 		return item;
 	}
