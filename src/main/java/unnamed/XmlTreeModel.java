@@ -73,18 +73,18 @@ public class XmlTreeModel implements TreeModel {
     if (!movedRef.equals(afterRef)) {
       Element parentReference = (Element)afterRef.getParentNode();
       assert parentReference != null;
-      // Here the index is read before removal. With three visible children, afterRef at index 2
-      // and the moved node among them, two remain after removal; 3 <= 2 fails, so it is appended.
+      // Here the index is read after removal, so it is the reference's position among the
+      // remaining visible children.
+      removeChildById(parentReference, movedRef);
       int afterRefIndex = getIndexOfChild(parentReference
                                          , afterRef);
       assert afterRefIndex >= 0;
-      removeChildById(parentReference, movedRef);
-      // If afterRefIndex is past the last visible child then the moved
+      // If afterRefIndex is the last visible child then the moved
       // node is appended to the end of the parent.
-      if (afterRefIndex+1 <= countVisibleChildren(parentReference)) {
+      if (afterRefIndex+1 < countVisibleChildren(parentReference)) {
         insertChildAt(parentReference
                     , movedRef
-                    , afterRefIndex);
+                    , afterRefIndex+1);
       } else {
       	parentReference.appendChild(movedRef);
       }
@@ -223,7 +223,7 @@ public class XmlTreeModel implements TreeModel {
   }
 
   /**
-   * Only siblings with the child's tag name are counted, and they are matched by "id". Returns -1
+   * All visible siblings are counted; the child is matched by tag name and "id". Returns -1
    * when none matches.
    */
   public int getIndexOfChild(Object parent, Object child) {
@@ -236,15 +236,15 @@ public class XmlTreeModel implements TreeModel {
     int visibleNodeCount = 0;
     for (int i = 0; i < children.getLength(); i++) {
       if (children.item(i) instanceof Element) {
-        if ((children.item(i).getNodeName()).equals(((Element) child).getNodeName())) {
-          if (nodeFilter.isVisible((Element)child)) {
+        if (nodeFilter.isVisible((Element)children.item(i))) {
+          if ((children.item(i).getNodeName()).equals(((Element) child).getNodeName())) {
             long currentId = XmlUtils.getLong((Element)children.item(i), "id");
             if (currentId == childId) {
               result = visibleNodeCount;
               break;
             }
-            visibleNodeCount++;
           }
+          visibleNodeCount++;
         }
       }
     }
