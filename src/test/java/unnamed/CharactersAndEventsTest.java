@@ -8,6 +8,7 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -376,6 +377,30 @@ class CharactersAndEventsTest {
 		String html = summaryHtml(showTab("Events", DatePanel.class));
 		Assertions.assertFalse(html.contains("end before start"), html);
 		Assertions.assertTrue(html.contains("Happens in 3 years"), html);
+	}
+
+	@Test
+	void eventsSummaryTellsWhenAnEventStartsOnTheStoryDate() throws Exception {
+		StoryDate start = new Event(findEvent("The wreck")).getStartDate();
+		Date date = start.getDate();
+		String format = start.getFormat();
+		AppHarness.call(() -> {
+			StoryDate storyDate = StoryHolder.getStory().getStoryHeader().getStoryDate();
+			start.setDate(storyDate.getDate());
+			start.setFormat(storyDate.getFormat());
+			return null;
+		});
+		try {
+			String html = summaryHtml(showTab("Events", DatePanel.class));
+			String row = html.substring(html.indexOf("The wreck"));
+			Assertions.assertTrue(row.substring(0, row.indexOf("</tr>")).contains("Happens today"), html);
+		} finally {
+			AppHarness.call(() -> {
+				start.setDate(date);
+				start.setFormat(format);
+				return null;
+			});
+		}
 	}
 
 	// -------------------------------------------------------------------------------------------

@@ -175,6 +175,15 @@ class ExportTest {
 	}
 
 	@Test
+	void theChapterPageBreakFollowsItsLastScene() throws Exception {
+		String rtf = read(export(new RtfExporter(story)));
+		String before = rtf.substring(rtf.indexOf("Chapter one words."), rtf.indexOf("Two hundred steps up."));
+		String after = rtf.substring(rtf.indexOf("Two hundred steps up."), rtf.indexOf("Chapter 2 Stranger"));
+		Assertions.assertFalse(before.matches("(?s).*\\\\page(?![a-z]).*"), before);
+		Assertions.assertTrue(after.matches("(?s).*\\\\page(?![a-z]).*"), after);
+	}
+
+	@Test
 	void endMarkersFollowChaptersScenesAndTheStory() throws Exception {
 		PersistentSettings.put("END_CHAPTER_MARKER_TEXT", "#CHAPTER END#");
 		PersistentSettings.put("END_SCENE_MARKER_TEXT", "#SCENE END#");

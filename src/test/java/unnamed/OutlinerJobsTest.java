@@ -111,6 +111,18 @@ class OutlinerJobsTest {
 	}
 
 	@Test
+	void droppingOnTheLowerHalfOfTheRowAbovePlacesTheNodeAfterIt() throws Exception {
+		Element first = chapter(0);
+		Element second = chapter(1);
+		AppHarness.call(() -> {
+			tree.moveNode(second, first, true);
+			return null;
+		});
+		Assertions.assertEquals(first, chapter(0));
+		Assertions.assertEquals(second, chapter(1));
+	}
+
+	@Test
 	void itemBarAddsStepsAndRemoves() throws Exception {
 		select(root.getElementsByTagName("locations").item(0));
 		ItemSelector bar = AppHarness.call(() -> AppHarness.find(window.getContentPane(), LocationEditor.class).itemSelector);

@@ -194,6 +194,23 @@ class PromptJobsTest {
 	}
 
 	@Test
+	void promptSetWithAnAmpersandInItsTitleIsCreated() throws Exception {
+		File created = new File("prompts/Bed & Breakfast.scene.prompts.xml");
+		AppHarness.clickMenu(window, "Story Tools", "Prompts", "Edit Prompt Sets");
+		JDialog editor = AppHarness.dialogWith("Add New Prompt");
+		try {
+			AppHarness.input = "Bed & Breakfast";
+			editorMenu(editor, "New", "Scene Prompts");
+			waitForMessage("'Bed & Breakfast' saved.");
+			Assertions.assertEquals("Bed & Breakfast", new PromptSet(created.getPath()).getTitle());
+		} finally {
+			AppHarness.input = null;
+			AppHarness.press(editor, "OK");
+			created.delete();
+		}
+	}
+
+	@Test
 	void noteFromAddOnIsRefusedUnregisteredAndRunsBehindTheCheck() throws Exception {
 		Container notes = AppHarness.showTabs(window, "Notes");
 		JMenuItem fromAddOn = AppHarness.optionsItem(notes, "Note from Add-On");

@@ -50,6 +50,7 @@ class SpellingJobsTest {
 			+ "<scene><title>Home</title><description>Zorbly saw teh dog and Quenby saw teh cat.</description><id>1102</id></scene>"
 			+ "<scene><title>Yard</title><description>The dog was hapy. The cat was hapy too.</description><id>1103</id></scene>"
 			+ "<scene><title>Shed</title><description>The doggg saw the big cat and the lampp</description><id>1104</id></scene>"
+			+ "<scene><title>Barn</title><description>A tall hous.</description><id>1105</id></scene>"
 			+ "</chapter></chapters><characters/><events/><locations/><notes/><ideas/><references/><submissions/></story>";
 
 	static final Path USER_DICTIONARY = Paths.get("dictionary", "user.dict");
@@ -138,6 +139,20 @@ class SpellingJobsTest {
 		Assertions.assertEquals("The dog saw the big cat and the lamp", AppHarness.call(shed::getText));
 		Assertions.assertTrue(AppHarness.messages.toString().contains("No More Misspelled Words"), AppHarness.messages.toString());
 		WritingToolsJobsTest.close(last);
+	}
+
+	@Test
+	void suggestionPickedWithTheKeyboardIsTheOneChanged() throws Exception {
+		JTextPane pane = WritingToolsJobsTest.openScene("Barn");
+		AbstractButton tools = toolsButton();
+		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
+		JList suggestions = AppHarness.find(dialog.getContentPane(), JList.class);
+		String second = AppHarness.call(() -> String.valueOf(suggestions.getModel().getElementAt(1)));
+		// A keyboard move sends one selection event that is not flagged as adjusting.
+		AppHarness.call(() -> { suggestions.setSelectedIndex(1); WritingToolsJobsTest.button(dialog, "Change").doClick(); return null; });
+		AppHarness.settle();
+		Assertions.assertEquals("A tall " + second + ".", AppHarness.call(pane::getText));
+		WritingToolsJobsTest.close(dialog);
 	}
 
 	static AbstractButton toolsButton() throws Exception {

@@ -189,6 +189,29 @@ class StoryFileTest {
 	}
 
 	@Test
+	void versionThreeStoryKeepsEverySubmission() throws Exception {
+		Path path = Path.of(copy("version3.wnw"));
+		String record = "<WNRecord><sentTo>Coast Weekly</sentTo><amountDue></amountDue></WNRecord>";
+		Files.writeString(path, Files.readString(path).replace(record, record.replace("Coast", "Bay")
+				+ record.replace("Coast", "Sea") + record));
+		ProjectDocument document = new ProjectDocument();
+		new StoryLoader(document).find(path.toString());
+		Story story = document.getDocument();
+		Assertions.assertEquals(3, story.getSubmissionCount());
+		Assertions.assertEquals("Bay Weekly", story.getSubmission(0).getSentTo());
+		Assertions.assertEquals("Sea Weekly", story.getSubmission(1).getSentTo());
+		Assertions.assertEquals("Coast Weekly", story.getSubmission(2).getSentTo());
+	}
+
+	@Test
+	void saveIntoAMissingFolderIsNotReportedAsSaved() throws Exception {
+		ProjectDocument document = new ProjectDocument();
+		new StoryLoader(document).find(copy("current.wnw"));
+		Assertions.assertFalse(new StoryFileManager().saveStoryIfConfirmed(dir.resolve("missing").resolve("story").toString(), document, false));
+		Assertions.assertTrue(dialogs.sawMessageContaining("Cannot save"));
+	}
+
+	@Test
 	void damagedFileGivesBlankStory() throws Exception {
 		Assertions.assertFalse(new XmlFileChecker().isValidXmlFile(copy("notastory.wnw")));
 		Assertions.assertFalse(new XmlFileChecker().isValidXmlFile(dir.resolve("missing.wnw").toString()));
