@@ -63,9 +63,9 @@ public class AppPaths {
     /**
      * ******************************************************************************************
      *
-     * @return The file extension of word list files.
+     * @return The file extension of story files.
      */
-    public static String getWordListExtension() {
+    public static String getStoryExtension() {
         // All extensions here include the leading dot, so a base name plus extension needs no
         // separator.
         return ".wnw";

@@ -286,7 +286,7 @@ public final class CommonUtils {
   public static boolean hasRecentFileExtension(final String path) {
     assert path != null;
     // endsWith is case-sensitive, so an extension in different capitals does not match.
-    return path.endsWith(AppPaths.getWordListExtension());
+    return path.endsWith(AppPaths.getStoryExtension());
   }
 
   /**

@@ -165,7 +165,7 @@ public class FileMenu extends JMenu implements EventSubscriber
         {
             // Skips null or empty entries and any entry not ending in the word-list extension.
             if (entry == null || (entry.length() <= 0)
-                    || (entry.endsWith(AppPaths.getWordListExtension()) == false))
+                    || (entry.endsWith(AppPaths.getStoryExtension()) == false))
                 continue;
             JMenuItem recentMenuItem = new JMenuItem();
             recentMenuItem.setAction(new LoadStoryAction(frame, project, entry));

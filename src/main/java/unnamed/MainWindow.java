@@ -100,7 +100,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
             Messages.showWarning("Tried to open \n\n'" + fileToOpen + "'\n\n"
                     + "But it is not a valid story.\n\n"
                     + "Creating a blank story instead.");
-            fileToOpen = "blank" + AppPaths.getWordListExtension();
+            fileToOpen = "blank" + AppPaths.getStoryExtension();
         }
 
         PersistentSettings.put("CURRENT_STORY", fileToOpen);
@@ -149,8 +149,8 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
                 throw new IllegalStateException("Cannot load '" + fileToOpen + "' or create blank story.");
             } else { // only open blank story if blank story is valid!
                 getStory().setRoot(elem);
-                getStory().setFileName("blank" + AppPaths.getWordListExtension());
-                PersistentSettings.put("CURRENT_STORY", "blank" + AppPaths.getWordListExtension());
+                getStory().setFileName("blank" + AppPaths.getStoryExtension());
+                PersistentSettings.put("CURRENT_STORY", "blank" + AppPaths.getStoryExtension());
             }
         } else {
             updateTabs();

@@ -197,8 +197,8 @@ public class NewStoryAction extends AbstractAction {
      */
     private String toStoryFileName(String storyName) {
         String result = storyName;
-        if (!result.toLowerCase().endsWith(AppPaths.getWordListExtension()))
-            result += AppPaths.getWordListExtension();
+        if (!result.toLowerCase().endsWith(AppPaths.getStoryExtension()))
+            result += AppPaths.getStoryExtension();
         return FileUtils.getValidFileName(result);
     }
 
@@ -220,9 +220,9 @@ public class NewStoryAction extends AbstractAction {
      */
     private String toDisplayTitle(String title) {
         String result = title;
-        if (result.toLowerCase().endsWith(AppPaths.getWordListExtension())) {
+        if (result.toLowerCase().endsWith(AppPaths.getStoryExtension())) {
             // title.length() equals result.length() here, since result has not yet been changed.
-            result = result.substring(0, title.length() - AppPaths.getWordListExtension().length());
+            result = result.substring(0, title.length() - AppPaths.getStoryExtension().length());
         }
         return TextUtils.titleCase(result.replace("_", " "));
     }

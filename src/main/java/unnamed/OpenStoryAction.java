@@ -111,8 +111,8 @@ public class OpenStoryAction
     } else {
       chooser = new JFileChooser();
     }
-    // The filter is built from the word-list extension.
-    String extension = AppPaths.getWordListExtension();
+    // The filter is built from the story extension.
+    String extension = AppPaths.getStoryExtension();
 
     FileFilter filter = new StoryFileFilter(extension);
     chooser.setFileFilter(filter);

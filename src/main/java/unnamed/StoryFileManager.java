@@ -64,7 +64,7 @@ public class StoryFileManager implements DirectoryBrowser {
 	public String chooseStoryFile(JFrame guiManager) {
 		String filename = null;
 		final JFileChooser fileChooser = new JFileChooser(new File(getDefaultStoryPath()));
-		fileChooser.setFileFilter(new StoryFileFilter(AppPaths.getWordListExtension()));
+		fileChooser.setFileFilter(new StoryFileFilter(AppPaths.getStoryExtension()));
 
 		// The stored or default file is pre-selected only if it exists.
 		if (FileUtils.exists(getDefaultStoryPath())) {
@@ -169,8 +169,8 @@ public class StoryFileManager implements DirectoryBrowser {
 		String result = pathname;
 		// The path is lower-cased but the extension is compared as returned, so it matches only if
 		// that extension is lower case.
-		if (!result.toLowerCase(Locale.ENGLISH).endsWith(AppPaths.getWordListExtension())) {
-			result += AppPaths.getWordListExtension();
+		if (!result.toLowerCase(Locale.ENGLISH).endsWith(AppPaths.getStoryExtension())) {
+			result += AppPaths.getStoryExtension();
 		}
 		return result;
 	}
@@ -185,12 +185,12 @@ public class StoryFileManager implements DirectoryBrowser {
 	private String getDefaultStoryPath() {
 		// The default is a bare file name, unlike getCurrentStoryPath, which prefixes the current
 		// directory.
-		return PersistentSettings.get("CURRENT_STORY", "example" + AppPaths.getWordListExtension());
+		return PersistentSettings.get("CURRENT_STORY", "example" + AppPaths.getStoryExtension());
 	}
 
 	/** @return default story path, or one stored in user settings. */
 	public static String getCurrentStoryPath() {
 		final String directory2 = FileUtils.getCurrentDirectory() + FileUtils.getFileSeparator();
-		return PersistentSettings.get("CURRENT_STORY", directory2 + "example" + AppPaths.getWordListExtension());
+		return PersistentSettings.get("CURRENT_STORY", directory2 + "example" + AppPaths.getStoryExtension());
 	}
 }
