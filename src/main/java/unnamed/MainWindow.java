@@ -581,8 +581,8 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
         if (AppInfo.isWritingLogEnabled()) {
             WritingLog wl = new WritingLog();
-            wl.record(((SessionStatistics) getStory()).getElapsedTime(),
-                    ((SessionStatistics) getStory()).getTotalWordCount() / 60L);
+            wl.record(((SessionStatistics) getStory()).getSessionWordCount(),
+                    ((SessionStatistics) getStory()).getElapsedSeconds() / 60L);
         }
 
         saveWindowBounds();

@@ -144,7 +144,7 @@ public class ProjectDocument implements Document2, SessionStatistics
     /**
      * Returns whole seconds since startTime: 90,500 ms gives 90.
      */
-    public long getTotalWordCount()
+    public long getElapsedSeconds()
     {
         return (new Date().getTime() - startTime.getTime()) / 1000;
     }
@@ -168,7 +168,7 @@ public class ProjectDocument implements Document2, SessionStatistics
     /**
      * Words this session plus the stored count: start 1000, now 1250, stored 300 gives 550.
      */
-    public long getElapsedTime()
+    public long getSessionWordCount()
     {
         return getWordsThisSession() + getStoredSessionWordCount();
     }

@@ -15,7 +15,7 @@ public interface SessionStatistics {
 
   long getStartWordCount();
 
-  long getElapsedTime();
+  long getSessionWordCount();
 
   void resetSession();
 
@@ -25,7 +25,7 @@ public interface SessionStatistics {
 
   Date getStartTime();
 
-  long getTotalWordCount();
+  long getElapsedSeconds();
 
   void setStartTime(Date startTime);
 }

@@ -136,7 +136,7 @@ public class StoryFileManager implements DirectoryBrowser {
 		if (document2 != null) {
 			try {
 				// Read before resetSession and passed to setWordCount after it.
-				long timesESLoaded = document2.getElapsedTime();
+				long sessionWordCount = document2.getSessionWordCount();
 				final Element root = document2.getRoot();
 	
 				FileSaver saver = new FileSaver(document2);
@@ -151,7 +151,7 @@ public class StoryFileManager implements DirectoryBrowser {
 				// reset the session, keeping the elapsed time
 				document2.setRoot(root);
 				document2.resetSession();
-				document2.setWordCount(timesESLoaded);
+				document2.setWordCount(sessionWordCount);
 			} catch (IOException e) {
 				Messages.showError("Cannot save '" + pathname + "'\n" + e);
 			}

@@ -119,7 +119,7 @@ public class WritingTargetsPanel extends BaseDialog implements Refreshable4 {
 		return result;
 	}
 	public long getWordsWritten() {
-		return session.getElapsedTime();
+		return session.getSessionWordCount();
 	}
 	public void setWordsTarget(int words) {
 		wordsTargetInput.setTargetWords(words);

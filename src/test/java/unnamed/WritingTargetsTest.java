@@ -29,12 +29,12 @@ class WritingTargetsTest {
 			private Date start = new Date();
 			public long getWordCount() { return wordsWritten; }
 			public long getStartWordCount() { return 0; }
-			public long getElapsedTime() { return wordsWritten; }
+			public long getSessionWordCount() { return wordsWritten; }
 			public void resetSession() { }
 			public void setWordCount(long cnt) { }
 			public void setStartWordCount(long cnt) { }
 			public Date getStartTime() { return start; }
-			public long getTotalWordCount() { return 0; }
+			public long getElapsedSeconds() { return 0; }
 			public void setStartTime(Date startTime) { start = startTime; }
 		};
 	}
