@@ -24,7 +24,7 @@ public abstract class BaseWord {
   String normalizedWord = "";
   int type;
   int formCount = 0;
-  private int lexId = 0;
+  private int senseCount = 0;
   private int markerId = 0;
   private boolean valid = false;
   private final List pointers = new ArrayList();
@@ -139,8 +139,8 @@ public abstract class BaseWord {
     return type;
   }
 
-  public int getLexId() {
-    return lexId;
+  public int getSenseCount() {
+    return senseCount;
   }
 
   public int getMarkerId() {
@@ -151,8 +151,8 @@ public abstract class BaseWord {
     return frames.size();
   }
 
-  public void setLexId(int id) {
-    lexId = id;
+  public void setSenseCount(int count) {
+    senseCount = count;
   }
 
   public void setMarkerId(int id) {
@@ -161,9 +161,9 @@ public abstract class BaseWord {
 
   /**
    * Token order: word, part-of-speech code, one skipped token, pointer count, that many symbols,
-   * lex id, marker id, then lex id frame numbers; the rest goes to parseExtra. For "w n x 2 @ ~ 1
-   * 0 5": two pointers, lex id 1, marker id 0, one frame from 5. Missing tokens leave fields as
-   * they were; a non-numeric count throws from the constructor.
+   * sense count, marker id, then sense count frame numbers; the rest goes to parseExtra. For
+   * "w n x 2 @ ~ 1 0 5": two pointers, sense count 1, marker id 0, one frame from 5. Missing tokens
+   * leave fields as they were; a non-numeric count throws from the constructor.
    */
   private void parseLine(String chunk) {
     StringTokenizer st = new StringTokenizer(chunk);
@@ -186,13 +186,13 @@ public abstract class BaseWord {
       }
     }
     if (st.hasMoreTokens()) {
-      setLexId(Integer.parseInt(st.nextToken()));
+      setSenseCount(Integer.parseInt(st.nextToken()));
     }
     if (st.hasMoreTokens()) {
       setMarkerId(Integer.parseInt(st.nextToken()));
     }
-    // The frame count is taken from the lex id.
-    for (int i = 0; i < getLexId(); i++) {
+    // The frame count is taken from the sense count.
+    for (int i = 0; i < getSenseCount(); i++) {
       if (st.hasMoreTokens()) {
         long value = Long.parseLong(st.nextToken());
         String parseWord = LinkBuilder.createFrameText(getType(), value);

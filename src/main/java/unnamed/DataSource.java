@@ -6,10 +6,10 @@ package unnamed;
 public interface DataSource extends TextTarget {
 
 	/**
-	 * Sets the file to access.
-	 * @param fileName path to the file.
+	 * Sets the replacement text.
+	 * @param replacement text to put in place of the target.
 	 */
-	void setFilePath(String fileName);
+	void setReplacement(String replacement);
 
 	/**
 	 * Reloads the data of this source.

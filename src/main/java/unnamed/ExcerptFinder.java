@@ -73,8 +73,8 @@ public class ExcerptFinder implements SearchProvider {
       return excerpts;
     }
     TextFinder finder = new TextFinder();
-    finder.setBold(matchCase);
-    finder.setItalic(wholeWord);
+    finder.setMatchCase(matchCase);
+    finder.setWholeWords(wholeWord);
     finder.setTarget(target);
     List descriptions = getDescriptions(root);
 

@@ -141,8 +141,8 @@ public class FindReplacePanel extends JPanel {
 	}
 
 	final void applyOptions() {
-		finder.setBold(matchCaseBox.isSelected());
-		finder.setItalic(wholeWordsBox.isSelected());
+		finder.setMatchCase(matchCaseBox.isSelected());
+		finder.setWholeWords(wholeWordsBox.isSelected());
 	}
 
 	/**
@@ -211,9 +211,9 @@ public class FindReplacePanel extends JPanel {
 		}
 		ReplacerBase replacer = new ReplacerBase();
 		replacer.setTarget(findText);
-		replacer.setFilePath(replaceText);
-		replacer.setBold(matchCaseBox.isSelected());
-		replacer.setItalic(wholeWordsBox.isSelected());
+		replacer.setReplacement(replaceText);
+		replacer.setMatchCase(matchCaseBox.isSelected());
+		replacer.setWholeWords(wholeWordsBox.isSelected());
 		int count = replacer.replaceAll(textComponent);
 		findHistory.addEntry(findText);
 		replaceHistory.addEntry(replaceText);

@@ -204,7 +204,7 @@ public class FindReplacePanel2 extends JPanel {
   final void setReplaceText(final String text) {
     replaceText = (text == null) ? "" : text;
     log.notifyObservers(describeReplacement());
-    replacer.setFilePath(replaceText);
+    replacer.setReplacement(replaceText);
   }
 
   private String describeReplacement() {
@@ -212,8 +212,8 @@ public class FindReplacePanel2 extends JPanel {
   }
 
   final void applyOptions() {
-    replacer.setBold(matchCaseBox.isSelected());
-    replacer.setItalic(wholeWordsBox.isSelected());
+    replacer.setMatchCase(matchCaseBox.isSelected());
+    replacer.setWholeWords(wholeWordsBox.isSelected());
   }
 
   /**

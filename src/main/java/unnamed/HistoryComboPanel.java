@@ -105,8 +105,8 @@ public class HistoryComboPanel extends JPanel {
 	}
 
 	private void applyOptions() {
-		finder.setBold(matchCaseBox.isSelected());
-		finder.setItalic(wholeWordsBox.isSelected());
+		finder.setMatchCase(matchCaseBox.isSelected());
+		finder.setWholeWords(wholeWordsBox.isSelected());
 	}
 
 	/**

@@ -24,8 +24,8 @@ public class ReplacerBase extends TextFinder implements DataSource {
    * @param str
    */
   @Override
-  public void setFilePath(String str) {
-    // This method sets the replacement text, not a path. A null value is rejected.
+  public void setReplacement(String str) {
+    // A null value is rejected.
     if (str == null) {
       throw new IllegalArgumentException("Replacement is null");
     }
@@ -94,13 +94,13 @@ public class ReplacerBase extends TextFinder implements DataSource {
 
     Pattern pattern;
     String regex = "";
-    if (isItalic()) {
+    if (isWholeWords()) {
       regex = translate(TextUtils.makeTextOkForRegexp(getTarget()));
     } else {
       regex = TextUtils.makeTextOkForRegexp(getTarget());
     }
-    // Matching is case sensitive only when isBold() is true.
-    if (isBold()) {
+    // Matching is case sensitive only when isMatchCase() is true.
+    if (isMatchCase()) {
       pattern = Pattern.compile(regex, Pattern.MULTILINE);
     } else {
       pattern = Pattern.compile(regex, Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);

@@ -11,8 +11,7 @@ import utils.Args;
 
 /**
  * Regex-based finder that looks for targetText inside findText. Forward searches use findPattern,
- * and backward searches run reversePattern over reversed copies of both strings. setBold sets
- * matchCase and setItalic sets wholeWords.
+ * and backward searches run reversePattern over reversed copies of both strings.
  */
 public class TextFinder implements TextTarget {
 
@@ -35,11 +34,11 @@ public class TextFinder implements TextTarget {
         this.reversedText = null;
         this.targetText = null;
         this.reversedTarget = null;
-        // Only this constructor starts at -1; the others start at 0. setBold and setItalic compile
-        // nothing here because no target is set yet.
+        // Only this constructor starts at -1; the others start at 0. setMatchCase and setWholeWords
+        // compile nothing here because no target is set yet.
         setLocation(-1);
-        setBold(false);
-        setItalic(false);
+        setMatchCase(false);
+        setWholeWords(false);
     }
 
     public TextFinder(String text) {
@@ -50,8 +49,8 @@ public class TextFinder implements TextTarget {
         this.targetText = null;
         this.reversedTarget = null;
         setLocation(0);
-        setBold(false);
-        setItalic(false);
+        setMatchCase(false);
+        setWholeWords(false);
         setText(text);
     }
 
@@ -63,8 +62,8 @@ public class TextFinder implements TextTarget {
         this.targetText = null;
         this.reversedTarget = null;
         setLocation(0);
-        setBold(false);
-        setItalic(false);
+        setMatchCase(false);
+        setWholeWords(false);
         // Patterns depend only on the target, so setting it before the text is not required.
         setTarget(target);
         setText(text);
@@ -142,7 +141,7 @@ public class TextFinder implements TextTarget {
 
     /**
      * With no target the patterns are left as they are. Both patterns share the same flags:
-     * case-insensitive unless isBold, and always MULTILINE.
+     * case-insensitive unless isMatchCase, and always MULTILINE.
      */
     private void compilePatterns() {
         String expression = "";
@@ -155,7 +154,7 @@ public class TextFinder implements TextTarget {
         }
         // The reversed pattern is built from the reversed raw target, so escaping and boundaries
         // are applied to the reversed string itself.
-        if (isItalic()) {
+        if (isWholeWords()) {
             expression = translate(TextUtils.makeTextOkForRegexp(getTarget()));
             expressionRev = translate(TextUtils.makeTextOkForRegexp(reversedTarget));
         } else {
@@ -164,10 +163,10 @@ public class TextFinder implements TextTarget {
         }
         // The flags are distinct bits, so adding them equals or-ing them.
         findPattern = Pattern.compile(expression,
-                (isBold() ? 0 : Pattern.CASE_INSENSITIVE) +
+                (isMatchCase() ? 0 : Pattern.CASE_INSENSITIVE) +
                 Pattern.MULTILINE);
         reversePattern = Pattern.compile(expressionRev,
-                (isBold() ? 0 : Pattern.CASE_INSENSITIVE) +
+                (isMatchCase() ? 0 : Pattern.CASE_INSENSITIVE) +
                 Pattern.MULTILINE);
     }
 
@@ -288,22 +287,22 @@ public class TextFinder implements TextTarget {
         return location;
     }
 
-    public final void setBold(boolean bold) {
+    public final void setMatchCase(boolean caseSensitive) {
         // Changing either flag recompiles both patterns at once.
-        matchCase = bold;
+        matchCase = caseSensitive;
         compilePatterns();
     }
 
-    public final void setItalic(boolean useWildCards) {
-        wholeWords = useWildCards;
+    public final void setWholeWords(boolean wholeWordsOnly) {
+        wholeWords = wholeWordsOnly;
         compilePatterns();
     }
 
-    public boolean isBold() {
+    public boolean isMatchCase() {
         return matchCase;
     }
 
-    public boolean isItalic() {
+    public boolean isWholeWords() {
         return wholeWords;
     }
 

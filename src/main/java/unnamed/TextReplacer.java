@@ -27,9 +27,9 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
       boolean matchCase,
       boolean wholeWord) {
     setTarget(target);
-    setFilePath(replacement);
-    setBold(matchCase);
-    setItalic(wholeWord);
+    setReplacement(replacement);
+    setMatchCase(matchCase);
+    setWholeWords(wholeWord);
     // Offset 0 makes each search cover the whole field.
     setLocation(0);
   }

@@ -3,8 +3,8 @@ package unnamed;
 import javax.swing.text.JTextComponent;
 
 /**
- * Text span with a start, end, length and location plus bold and italic flags, whose text can be
- * set and translated.
+ * Text span with a start, end, length and location plus match-case and whole-words flags, whose
+ * text can be set and translated.
  */
 interface TextTarget {
     
@@ -15,11 +15,11 @@ interface TextTarget {
     public int getStart();
     public int getEnd();
     public int getLength();
-    public void setBold(boolean yesNo);
-    public void setItalic(boolean yesNo);
+    public void setMatchCase(boolean yesNo);
+    public void setWholeWords(boolean yesNo);
     
-    public boolean isBold();
-    public boolean isItalic();
+    public boolean isMatchCase();
+    public boolean isWholeWords();
     
     /** Return the location of the target text */
     public int getLocation();

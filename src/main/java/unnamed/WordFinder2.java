@@ -125,7 +125,7 @@ public class WordFinder2
         
         for ( BaseWord wordEntry : (List<BaseWord>) this.results )
         {
-            count += wordEntry.getLexId();
+            count += wordEntry.getSenseCount();
         }
         
         return count;

@@ -13,8 +13,8 @@ class TextFindTest {
 
 	private static TextFinder finder(String text, String target, boolean matchCase, boolean wholeWords) {
 		TextFinder finder = new TextFinder(text);
-		finder.setBold(matchCase);
-		finder.setItalic(wholeWords);
+		finder.setMatchCase(matchCase);
+		finder.setWholeWords(wholeWords);
 		finder.setTarget(target);
 		return finder;
 	}
@@ -46,8 +46,8 @@ class TextFindTest {
 		JTextArea area = new JTextArea("A cat, a Cat and a concat.");
 		ReplacerBase replacer = new ReplacerBase();
 		replacer.setTarget("cat");
-		replacer.setFilePath("dog");
-		replacer.setItalic(true);
+		replacer.setReplacement("dog");
+		replacer.setWholeWords(true);
 		Assertions.assertEquals(2, replacer.replaceAll(area));
 		Assertions.assertEquals("A dog, a dog and a concat.", area.getText());
 	}
@@ -57,8 +57,8 @@ class TextFindTest {
 		JTextArea area = new JTextArea("cat Cat cat");
 		ReplacerBase replacer = new ReplacerBase();
 		replacer.setTarget("cat");
-		replacer.setFilePath("dog");
-		replacer.setBold(true);
+		replacer.setReplacement("dog");
+		replacer.setMatchCase(true);
 		Assertions.assertEquals(2, replacer.replaceAll(area));
 		Assertions.assertEquals("dog Cat dog", area.getText());
 	}
