@@ -39,10 +39,10 @@ public class SettingsDialog extends JPanel implements ActionListener {
 			boxes[i] = new JCheckBox(OPTIONS[i][1], settings.isOptionSet(OPTIONS[i][0]));
 			add(boxes[i], "skip, wrap");
 		}
-		maxSuggestions = new JSpinner(new SpinnerNumberModel(Math.max(1, Math.min(100, settings.getCheckMode())), 1, 100, 1));
+		maxSuggestions = new JSpinner(new SpinnerNumberModel(Math.max(1, Math.min(100, settings.getMaxSuggestionCount())), 1, 100, 1));
 		add(new JLabel("Maximum suggestions"));
 		add(maxSuggestions, "wrap");
-		style.setSelectedIndex(Math.max(0, Math.min(2, settings.getMaxSuggestions())));
+		style.setSelectedIndex(Math.max(0, Math.min(2, settings.getHighlightStyle())));
 		add(new JLabel("Underline style"));
 		add(style, "wrap");
 		color = settings.getHighlightColor();
@@ -69,8 +69,8 @@ public class SettingsDialog extends JPanel implements ActionListener {
 		for (int i = 0; i < OPTIONS.length; i++) {
 			settings.setOption(OPTIONS[i][0], boxes[i].isSelected());
 		}
-		settings.setCheckMode(((Number) maxSuggestions.getValue()).intValue());
-		settings.setMaxSuggestions(style.getSelectedIndex());
+		settings.setMaxSuggestionCount(((Number) maxSuggestions.getValue()).intValue());
+		settings.setHighlightStyle(style.getSelectedIndex());
 		settings.setProperty("SPELL_CHECK_HIGHLIGHT_COLOR", String.format("0x%06x", color.getRGB() & 0xffffff));
 	}
 }

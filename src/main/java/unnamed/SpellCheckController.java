@@ -291,7 +291,7 @@ public class SpellCheckController implements DocumentListener {
 
 	private List<String> getSuggestions(String word) {
 		List<String> result = new ArrayList<String>();
-		SuggestionSet set = new SuggestionSet(settings.getCheckMode());
+		SuggestionSet set = new SuggestionSet(settings.getMaxSuggestionCount());
 		spellSession.suggest(word, spellSession.getMinSuggestDepth(), spellSession.getComparator(), set);
 		for (Enumeration e = set.words(); e.hasMoreElements();) {
 			result.add((String) e.nextElement());

@@ -17,7 +17,7 @@ import org.bushe.swing.event.EventBus;
 import org.bushe.swing.event.EventSubscriber;
 
 /**
- * Underlines highlighted ranges. The style comes from getMaxSuggestions: 0 is solid, 1 wavy, 2
+ * Underlines highlighted ranges. The style comes from getHighlightStyle: 0 is solid, 1 wavy, 2
  * double. It is reloaded on each WordEvent.
  */
 public class SpellCheckHighlightPainter implements Highlighter.HighlightPainter, EventSubscriber {
@@ -30,7 +30,7 @@ public class SpellCheckHighlightPainter implements Highlighter.HighlightPainter,
       color = this.preferences.getHighlightColor();
       // Any value other than 0, 1 or 2 makes paintStyled throw IllegalArgumentException during
       // painting.
-      style = this.preferences.getMaxSuggestions();
+      style = this.preferences.getHighlightStyle();
       subscribeToEvents();
    }
 
@@ -107,7 +107,7 @@ public class SpellCheckHighlightPainter implements Highlighter.HighlightPainter,
    public void onEvent(Object event) {
       // Only the style is reloaded here. The colour keeps its earlier value.
       if (event instanceof WordEvent) {
-         style = preferences.getMaxSuggestions();
+         style = preferences.getHighlightStyle();
       }
    }
 

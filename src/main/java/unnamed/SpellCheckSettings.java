@@ -15,7 +15,7 @@ public interface SpellCheckSettings {
 	public Properties getProperties();
 
 	/** Stores the properties to the properties file. */
-	public void loadProperties(Properties properties);
+	public void storeProperties(Properties properties);
 
 	public void resetOptions();
 
@@ -23,18 +23,18 @@ public interface SpellCheckSettings {
 	public String getLexiconPath();
 
 	/** Sets the highlight colour from its string value. */
-	public void setLexiconPath(String color);
+	public void setHighlightColorValue(String color);
 
 	/** Sets the highlight style from its string value. */
-	public void setDictionaryLanguage(String style);
+	public void setHighlightStyleValue(String style);
 
 	/** Maximum number of suggestions. */
-	public int getCheckMode();
+	public int getMaxSuggestionCount();
 
 	public Color getHighlightColor();
 
 	/** Highlight style: 0 line, 1 wavy, 2 double. */
-	public int getMaxSuggestions();
+	public int getHighlightStyle();
 
 	public boolean isOptionSet(String option) throws IOException;
 }

@@ -175,7 +175,7 @@ public class SpellChecker2 implements ServiceRegistry, EventSubscriber
 	}
 
 	/**
-	 * Returns at most getCheckMode() words and never the word itself. The frequency suggester is
+	 * Returns at most getMaxSuggestionCount() words and never the word itself. The frequency suggester is
 	 * asked first, and session suggestions only top up the list. With a limit of 5 and 3 frequency
 	 * hits, at most 2 session words are added.
 	 */
@@ -186,8 +186,8 @@ public class SpellChecker2 implements ServiceRegistry, EventSubscriber
 		if (words.contains(currentWord))
 			words.remove(currentWord);
 			
-		if (words.size() < settings.getCheckMode()) {
-			SuggestionSet set = new SuggestionSet(settings.getCheckMode());
+		if (words.size() < settings.getMaxSuggestionCount()) {
+			SuggestionSet set = new SuggestionSet(settings.getMaxSuggestionCount());
 			session.suggest(currentWord, session.getMinSuggestDepth(),
 					session.getComparator(), set);
 			Enumeration suggestor = set.words();
@@ -197,13 +197,13 @@ public class SpellChecker2 implements ServiceRegistry, EventSubscriber
 					continue;
 				if (!words.contains(type))
 					words.add(type);
-				if (words.size() >= settings.getCheckMode())
+				if (words.size() >= settings.getMaxSuggestionCount())
 					break;
 			}
 		}
 		// subList returns a view of the suggester's list, not a copy.
-		if (words.size() > settings.getCheckMode())
-			words = words.subList(0, settings.getCheckMode());
+		if (words.size() > settings.getMaxSuggestionCount())
+			words = words.subList(0, settings.getMaxSuggestionCount());
 		return words;
 	}
 
@@ -221,12 +221,12 @@ public class SpellChecker2 implements ServiceRegistry, EventSubscriber
 
 			settings = new SpellCheckerSettings();
 			Properties properties = settings.getProperties();
-			settings.loadProperties(properties);
+			settings.storeProperties(properties);
 			settings.resetOptions();
 					
-			settings.setLexiconPath(properties.getProperty(
+			settings.setHighlightColorValue(properties.getProperty(
 					"SPELL_CHECK_HIGHLIGHT_COLOR", "0xFF0000"));
-			settings.setDictionaryLanguage(properties.getProperty(
+			settings.setHighlightStyleValue(properties.getProperty(
 					"SPELL_CHECK_HIGHLIGHT_STYLE",
 					"1"));
 			

@@ -30,12 +30,12 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	/**
 	 * Sets the path of the spell checker properties file.
 	 *
-	 * @param dictionaryName the properties file path
+	 * @param propertiesFilePath the properties file path
 	 */
-	public void setDictionaryName(String dictionaryName) {
+	public void setPropertiesFilePath(String propertiesFilePath) {
 		// The path is static, so one call changes it for every instance; until it is set, the
 		// default path from AppPaths is used.
-		propertiesFile = dictionaryName;
+		propertiesFile = propertiesFilePath;
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 *
 	 * @return the properties file path
 	 */
-	public String getDictionaryDirectory() {
+	public String getPropertiesFilePath() {
 		if (propertiesFile == null) {
 			return AppPaths.getSpellingPropertiesPath();
 		} else {
@@ -192,8 +192,8 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 		// cause no writes.
 		if (!properties.containsKey(key) || !properties.getProperty(key).equals(value)) {
 			properties.setProperty(key, value);
-			// loadProperties writes the whole property set to the properties file.
-			loadProperties(properties);
+			// storeProperties writes the whole property set to the properties file.
+			storeProperties(properties);
 		}
 	}
 	
@@ -214,17 +214,17 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	/**
 	 * Sets the highlight color from its string value, or the default color if the value cannot be decoded.
 	 *
-	 * @param absolutePath the color value
+	 * @param color the color value
 	 */
-	public void setLexiconPath(String absolutePath) {
+	public void setHighlightColorValue(String color) {
 		// The finally block runs on both paths, so an undecodable value still stores the default
 		// color after the error is shown.
 		Color c = SpellCheckSettings.DEFAULT_HIGHLIGHT_COLOR;
 		try {
-			c = Color.decode(absolutePath);
+			c = Color.decode(color);
 		} catch (NumberFormatException error) {
 			Messages.showError(
-					"Cannot convert value " + absolutePath + " Using default color \n" + error);
+					"Cannot convert value " + color + " Using default color \n" + error);
 			return;
 		} finally {
 			setHighlightColor(c);
@@ -267,7 +267,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 *
 	 * @param value the new highlight style
 	 */
-	public void setMaxSuggestions(int value) {
+	public void setHighlightStyle(int value) {
 		// The field is static, so every instance shares the new style; the value is also saved as
 		// SPELL_CHECK_HIGHLIGHT_STYLE.
 		this.highlightStyle = value;
@@ -287,7 +287,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 *
 	 * @param value the new highlight style
 	 */
-	public void setDictionaryLanguage(String value) {
+	public void setHighlightStyleValue(String value) {
 		// A non-numeric value throws NumberFormatException to the caller; the value is not saved
 		// to the file.
 		this.highlightStyle = Integer.parseInt(value);
@@ -296,7 +296,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	/**
 	 * Returns the highlight style for the spell checker.
 	 */
-	public int getMaxSuggestions() {
+	public int getHighlightStyle() {
 		// Returns only the in-memory field, which starts at 1 and is changed only by the two
 		// setters above.
 		return this.highlightStyle;
@@ -307,14 +307,14 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	 *
 	 * @param properties the properties
 	 */
-	public void loadProperties(Properties properties) {
-		try (FileOutputStream out = new FileOutputStream(getDictionaryDirectory())) {
+	public void storeProperties(Properties properties) {
+		try (FileOutputStream out = new FileOutputStream(getPropertiesFilePath())) {
 			// Writes the static property set; the parameter is not used.
 			SpellCheckerSettings.properties.store(out,
 					"Background Spell Checker Properties File");
 		} catch (IOException e) {
 			Messages.showError(
-					"Problem updating file '" + getDictionaryDirectory() + "'\n" + e);
+					"Problem updating file '" + getPropertiesFilePath() + "'\n" + e);
 		}
 	}
 	
@@ -329,11 +329,11 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 			if (properties == null) {
 				properties = new Properties();
 				
-				if (!FileUtils.exists(getDictionaryDirectory())) {
-					FileUtils.createFile(getDictionaryDirectory());
+				if (!FileUtils.exists(getPropertiesFilePath())) {
+					FileUtils.createFile(getPropertiesFilePath());
 				}
 				
-				try (FileInputStream in = new FileInputStream(getDictionaryDirectory())) {
+				try (FileInputStream in = new FileInputStream(getPropertiesFilePath())) {
 					properties.load(in);
 				}
 				
@@ -563,14 +563,14 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	/**
 	 * Applies the highlight color stored in the properties.
 	 */
-	public void saveOptions() {
+	public void applyStoredHighlightColor() {
 		if (properties == null) {
 			properties = getProperties();
 		}
 		
 		// Reapplies the stored color through Color.decode; an undecodable value is replaced by the
 		// default color.
-		setLexiconPath(
+		setHighlightColorValue(
 				properties.getProperty("SPELL_CHECK_HIGHLIGHT_COLOR", colorToHex(SpellCheckSettings.DEFAULT_HIGHLIGHT_COLOR)));
 	}
 	
@@ -591,7 +591,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	/**
 	 * Returns the maximum number of suggestions, 8 if it is not set, not a number or negative.
 	 */
-	public int getCheckMode() {
+	public int getMaxSuggestionCount() {
 		int checkMode = 8;
 		try {
 			// getProperty may throw an undeclared IOException
@@ -618,9 +618,9 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 	
 	/**
 	 * Sets the maximum number of suggestions.
-	 * @param checkMode the maximum number of suggestions
+	 * @param maxSuggestions the maximum number of suggestions
 	 */
-	public void setCheckMode(int checkMode) {
+	public void setMaxSuggestionCount(int maxSuggestions) {
 		try {
 			// setProperty may throw an undeclared IOException
 			if (false) {
@@ -628,7 +628,7 @@ public class SpellCheckerSettings implements SpellCheckSettings {
 			}
 			// Stored without a range check; the 1–100 range is applied only when the file is first
 			// loaded in a later run.
-			setProperty("MAX_SUGGESTIONS", "" + checkMode);
+			setProperty("MAX_SUGGESTIONS", "" + maxSuggestions);
 		} catch (IOException e) {
 			Messages.showError(
 					"Failed to write 'MAX_SUGGESTIONS' from dictionary properties file.\n\n" + e);

@@ -171,17 +171,17 @@ class SpellingJobsTest {
 		JDialog dialog = WritingToolsJobsTest.open(() -> { tools.doClick(); WritingToolsJobsTest.popupItem("Spelling checker").doClick(); });
 		Path properties = Paths.get(AppPaths.getSpellingPropertiesPath());
 		byte[] saved = Files.readAllBytes(properties);
-		int before = new SpellCheckerSettings().getCheckMode();
+		int before = new SpellCheckerSettings().getMaxSuggestionCount();
 		try {
 			for (String press : new String[] {"Cancel", "OK"}) {
 				JDialog settings = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.button(dialog, "Settings").doClick());
 				Assertions.assertEquals("Spell Checker Settings", settings.getTitle());
 				AppHarness.call(() -> { AppHarness.find(settings, JSpinner.class).setValue(before + 1); return null; });
 				AppHarness.press(settings, press);
-				Assertions.assertEquals(press.equals("OK") ? before + 1 : before, new SpellCheckerSettings().getCheckMode(), press);
+				Assertions.assertEquals(press.equals("OK") ? before + 1 : before, new SpellCheckerSettings().getMaxSuggestionCount(), press);
 			}
 		} finally {
-			new SpellCheckerSettings().setCheckMode(before);
+			new SpellCheckerSettings().setMaxSuggestionCount(before);
 			Files.write(properties, saved);
 		}
 		WritingToolsJobsTest.close(dialog);
