@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 /**
- * A word of one part of speech, built from the line LinkBuilder.createForm gives for it;
+ * A word of one part of speech, built from the line LinkBuilder.lookupLine gives for it;
  * subclasses read the remaining tokens in parseExtra.
  */
 public abstract class BaseWord {
@@ -34,7 +34,7 @@ public abstract class BaseWord {
     this.word = word;
     this.type = type;
     // The form is made from the untrimmed word; trimming only decides validity.
-    this.normalizedWord = LinkBuilder.createForm(this.type, this.word);
+    this.normalizedWord = LinkBuilder.lookupLine(this.type, this.word);
     this.word = word;
     if (this.word != null) {
       this.word = this.word.trim();
@@ -195,7 +195,7 @@ public abstract class BaseWord {
     for (int i = 0; i < getSenseCount(); i++) {
       if (st.hasMoreTokens()) {
         long value = Long.parseLong(st.nextToken());
-        String parseWord = LinkBuilder.createFrameText(getType(), value);
+        String parseWord = LinkBuilder.readDataLine(getType(), value);
         frames.add(new SynsetParser(parseWord));
       }
     }

@@ -107,11 +107,11 @@ public abstract class ChapterEditorBase extends JPanel implements ItemListener2 
 	 */
 	public abstract void removeItem(int index);
 
-	public void itemsChanged() {
+	public void addRequested() {
 		addItem();
 	}
 
-	public void itemActivated(int index) {
+	public void removeRequested(int index) {
 		removeItem(index);
 		refreshAfterRemoval();
 	}

@@ -79,7 +79,7 @@ public class FileLink {
     public String getLink() {
          // The stored file type is turned into an index through BaseWord, then formatted together
          // with the offset.
-         return LinkBuilder.createFrameText(BaseWord. getPosIndex(this.fileType), offset);
+         return LinkBuilder.readDataLine(BaseWord. getPosIndex(this.fileType), offset);
     }
 
 }

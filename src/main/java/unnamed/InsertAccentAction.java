@@ -12,10 +12,10 @@ import logging.Logger;
  * Inserts the character chosen in an accent picker at the caret of a text component.
  */
 public class InsertAccentAction extends AbstractAction {
-   private JTextComponent accept = null;
+   private JTextComponent target = null;
 
    public InsertAccentAction(JTextComponent component) {
-      this.accept = component;
+      this.target = component;
    }
 
    public void actionPerformed(ActionEvent e) {
@@ -23,17 +23,17 @@ public class InsertAccentAction extends AbstractAction {
       // A text component that is the event source replaces the stored target, and stays the target
       // for later invocations.
       if (o instanceof JTextComponent)
-         accept = (JTextComponent) o;
+         target = (JTextComponent) o;
       AccentPickerDialog picker = new AccentPickerDialog();
       picker.setVisible(true);
-      if (accept != null) {
+      if (target != null) {
          char selectedChar = picker.getSelectedCharacter();
          // A space counts as no choice, so nothing is inserted.
          if (selectedChar != ' ') {
             try {
                String selectedCharacter = Character.toString(selectedChar);
                // Inserted at the caret with no attributes. Selected text is not replaced.
-               accept.getDocument().insertString(accept.getCaretPosition(), selectedCharacter, null);
+               target.getDocument().insertString(target.getCaretPosition(), selectedCharacter, null);
             } catch (BadLocationException e1) {
                Logger.logMessage("Problem adding accent " + e1);
             }

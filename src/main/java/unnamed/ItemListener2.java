@@ -9,14 +9,14 @@ public interface ItemListener2 {
 	/**
 	 * The add button was pressed: a new item should be added.
 	 */
-	void itemsChanged();
+	void addRequested();
 
 	/**
 	 * The remove button was pressed while the item at index was current.
 	 *
 	 * @param index position of the current item.
 	 */
-	void itemActivated(int index);
+	void removeRequested(int index);
 
 	/**
 	 * The selector moved to another item.

@@ -297,7 +297,7 @@ public class ItemSelector extends JPanel
     final void fireChange()
     {
         assert getParentElement() != null;
-        listener.itemsChanged();
+        listener.addRequested();
     }
 
     private void refreshSelection(int index)
@@ -655,7 +655,7 @@ public class ItemSelector extends JPanel
     {
         // onActivate calls the listener without a null check.
         if(getChildCount() > 0)
-            listener.itemActivated(getIndex());
+            listener.removeRequested(getIndex());
     }
 
     final void onPreviousAction(ActionEvent e)

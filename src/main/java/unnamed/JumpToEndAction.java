@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class JumpToEndAction extends AbstractAction {
 	final ConflictGraphPanel2 owner;
 
-	JumpToEndAction(ConflictGraphPanel2 moneyChartPanel2) {
+	JumpToEndAction(ConflictGraphPanel2 panel) {
 		super();
-		owner = moneyChartPanel2;
+		owner = panel;
 	}
 
 	public void actionPerformed(ActionEvent e) {

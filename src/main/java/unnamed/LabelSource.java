@@ -9,7 +9,7 @@ public interface LabelSource {
 	/**
 	 * Returns the label at the given index; getCount gives how many there are.
 	 */
-	public String getLabel(int widget);
+	public String getLabel(int index);
 
 	public int getCount();
 }

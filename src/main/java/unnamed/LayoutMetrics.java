@@ -9,23 +9,23 @@ import java.util.List;
  */
 class LayoutMetrics {
 
-	private static final int TOP_PADDING = 20;
-	private static final int BOTTOM_PADDING = 50;
+	private static final int LEFT_MARGIN = 20;
+	private static final int TOP_MARGIN = 50;
 	private static final int GAP_WIDTH = 10;
 	private static final int GAP_HEIGHT = 10;
 
 	/**
 	 * @return x of the chapter column
 	 */
-	int getTopPadding() {
-		return TOP_PADDING;
+	int getLeftMargin() {
+		return LEFT_MARGIN;
 	}
 
 	/**
 	 * @return y of the first row; the headings sit just above it
 	 */
-	int getBottomPadding() {
-		return BOTTOM_PADDING;
+	int getTopMargin() {
+		return TOP_MARGIN;
 	}
 
 	int getGapWidth() {
@@ -47,7 +47,7 @@ class LayoutMetrics {
 	 * Right edge of the chapter column plus a gap. Scene column 0 starts one more gap to the right.
 	 */
 	int getTotalOffset() {
-		return (int) (TOP_PADDING + Card.getSizeWidth() + GAP_WIDTH);
+		return (int) (LEFT_MARGIN + Card.getSizeWidth() + GAP_WIDTH);
 	}
 
 	/**
@@ -55,7 +55,7 @@ class LayoutMetrics {
 	 * Above the first row the result is negative.
 	 */
 	int getRowAt(int y) {
-		return (int) Math.floor((y - BOTTOM_PADDING) / (GAP_HEIGHT + Card.getSizeHeight()));
+		return (int) Math.floor((y - TOP_MARGIN) / (GAP_HEIGHT + Card.getSizeHeight()));
 	}
 
 	/**

@@ -11,14 +11,14 @@ public class LinkBuilder {
 	/**
 	 * The index line of the word, or "" when the index has none.
 	 */
-	public static String createForm(int type, String word) {
+	public static String lookupLine(int type, String word) {
 		return WordFormatter.lookupLine(type, word);
 	}
 
 	/**
 	 * The data line that starts at the byte offset.
 	 */
-	public static String createFrameText(int type, long offset) {
+	public static String readDataLine(int type, long offset) {
 		return WordFormatter.readDataLine(type, offset);
 	}
 }

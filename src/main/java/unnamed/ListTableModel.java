@@ -90,8 +90,8 @@ public class ListTableModel extends DefaultTableModel implements LabelSource {
 	}
 
 	@Override
-	public String getColumnName(int row) {
-		return this.columnNames[row];
+	public String getColumnName(int column) {
+		return this.columnNames[column];
 	}
 
 	protected int getDataSize() {

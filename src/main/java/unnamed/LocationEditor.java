@@ -107,12 +107,11 @@ public class LocationEditor extends ChapterEditorBase implements
 	 * e.g. 3 locations gives 2. The item is selected first because deleteCurrent acts on the
 	 * current item.
 	 */
-	public void deleteLocation(int index, boolean isEmptyFlagged) {
+	public void deleteLocation(int index, boolean noPrompt) {
 		if (index >= 0 && index < itemSelector.getChildCount()) {
 			// This loads the record we're deleting
 			itemSelector.selectIndex(index);
-			boolean itemIsEmpty = isItemEmpty(index);
-			itemSelector.deleteCurrent(itemIsEmpty, isEmptyFlagged);
+			itemSelector.deleteCurrent(hasItemContent(index), noPrompt);
 			StoryHolder.createStory2(this.document.getRoot());
 			updateVisibility();
 		} else {
@@ -298,7 +297,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		EventBus.publish(new IntegerOption(index));
 	}
 
-	private boolean isItemEmpty(int index) {
+	private boolean hasItemContent(int index) {
 		Element e = itemSelector.getElementAt(index);
 		ItemRecord r = new ItemRecord(e);
 		return r.isSelectable();

@@ -10,8 +10,8 @@ import java.awt.event.MouseEvent;
 class MouseClickAdapter extends MouseAdapter {
     final CharacterView owner;
 
-    MouseClickAdapter(CharacterView button) {
-        this.owner = button;
+    MouseClickAdapter(CharacterView view) {
+        this.owner = view;
     }
 
     /**

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class NextPageAction extends AbstractAction {
 	final ConflictGraphPanel2 owner;
 
-	NextPageAction(ConflictGraphPanel2 moneyChartPanel2) {
+	NextPageAction(ConflictGraphPanel2 panel) {
 		super();
-		owner = moneyChartPanel2;
+		owner = panel;
 	}
 
 	public void actionPerformed(ActionEvent e) {

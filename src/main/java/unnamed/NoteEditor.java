@@ -154,11 +154,11 @@ public class NoteEditor extends ChapterEditorBase implements
         }
         else if (event instanceof NamedIntegerValue) {
             NamedIntegerValue value = (NamedIntegerValue)event;
-            applyLocationTitle(value);
+            applyNoteTitle(value);
         }
         else if (event instanceof IntegerLabelItem) {
             IntegerLabelItem value = (IntegerLabelItem)event;
-            applyLocationText(value);
+            applyNoteText(value);
         }
         else if (event instanceof XmlDataItem) {
             XmlDataItem item = (XmlDataItem)event;
@@ -214,13 +214,13 @@ public class NoteEditor extends ChapterEditorBase implements
         updateVisibility();
     }
 
-    private void applyLocationTitle(NamedIntegerValue jv1) {
-        Integer index = jv1.getId();
+    private void applyNoteTitle(NamedIntegerValue event) {
+        Integer index = event.getId();
         // The index must lie in [0, childCount). With 3 notes, 0..2 is valid and the error reports
         // 2 as the maximum.
         if (index >= 0 && index < this.itemSelector.getChildCount()) {
             selectItemIndex(index);
-            setTitle(jv1.getTitle());
+            setTitle(event.getTitle());
         }
         else {
             showRangeError("Cannot set Location title.", index,
@@ -228,11 +228,11 @@ public class NoteEditor extends ChapterEditorBase implements
         }
     }
 
-    private void applyLocationText(IntegerLabelItem w) {
-        Integer index = w.getKey();
+    private void applyNoteText(IntegerLabelItem event) {
+        Integer index = event.getKey();
         if (index >= 0 && index < this.itemSelector.getChildCount()) {
             selectItemIndex(index);
-            setDescription(w.getDescription());
+            setDescription(event.getDescription());
         }
         else {
             showRangeError("Cannot set Location text.", index,
@@ -332,8 +332,7 @@ public class NoteEditor extends ChapterEditorBase implements
     }
 
     private ItemSelector createItemSelector() {
-        ItemSelector p = new ItemSelector(getItemNodeName(), this);
-        return p;
+        return new ItemSelector(getItemNodeName(), this);
     }
 
     /** Return the element selected in the item selector.

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class PreviousPageAction extends AbstractAction {
 	final ConflictGraphPanel2 owner;
 
-	PreviousPageAction(ConflictGraphPanel2 moneyChartPanel2) {
+	PreviousPageAction(ConflictGraphPanel2 panel) {
 		super();
-		owner = moneyChartPanel2;
+		owner = panel;
 	}
 
 	public void actionPerformed(ActionEvent e) {

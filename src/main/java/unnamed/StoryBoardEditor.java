@@ -188,7 +188,7 @@ public class StoryBoardEditor extends ObjectScene implements
         int screenHeight = (int)(Toolkit.getDefaultToolkit().getScreenSize().
                 getHeight());
         int chs = story.getChapters().getCount() + 5;
-        int h = (int)(layout.getBottomPadding() + (chs * (layout.getGapHeight() +
+        int h = (int)(layout.getTopMargin() + (chs * (layout.getGapHeight() +
                 Card.getSizeHeight())));
         if (h > screenHeight)
             return h;
@@ -411,10 +411,10 @@ public class StoryBoardEditor extends ObjectScene implements
             ItemWidget outer = (ItemWidget)chapter.getWidget();
             outer.setLabel(buildLabel(truncateChapterText(chapter.getSummary()
                     .trim()),i+1,items.size()));
-            int y = (int)(layout.getBottomPadding() + 
+            int y = (int)(layout.getTopMargin() + 
                     (i * (layout.getGapHeight() + Card.getSizeHeight())));
             getSceneAnimator().animatePreferredLocation(outer,new Point(
-                layout.getTopPadding(),y));
+                layout.getLeftMargin(),y));
             for (int j = 0;j < chapter.getCharacters().size();j++){
                 Card scene = (Card)chapter.getCharacters().get(j);
                 ItemWidget outer2 = (ItemWidget)scene.getWidget();
@@ -573,8 +573,8 @@ public class StoryBoardEditor extends ObjectScene implements
             chapterLabel.removeFromParent();
         chapterLabel = new LabelWidget(this,getChapterTerm()+"s  ");
         chapterLabel.setFont(headerFont);
-        chapterLabel.setPreferredLocation(new Point(layout.getTopPadding(),
-                layout.getBottomPadding()-8));
+        chapterLabel.setPreferredLocation(new Point(layout.getLeftMargin(),
+                layout.getTopMargin()-8));
         itemLayer.addChild(chapterLabel);        
     }
     
@@ -593,7 +593,7 @@ public class StoryBoardEditor extends ObjectScene implements
         sceneLabel = new LabelWidget(this,getSceneTerm()+"s  ");
         sceneLabel.setFont(headerFont);
         sceneLabel.setPreferredLocation(new Point(layout.getGapWidth() + 
-                layout.getTotalOffset(),layout.getBottomPadding()-8));
+                layout.getTotalOffset(),layout.getTopMargin()-8));
         itemLayer.addChild(sceneLabel);        
     }
     
