@@ -14,5 +14,5 @@ public interface EventPublisher
 	 * topic is the event class to listen for. The subscriber receives published events of that
 	 * class.
 	 */
-	public boolean subscribe(Class topic, EventSubscriber bus);
+	public boolean subscribe(Class topic, EventSubscriber subscriber);
 }

@@ -15,6 +15,6 @@ class EventRadioActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.showMeetingTip(e);
+		owner.showEventTip(e);
 	}
 }

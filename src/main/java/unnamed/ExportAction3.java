@@ -10,18 +10,18 @@ class ExportAction3 extends ElementAction
   /**
    * EventPopupMenu reference.
    */
-  final EventPopupMenu exporter5;
+  final EventPopupMenu owner;
 
   
   /**
    * Create the action.
-   * @param x EventPopupMenu
-   * @param w ElementHandler
+   * @param owner EventPopupMenu
+   * @param handler ElementHandler
    */
-  public ExportAction3(EventPopupMenu x, ElementHandler w)
+  public ExportAction3(EventPopupMenu owner, ElementHandler handler)
   {
-    super(w);
-    this.exporter5 = x;
+    super(handler);
+    this.owner = owner;
   }
 
   @Override
@@ -36,6 +36,6 @@ class ExportAction3 extends ElementAction
       
     // For example, an extension of "pdf" gives the file name "exported_event.pdf".
     String s = "exported_event." + exporter.getExtension();
-    exporter5.exportTo(s, new Event(getElement()), exporter);
+    owner.exportTo(s, new Event(getElement()), exporter);
   }
 }

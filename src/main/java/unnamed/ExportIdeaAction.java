@@ -11,11 +11,11 @@ import message.Messages;
  */
 class ExportIdeaAction extends ElementAction {
 
-  final IdeaMenuHandler exporter4;
+  final IdeaMenuHandler owner;
 
-  public ExportIdeaAction(IdeaMenuHandler exporter, ElementHandler targets) {
-    super(targets);
-    this.exporter4 = exporter;
+  public ExportIdeaAction(IdeaMenuHandler owner, ElementHandler handler) {
+    super(handler);
+    this.owner = owner;
   }
 
   @Override
@@ -26,7 +26,7 @@ class ExportIdeaAction extends ElementAction {
     } else {
       // The suggested file name is always "exported_idea" plus the exporter's extension.
       String name = "exported_idea." + exporter.getExtension();
-      exporter4.exportItem(name, new Idea(getElement()), exporter);
+      owner.exportItem(name, new Idea(getElement()), exporter);
     }
   }
 }

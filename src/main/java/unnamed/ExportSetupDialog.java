@@ -131,9 +131,9 @@ public class ExportSetupDialog extends BaseDialog {
     }
 
 
-    private JButton createResetButton(Refreshable refreshable, String toolTip) {
+    private JButton createResetButton(Refreshable refreshable, String caption) {
         // The caption becomes the button text.
-        JButton button = ComponentFactory.newButtonWithText(toolTip);
+        JButton button = ComponentFactory.newButtonWithText(caption);
         bindResetButton(button, refreshable);
 
         return button;

@@ -193,9 +193,9 @@ public class FleschKincaidCalculator extends SyllableCounter implements ScoreCal
      public double calculateRoundedScore(final String text, final Country country) {
          // Adds 5.5 to the grade: a grade of 7.5 gives 13.0. Because score() never goes below
          // zero, the lowest possible result here is 5.5.
-         double kincaidString = score(text, country) + 5.5;
-         kincaidString = (long) (kincaidString * 10) / (double) 10;  // to 1 d.p.
-         return kincaidString;
+         double adjustedScore = score(text, country) + 5.5;
+         adjustedScore = (long) (adjustedScore * 10) / (double) 10;  // to 1 d.p.
+         return adjustedScore;
      }
 
     /** @param score  The score, where a low value means simple text.

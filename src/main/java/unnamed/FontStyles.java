@@ -30,13 +30,13 @@ public class FontStyles
     Font subheadFont = null;
 
     //----------------------------------------------------------------------------------------
-    private Font createFont(String fontSettingName, String defPointSizeName, int defPointSize,
+    private Font createFont(String fontSettingName, String defFontName, int defPointSize,
                             int fontStyle)
     {
         // Lowercased with a fixed locale so the lookup key does not depend on the user's default
         // locale. The second argument is the fallback font name when no setting is stored.
         String fontName = PersistentSettings.get(
-                fontSettingName + "_FONT_NAME", defPointSizeName).toLowerCase(Locale.ENGLISH);
+                fontSettingName + "_FONT_NAME", defFontName).toLowerCase(Locale.ENGLISH);
         Font font = FontFactory.getFont(fontName);
         // Falls back to the given point size, e.g. 12, when no "_POINT_SIZE" setting exists.
         font.setSize(PersistentSettings.getFloat(

@@ -24,7 +24,7 @@ class GenderComboListener implements ItemListener
 
   public void itemStateChanged(ItemEvent e)
   {
-    JComboBox cbApple = (JComboBox) e.getSource();
+    JComboBox genderCombo = (JComboBox) e.getSource();
 
     // A change also fires DESELECTED for the old item; ignoring it means the update runs once per
     // change.
@@ -32,7 +32,7 @@ class GenderComboListener implements ItemListener
     {
       // Combo order must be Male, Female, Neuter. With -1 the gender becomes Unknown; any other
       // index trips the assert when assertions are enabled, yet the view still updates.
-      switch (cbApple.getSelectedIndex())
+      switch (genderCombo.getSelectedIndex())
       {
         case -1:
           owner.character.setGender(Gender.Unknown);

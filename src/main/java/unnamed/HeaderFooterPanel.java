@@ -146,7 +146,7 @@ public class HeaderFooterPanel extends JPanel implements Persistable {
 	 * @param textBoxText text to display in text box
 	 */
 	public void initSettings(String label, String name, boolean left, boolean center, boolean right, boolean storyTitle,
-			boolean sectionTitle, boolean pageTitle, boolean pages, String textBoxText) {
+			boolean sectionTitle, boolean pageNumber, boolean pages, String textBoxText) {
 		// Keys are the name plus a suffix, e.g. name "HEADER" gives "HEADER_LEFT" and
 		// "HEADER_TEXT".
 		headerLabel.setText(label);
@@ -167,7 +167,7 @@ public class HeaderFooterPanel extends JPanel implements Persistable {
 		
 		storyTitleOption.init(name + "_STORY_TITLE", storyTitle);
 		
-		pageNumberOption.init(name + "_PAGE_NUMBER", pageTitle);
+		pageNumberOption.init(name + "_PAGE_NUMBER", pageNumber);
 		
 		pagesOption.init(name + "_PAGES", pages);
 		

@@ -71,16 +71,14 @@ public class Idea implements Describable, ElementDisplayable {
    */
   public String getDisplayName() {
     // The display name and the short name are the same node name.
-    String name = XmlNodeType.idea.getNodeName();
-    return name;
+    return XmlNodeType.idea.getNodeName();
   }
 
   /**
    * Returns the node name of an idea.
    */
   public String getShortName() {
-    String name = XmlNodeType.idea.getNodeName();
-    return name;
+    return XmlNodeType.idea.getNodeName();
   }
 
   public String getDescriptionText() {

@@ -37,7 +37,7 @@ public class IdeaGenerator implements ValueSource {
      */
     public IdeaGenerator() {
         // The lists start empty rather than null, so rotateLists, hasEnoughItems and
-        // getPrimaryCharacter can call size() and isEmpty() without null checks.
+        // getPrimaryGender can call size() and isEmpty() without null checks.
         setCharacters(new ArrayList());
         setEvents(new ArrayList());
         setLocations(new ArrayList());
@@ -254,22 +254,22 @@ public class IdeaGenerator implements ValueSource {
 
             case hisHersIts:
                 // Pronoun depends on selected character.
-                replacement = DataFiles.possessivePronoun(getPrimaryCharacter());
+                replacement = DataFiles.possessivePronoun(getPrimaryGender());
                 break;
 
             case hisHerIts:
                 // Pronoun depends on selected character.
-                replacement = DataFiles.possessiveAdjective(getPrimaryCharacter());
+                replacement = DataFiles.possessiveAdjective(getPrimaryGender());
                 break;
 
             case heSheIt:
                 // Pronoun depends on selected character.
-                replacement = DataFiles.subjectPronoun(getPrimaryCharacter());
+                replacement = DataFiles.subjectPronoun(getPrimaryGender());
                 break;
 
             case himHerIt:
                 // Pronoun depends on selected character.
-                replacement = DataFiles.objectPronoun(getPrimaryCharacter());
+                replacement = DataFiles.objectPronoun(getPrimaryGender());
                 break;
  
             // Invalid tags still become "[?]", so the replace loop makes progress instead of
@@ -300,7 +300,7 @@ public class IdeaGenerator implements ValueSource {
      * @return Gender of the primary character. If no characters are
      * selected, returns null.
      */
-    private Gender getPrimaryCharacter() {
+    private Gender getPrimaryGender() {
         // The first character is the primary one. Because rotateLists reorders the list, pronouns
         // can follow a different character on each call. A null Gender is passed on when no
         // characters are selected.

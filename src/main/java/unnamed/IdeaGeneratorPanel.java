@@ -474,7 +474,7 @@ public class IdeaGeneratorPanel extends JPanel {
 		}		
 	}
 	
-	final void showMeetingTip(ActionEvent e) {
+	final void showEventTip(ActionEvent e) {
 		
 		// This tip checks the generator's events, not its locations.
 		if (ideaGenerator.getEvents().size() < 1) {

@@ -18,10 +18,10 @@ public class IdeaMenuHandler extends ExportMenuProvider implements PopupMenuProv
     private final Project project;
     private final StringHandler stringHandler;
 
-	private ExportIdeaAction ideaMenu = null;
-	private ExportIdeaAction ideaSubMenu = null;
-	private ExportIdeaAction textMenu = null;
-    private ExportIdeaAction ruleMenu = null;
+	private ExportIdeaAction rtfAction = null;
+	private ExportIdeaAction pdfAction = null;
+	private ExportIdeaAction htmlAction = null;
+    private ExportIdeaAction textAction = null;
 
     public IdeaMenuHandler(Project $proj, StringHandler $handler) {
 		super();
@@ -38,10 +38,10 @@ public class IdeaMenuHandler extends ExportMenuProvider implements PopupMenuProv
 			throw new IllegalArgumentException("Element should be 'idea' but is '" + element.getNodeName() + "'");
 		}
         setElement(element);
-		ideaMenu.setElement(element);
-       	ideaSubMenu.setElement(element);
-       	textMenu.setElement(element);
-       	ruleMenu.setElement(element);
+		rtfAction.setElement(element);
+       	pdfAction.setElement(element);
+       	htmlAction.setElement(element);
+       	textAction.setElement(element);
     }
 
     public JPopupMenu createPopupMenu() {
@@ -76,10 +76,10 @@ public class IdeaMenuHandler extends ExportMenuProvider implements PopupMenuProv
 	 */
 	private JMenu createIdeaMenu() {
 		return createExportMenu(
-				ideaMenu = new ExportIdeaAction(this, new RtfExporter(project.getDocument())),
-				ideaSubMenu = new ExportIdeaAction(this, new PdfExporter(project.getDocument())),
-				textMenu = new ExportIdeaAction(this, new HtmlExporter(project.getDocument())),
-				ruleMenu = new ExportIdeaAction(this, new TextExporter(project.getDocument())),
+				rtfAction = new ExportIdeaAction(this, new RtfExporter(project.getDocument())),
+				pdfAction = new ExportIdeaAction(this, new PdfExporter(project.getDocument())),
+				htmlAction = new ExportIdeaAction(this, new HtmlExporter(project.getDocument())),
+				textAction = new ExportIdeaAction(this, new TextExporter(project.getDocument())),
 				UiTerms.getCapitalizedIdea());
 	}
 	
