@@ -10,42 +10,42 @@ public interface CountStatistics {
     public long getTotalWords();
 
     /**
-     * Total number of text characters
+     * Words in the overview
      */
-    public long getTotalCharacters();
+    public long getOverviewWords();
 
     /**
-     * Total number of Pages
+     * Words in the chapters
      */
-    public long getTotalPages();
+    public long getChapterWords();
 
     /**
-     * Total number of Scenes
+     * Words in the scenes
      */
-    public long getTotalScenes();
+    public long getSceneWords();
 
     /**
-     * Total number of locations
+     * Words in the characters
      */
-    public long getTotalLocations();
+    public long getCharacterWords();
 
     /**
-     * Total number of items
+     * Words in the events
      */
-    public long getTotalItems();
+    public long getEventWords();
 
     /**
-     * Total number of notes
+     * Words in the locations
      */
-    public long getTotalNotes();
+    public long getLocationWords();
 
     /**
-     * Total number of events
+     * Words in the notes
      */
-    public long getTotalEvents();
+    public long getNoteWords();
     
     /**
-     * Total number of characters
+     * Words in the ideas
      */
-    public long getTotalCharacterCount();
+    public long getIdeaWords();
 }

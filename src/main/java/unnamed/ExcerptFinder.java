@@ -107,9 +107,9 @@ public class ExcerptFinder implements SearchProvider {
       boolean finished = false;
       while (!finished) {
         // Each pass searches from one character after the finder's current location. The loop ends
-        // only when getEnd() returns a negative value.
+        // only when findNext() returns a negative value.
         finder.setLocation(finder.getLocation() + 1);
-        int location = finder.getEnd();
+        int location = finder.findNext();
         if (location >= 0) {
           String text = excerptAround(description, location,
             EXCERPT_LENGTH);

@@ -168,7 +168,7 @@ public class FindReplacePanel extends JPanel {
 		}
 		finder.setText(textComponent.getText());
 		finder.setLocation(start);
-		int location = forward ? finder.getEnd() : finder.getLength();
+		int location = forward ? finder.findNext() : finder.findPrevious();
 		if (location < 0) {
 			log.notifyObservers("'" + findText + "' not found");
 			return;

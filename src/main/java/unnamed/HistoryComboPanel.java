@@ -145,10 +145,10 @@ public class HistoryComboPanel extends JPanel {
 		int location;
 		if (forward) {
 			finder.setLocation(textComponent.getSelectionEnd());
-			location = finder.getEnd();
+			location = finder.findNext();
 		} else {
 			finder.setLocation(textComponent.getSelectionStart());
-			location = finder.getLength();
+			location = finder.findPrevious();
 		}
 		if (location < 0) {
 			Toolkit.getDefaultToolkit().beep();

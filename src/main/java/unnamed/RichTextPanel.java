@@ -255,7 +255,7 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
         undoManager = new UndoManager();
         undoAction = new UndoAction(getUndoManager());
         redoAction = new RedoAction(getUndoManager());
-        getUndoAction2().setEditor(getRedoAction2());
+        getUndoAction2().setRedoAction(getRedoAction2());
         getRedoAction2().setListener(getUndoAction2());
         undoListener = new UndoEditListener(getUndoManager(), getUndoAction2(), getRedoAction2());
     }

@@ -145,8 +145,8 @@ public class StoryEditorDialog extends JDialog
     int defaultPadding = 30;
     titleField.setVisible(includeTitle);
 
-    editor.cutText();
-    editor.undoEdit();
+    editor.hideFullScreen();
+    editor.hideOptionsButton();
 
     Dimension s = new Dimension();
 

@@ -245,15 +245,15 @@ public class StoryWordCountDialog extends BaseDialog
 		notesCountLabel.setEnabled(notesCheckBox.isSelected());
 		ideasCountLabel.setEnabled(ideasCheckBox.isSelected());
 
-		overviewCountLabel.setText(formatCount(wordCounts.getTotalCharacters()));
-		chaptersCountLabel.setText(formatCount(wordCounts.getTotalPages()));
-		scenesCountLabel.setText(formatCount(wordCounts.getTotalScenes()));
+		overviewCountLabel.setText(formatCount(wordCounts.getOverviewWords()));
+		chaptersCountLabel.setText(formatCount(wordCounts.getChapterWords()));
+		scenesCountLabel.setText(formatCount(wordCounts.getSceneWords()));
 
-		charactersCountLabel.setText(formatCount(wordCounts.getTotalLocations()));
-		eventsCountLabel.setText(formatCount(wordCounts.getTotalItems()));
-		locationsCountLabel.setText(formatCount(wordCounts.getTotalNotes()));
-		notesCountLabel.setText(formatCount(wordCounts.getTotalEvents()));
-		ideasCountLabel.setText(formatCount(wordCounts.getTotalCharacterCount()));
+		charactersCountLabel.setText(formatCount(wordCounts.getCharacterWords()));
+		eventsCountLabel.setText(formatCount(wordCounts.getEventWords()));
+		locationsCountLabel.setText(formatCount(wordCounts.getLocationWords()));
+		notesCountLabel.setText(formatCount(wordCounts.getNoteWords()));
+		ideasCountLabel.setText(formatCount(wordCounts.getIdeaWords()));
 		// The total is always shown, even at zero, unlike the section counts.
 		totalCountLabel.setText(TextUtils.formatNumberString(wordCounts.getTotalWords()) + " ");
 

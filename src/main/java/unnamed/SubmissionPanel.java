@@ -50,7 +50,7 @@ public class
         submissionSource = source;
         initBindings();
         layoutComponents();
-        sentToEditor.cutText();
+        sentToEditor.hideFullScreen();
         sentToEditor.getTextPane().addFocusListener(new FocusLostListener(this));
         sentToEditor.getTextPane().addKeyListener(new KeyReleaseListener(this));
         resultComboBox.addItemListener(new ComboSelectionListener(this));

@@ -22,7 +22,7 @@ public class TextChecksum {
      */
     public long checksumElement(Element element) {
         long checksum = 0L;
-        checksum += (long) checksum(element.getTextContent());
+        checksum += checksum(element.getTextContent());
         return checksum;
     }
 

@@ -89,7 +89,7 @@ public class TextCursorHelper {
 			if (result.length() > MAX_SELECTION_LENGTH ) {
 						// substring(0, 32) keeps the first 32 characters; a
 						// 40-character selection returns its first 32.
-						result = (String) result.substring( 0, MAX_SELECTION_LENGTH );
+						result = result.substring( 0, MAX_SELECTION_LENGTH );
 			}
 		
 		return result;

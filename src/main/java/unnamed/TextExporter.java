@@ -188,15 +188,15 @@ public class TextExporter implements ElementHandler {
       write(item.getPersonality() + TextUtils.NEW_LINE + TextUtils.NEW_LINE);
       // Each relationship goes on its own line, followed by one blank line when there is at least
       // one.
-      writeTags(item.getAllRelationshipElements());
+      writeRelationships(item.getAllRelationshipElements());
    }
 
-   private void writeTags(List exStories) {
-      for (Iterator iterator = exStories.iterator(); iterator.hasNext();) {
+   private void writeRelationships(List relationships) {
+      for (Iterator iterator = relationships.iterator(); iterator.hasNext();) {
          StoryItem storyItem = (StoryItem) iterator.next();
          write(storyItem.toString() + TextUtils.NEW_LINE);
       }
-      if (exStories.size() > 0) {
+      if (relationships.size() > 0) {
          write(TextUtils.NEW_LINE);
       }
    }

@@ -74,7 +74,7 @@ public class TextFinder implements TextTarget {
         // Carriage returns are stripped, so every location refers to the text without them.
         // Changing the text never recompiles the patterns.
         this.findText = text.replace("\r", "");
-        // The reversed copy must stay in step with findText for the backward search in getLength.
+        // The reversed copy must stay in step with findText for the backward search, findPrevious.
         this.reversedText = reverseString(findText);
     }
 
@@ -230,7 +230,7 @@ public class TextFinder implements TextTarget {
 
     /** Finds the next match at or after the current location and stores it as the new location
      */
-    public int getEnd() {
+    public int findNext() {
         if (findPattern == null
                 || getText() == null
                 || getTarget() == null
@@ -257,7 +257,7 @@ public class TextFinder implements TextTarget {
     /*
      * Searches backwards from the current location and stores the match start as the new location
      */
-    public int getLength() {
+    public int findPrevious() {
         // Finds the last match ending at or before location. Example: text "abcabc", target "abc",
         // location 6. The reversed text "cbacba" is searched from 0 and matches at 0, so location
         // becomes 6 - 0 - 3 = 3. A second call from 3 yields 0, so repeated calls step backwards.

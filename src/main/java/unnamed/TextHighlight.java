@@ -49,7 +49,7 @@ class TextHighlight {
       // length does not change.
       position = component.getDocument().createPosition(offset);      
       // Keep this tag: changeHighlight and removeHighlight need it later.
-      highlightTag = (Object)component.getHighlighter().addHighlight(offset, offset + text.length(), painter);
+      highlightTag = component.getHighlighter().addHighlight(offset, offset + text.length(), painter);
       this.length = text.length();
     }
     catch (Throwable t)

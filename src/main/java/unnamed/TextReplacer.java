@@ -42,11 +42,11 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
         + replaceInElements(story.getFrontItems())
         + replaceInElements(story.getBackItems())
         + replaceInElements(story.getExtraItems())
-        + replaceInNames(story)
-        + replaceInSections(story)
         + replaceInEvents(story)
-        + replaceInTopics(story)
-        + replaceInLinks(story)
+        + replaceInSections(story)
+        + replaceInCharacters(story)
+        + replaceInSubmissions(story)
+        + replaceInReferences(story)
         + replaceInHeader(story);
   }
 
@@ -88,7 +88,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
    * Titles and descriptions go through replaceInElements first; participant names are handled
    * here. Every item in the list must be an Event or the cast fails.
    */
-  private int replaceInNames(Story story) {
+  private int replaceInEvents(Story story) {
     int result = 0;
     AbstractXmlItemList list = story.getNameItems();
 
@@ -162,7 +162,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
    * Covers the name fields, description and relationship names of every character. A character is
    * published once after all its fields are done.
    */
-  private int replaceInEvents(Story story) {
+  private int replaceInCharacters(Story story) {
     int result = 0;
     CharacterSetGroup characters = story.getCharacters();
     for (int i = 0; i < characters.getItemCount(); i++) {
@@ -228,7 +228,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
   /**
    * Only the title, other and pages fields of each contributor record are searched.
    */
-  private int replaceInLinks(Story story) {
+  private int replaceInReferences(Story story) {
     int result = 0;
     ReferenceSet references = story.getLinks();
 
@@ -267,7 +267,7 @@ public class TextReplacer extends ReplacerBase implements IndexLocator {
   /**
    * Amount due is treated as plain text and sent-to as rich text.
    */
-  private int replaceInTopics(Story story) {
+  private int replaceInSubmissions(Story story) {
     int result = 0;
     SubmissionSetList submissions = story.getTopics();
     for (int i = 0; i < submissions.getItemCount(); i++) {

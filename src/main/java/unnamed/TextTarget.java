@@ -3,8 +3,8 @@ package unnamed;
 import javax.swing.text.JTextComponent;
 
 /**
- * Text span with a start, end, length and location plus match-case and whole-words flags, whose
- * text can be set and translated.
+ * Finder of a target in a text, searching forwards or backwards from a location, with match-case
+ * and whole-words flags; its text can be set and translated.
  */
 interface TextTarget {
     
@@ -13,8 +13,8 @@ interface TextTarget {
     public void setText(String theText);
     public void setTarget(String theTarget);
     public int getStart();
-    public int getEnd();
-    public int getLength();
+    public int findNext();
+    public int findPrevious();
     public void setMatchCase(boolean yesNo);
     public void setWholeWords(boolean yesNo);
     

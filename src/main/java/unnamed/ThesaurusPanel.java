@@ -142,8 +142,8 @@ public class ThesaurusPanel extends JPanel implements KeyListener {
       WordFinder2.getInstance().getOutput().setLabel(currentWord);
     }
 
-    // Key code 10 matches KeyEvent.VK_ENTER, so Enter runs the look-up.
-    if (e.getKeyCode() == 10) {
+    // Enter runs the look-up.
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
       lookUp();
       // move caret to the end of the text
       wordField.setCaretPosition(wordField.getText().length());

@@ -66,8 +66,8 @@ public class TraitDescriber {
         List traits = XmlUtils.getList(element, "traits", "trait");
         // filterExcluded returns the traits missing from the catalog; removing them leaves only
         // catalogued traits for getText, while describeTraits uses the missing ones.
-        List levelList = filterExcluded(traits);
-        traits.removeAll(levelList);
+        List excluded = filterExcluded(traits);
+        traits.removeAll(excluded);
         List useful = pickTraits(traits, count);
         String str = buildText(useful);
         return str;
@@ -117,10 +117,10 @@ public class TraitDescriber {
         int dist = Math.abs(num-50);
         return dist;
     }
-    private String buildText(List notUsed) {
+    private String buildText(List traits) {
 
         // The strongest trait gets its own opening sentence and the rest follow in pairs.
-        List strongToWeak = sortByStrength(notUsed);
+        List strongToWeak = sortByStrength(traits);
         List sentences = buildSentences(strongToWeak);
         String text = "";
         for (String sentence: (List<String>)sentences) {
@@ -331,11 +331,11 @@ public class TraitDescriber {
     /**
      * Selection sort from furthest to nearest 50, O(n²); equal distances keep their input order.
      */
-    private List sortByStrength(List notUsed) {
+    private List sortByStrength(List traits) {
 
         List strongToWeak = new ArrayList();
-        List inList = new ArrayList(notUsed);
-        for (int i = 0, len = notUsed.size(); i < len; i++) {
+        List inList = new ArrayList(traits);
+        for (int i = 0, len = traits.size(); i < len; i++) {
             Element strongest = pickStrongest(inList);
             strongToWeak.add(i, strongest);
             inList.remove(strongest);

@@ -454,8 +454,8 @@ public class TreeLabels implements ElementRenderer {
             mask = maskXLarge;
         }
 
-        final int transparent = Color.BLACK.getRGB();
-        final int keep = Color.YELLOW.getRGB();
+        final int black = Color.BLACK.getRGB();
+        final int yellow = Color.YELLOW.getRGB();
         final int change = target.getRGB();
         final int maskHeight = mask.length;
         final int maskWidth = mask[0].length;
@@ -477,9 +477,9 @@ public class TreeLabels implements ElementRenderer {
                 if (i == 1) {
                     p[s + k] = change;
                 } else if (i == 2) {
-                    p[s + k] = transparent;
+                    p[s + k] = black;
                 } else if (i == 3) {
-                    p[s + k] = keep;
+                    p[s + k] = yellow;
                 }
             }
         }

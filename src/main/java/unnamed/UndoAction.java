@@ -16,7 +16,7 @@ public class UndoAction extends AbstractAction {
    * action.
    */
   private UndoManager undoManager = null;
-  private RedoAction editor = null;
+  private RedoAction redoAction = null;
 
   /** Creates a new instance of UndoAction */
   public UndoAction(UndoManager undoManager) {
@@ -33,8 +33,8 @@ public class UndoAction extends AbstractAction {
     } catch (CannotUndoException e) {
     }
     updateEnabled();
-    // setEditor must have been called before the first undo, or this throws.
-    editor.updateEnabled();
+    // setRedoAction must have been called before the first undo, or this throws.
+    redoAction.updateEnabled();
 
   }
 
@@ -47,8 +47,8 @@ public class UndoAction extends AbstractAction {
     }
   }
 
-  public void setEditor(RedoAction editor) {
-    this.editor = editor;
+  public void setRedoAction(RedoAction redoAction) {
+    this.redoAction = redoAction;
   }
 
 }

@@ -11,13 +11,13 @@ import javax.swing.undo.UndoManager;
 public class UndoEditListener implements UndoableEditListener{
 
     private UndoManager undoManager = null;
-    private UndoAction document = null;
-    private RedoAction view = null;
+    private UndoAction undoAction = null;
+    private RedoAction redoAction = null;
 
-    public UndoEditListener(UndoManager undoManager, UndoAction document, RedoAction view){
+    public UndoEditListener(UndoManager undoManager, UndoAction undoAction, RedoAction redoAction){
         this.undoManager = undoManager;
-        this.document = document;
-        this.view = view;
+        this.undoAction = undoAction;
+        this.redoAction = redoAction;
     }
 
     /**
@@ -27,7 +27,7 @@ public class UndoEditListener implements UndoableEditListener{
     public void undoableEditHappened(UndoableEditEvent e) {
         // The edit is recorded before the actions update, so their enabled state reflects it.
         undoManager.addEdit(e.getEdit());
-        document.updateEnabled();
-        view.updateEnabled();
+        undoAction.updateEnabled();
+        redoAction.updateEnabled();
     }
 }

@@ -62,7 +62,7 @@ public class VisibleTextReader implements AdjustmentListener
         Point end = new Point(start.x + dim.width, start.y + scrollPane.getHeight());
         // The bottom-right corner is the view position plus the pane width and the visible height.
         // For example, a view at y=300 with 400 visible pixels gives y=700.
-        end.x = (int) (start.x + textPane.getWidth());
+        end.x = start.x + textPane.getWidth();
         end.y = start.y + (int) textPane.getVisibleRect().getHeight();
         offset = textPane.viewToModel(end);
         return offset;

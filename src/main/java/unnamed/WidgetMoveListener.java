@@ -29,7 +29,7 @@ class WidgetMoveListener implements ActionListener {
             row = owner.element.items.size();
         }
 
-        int col = owner.element.layout.columnAt((int) widget.getLocation().x);
+        int col = owner.element.layout.columnAt(widget.getLocation().x);
         assert col >= 0;
 
         owner.element.insertScene(row, col);

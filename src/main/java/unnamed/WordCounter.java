@@ -26,21 +26,21 @@ public class WordCounter implements CountStatistics {
      */
     public long getTotalWords() {
         // Sums every category; each one returns 0 when its WORD_COUNT_INCLUDE setting is off.
-        return this.getTotalCharacters()+
-        this.getTotalPages()+
-        this.getTotalScenes()+
-        this.getTotalLocations()+
-        this.getTotalItems()+
-        this.getTotalNotes()+
-        this.getTotalEvents()+
-        this.getTotalCharacterCount();
+        return this.getOverviewWords()+
+        this.getChapterWords()+
+        this.getSceneWords()+
+        this.getCharacterWords()+
+        this.getEventWords()+
+        this.getLocationWords()+
+        this.getNoteWords()+
+        this.getIdeaWords();
     }
     
     /**
      * Returns word count of the overview
      * @return number of words in the overview
      */
-    public long getTotalCharacters(){
+    public long getOverviewWords(){
         // Off by default. The setting key is WORD_COUNT_INCLUDE_ plus the upper cased node name.
         long totalWords=0;
         
@@ -64,7 +64,7 @@ public class WordCounter implements CountStatistics {
         return totalWords;
     }
     
-    public long getTotalPages(){
+    public long getChapterWords(){
         // On by default, unlike most categories; the count comes from the document itself.
         long totalWords=0;
         if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.chapters.getNodeName().toUpperCase(), true)) {
@@ -74,7 +74,7 @@ public class WordCounter implements CountStatistics {
         return totalWords;
     }
     
-    public  long getTotalScenes() {
+    public  long getSceneWords() {
         // Also on by default; the count comes from the document itself.
         long totalWords=0;
         if(PersistentSettings.getBoolean("WORD_COUNT_INCLUDE_"+XmlNodeType.scenes.getNodeName().toUpperCase(), true)) {
@@ -83,7 +83,7 @@ public class WordCounter implements CountStatistics {
         return totalWords;
     }
     
-    public long getTotalLocations() {
+    public long getCharacterWords() {
         // Gated by the characters setting, off by default; sums character descriptions, plus usual
         // names when titles are included.
         long totalWords=0;
@@ -113,7 +113,7 @@ public class WordCounter implements CountStatistics {
         
     } 
     
-    public long getTotalItems() {
+    public long getEventWords() {
         // Gated by the events setting, off by default. An item of another type makes the cast
         // throw ClassCastException.
         long totalWords=0;
@@ -142,7 +142,7 @@ public class WordCounter implements CountStatistics {
     }
     
     
-    public long getTotalNotes() {
+    public long getLocationWords() {
         // Gated by the locations setting, off by default.
         long totalWords=0;
         
@@ -175,7 +175,7 @@ public class WordCounter implements CountStatistics {
     }
     
     
-    public long getTotalEvents() {
+    public long getNoteWords() {
         // Gated by the notes setting, off by default.
         long totalWords=0;
         
@@ -207,7 +207,7 @@ public class WordCounter implements CountStatistics {
         return totalWords;
     }
     
-    public long getTotalCharacterCount() {
+    public long getIdeaWords() {
         // Gated by the ideas setting, off by default.
         long totalWords=0;
         

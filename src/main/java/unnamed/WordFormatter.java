@@ -212,7 +212,7 @@ public class WordFormatter  {
       // unchanged.
       pattern = WordFormatter.getPattern(pattern);
       // This is tested after conversion; the '*' survives as ".*".
-      boolean song = WordFormatter.hasWildcard(pattern);
+      boolean wildcard = WordFormatter.hasWildcard(pattern);
       Pattern regExPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
 
       List lines = new DictionaryFile().getLines(path);
@@ -232,7 +232,7 @@ public class WordFormatter  {
         // match "cats". With one, the word must be at least as long as the raw pattern, '*'
         // excluded. So "ca*" needs two letters and accepts "ca".
         if ((word.length() == patternLength)
-                || (song && patternLength <= word.length())) {
+                || (wildcard && patternLength <= word.length())) {
           if (regExPattern.matcher(word).find()) {
             words[wordsFound] = word;
             wordsFound++;

@@ -14,7 +14,7 @@ public class WordStemmer {
         // Every matching suffix adds a candidate, so one word can give several. "getting" gives
         // ["get", "gett"] because "tting" is listed before "ing".
         List results = new ArrayList();
-        final String[][] foo = {
+        final String[][] suffixes = {
             {"s", ""},
             {"'s", ""},
             {"d", ""},
@@ -32,11 +32,11 @@ public class WordStemmer {
             {"ly", ""}
         };
 
-        for (int i = 0; i < foo.length; i++) {
-            String[] perms = foo[i];
-            String check = perms[0];
+        for (int i = 0; i < suffixes.length; i++) {
+            String[] suffix = suffixes[i];
+            String check = suffix[0];
             if (value.endsWith(check)) {
-                String s = value.substring(0, value.length() - check.length()) + perms[1];
+                String s = value.substring(0, value.length() - check.length()) + suffix[1];
 
                 results.add(s);
             }

@@ -385,7 +385,7 @@ public class XmlTextEditor extends JPanel {
 	/**
 	 * Hides the options button of the controls.
 	 */
-	void undoEdit() {
+	void hideOptionsButton() {
 		controls.hideOptionsButton();
 	}
 
@@ -399,14 +399,14 @@ public class XmlTextEditor extends JPanel {
 	/**
 	 * Hides the full screen control.
 	 */
-	public void cutText() {
+	public void hideFullScreen() {
 		controls.hideFullScreen();
 	}
 
 	/**
 	 * Shows the full screen control.
 	 */
-	public void pasteText() {
+	public void showFullScreen() {
 		controls.showFullScreen();
 	}
 

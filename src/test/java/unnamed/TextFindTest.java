@@ -21,24 +21,24 @@ class TextFindTest {
 
 	@Test
 	void wholeWordSkipsHitsInsideLongerWords() {
-		Assertions.assertEquals(3, finder("concat cat", "cat", false, false).getEnd());
-		Assertions.assertEquals(7, finder("concat cat", "cat", false, true).getEnd());
-		Assertions.assertEquals(-1, finder("concat cats", "cat", false, true).getEnd());
+		Assertions.assertEquals(3, finder("concat cat", "cat", false, false).findNext());
+		Assertions.assertEquals(7, finder("concat cat", "cat", false, true).findNext());
+		Assertions.assertEquals(-1, finder("concat cats", "cat", false, true).findNext());
 	}
 
 	@Test
 	void matchCaseSkipsHitsInOtherCase() {
-		Assertions.assertEquals(0, finder("cat Cat", "Cat", false, false).getEnd());
-		Assertions.assertEquals(4, finder("cat Cat", "Cat", true, false).getEnd());
+		Assertions.assertEquals(0, finder("cat Cat", "Cat", false, false).findNext());
+		Assertions.assertEquals(4, finder("cat Cat", "Cat", true, false).findNext());
 	}
 
 	@Test
 	void findPreviousStepsBackwards() {
 		TextFinder finder = finder("abc abc abc", "abc", false, false);
 		finder.setLocation(11);
-		Assertions.assertEquals(8, finder.getLength());
-		Assertions.assertEquals(4, finder.getLength());
-		Assertions.assertEquals(0, finder.getLength());
+		Assertions.assertEquals(8, finder.findPrevious());
+		Assertions.assertEquals(4, finder.findPrevious());
+		Assertions.assertEquals(0, finder.findPrevious());
 	}
 
 	@Test
