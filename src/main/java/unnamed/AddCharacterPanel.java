@@ -18,6 +18,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -379,8 +380,7 @@ public class AddCharacterPanel extends JPanel {
             if ((entries != null) && !entries.isEmpty()) {
                 int yesNo = Dialogs.yesNoDialog("Do you want to create one " + UiTerms.getCapitalizedEvent() + " in\n"
                                                 + "the story for each timeline " + UiTerms.getCapitalizedEvent() + "?", "Create " + UiTerms.getCapitalizedEvents(), true);
-                // 0 is the "yes" answer
-                if (yesNo == 0) {
+                if (yesNo == JOptionPane.YES_OPTION) {
                     addTimelineEvents(storyCharacter, entries);
                 }
                 // The timeline text goes into the description whether or not separate events were

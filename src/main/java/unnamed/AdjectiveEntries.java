@@ -25,21 +25,21 @@ public class AdjectiveEntries extends BaseWord {
 	 * A copy of the adjective pointer types; the entries are shared.
 	 */
 	public static SymbolEntry[] getPointerTypes() {
-		return (SymbolEntry[]) pointerTypes.clone();
+		return pointerTypes.clone();
 	}
 
 	@Override
-	public String stripMarkers(String s) {
+	public String getPointerCategory(String s) {
 		return findExtra(pointerTypes, s);
 	}
 
 	@Override
-	public String toBaseForm(String s) {
+	public String getPointerName(String s) {
 		return findText(pointerTypes, s);
 	}
 
 	@Override
-	public String normalizeForm(String s) {
+	public String getPointerDescription(String s) {
 		return findDescription(pointerTypes, s);
 	}
 

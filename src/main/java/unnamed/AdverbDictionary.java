@@ -20,21 +20,21 @@ public class AdverbDictionary extends BaseWord {
 	 * A copy of the adverb pointer types; the entries are shared.
 	 */
 	public static SymbolEntry[] getEntries() {
-		return (SymbolEntry[]) entries.clone();
+		return entries.clone();
 	}
 
 	@Override
-	public String stripMarkers(String s) {
+	public String getPointerCategory(String s) {
 		return findExtra(entries, s);
 	}
 
 	@Override
-	public String toBaseForm(String s) {
+	public String getPointerName(String s) {
 		return findText(entries, s);
 	}
 
 	@Override
-	public String normalizeForm(String s) {
+	public String getPointerDescription(String s) {
 		return findDescription(entries, s);
 	}
 

@@ -13,9 +13,9 @@ public class AppPaths {
      */
     private static AppPaths instance = new AppPaths();
     /**
-     * Spell checker created once the story is set.
+     * Action registry created once the story is set.
      */
-    private static ActionRegistry spellChecker = null;
+    private static ActionRegistry actionRegistry = null;
     /**
      * The source of all data that this object represents.
      */
@@ -46,13 +46,13 @@ public class AppPaths {
         return "user.dict";
     }
     /**
-     * Sets the story used by the spell checker and passes it on to the shared helpers.
+     * Sets the story used by the action registry and passes it on to the shared helpers.
      *
      * @param story New source file to draw from.
      */
     public static void setEngine(Document2 story) {
-        // The story is stored before being handed to the helpers. A spell checker that already
-        // exists keeps the story it was built with, since getSpellChecker only creates one while
+        // The story is stored before being handed to the helpers. An action registry that already
+        // exists keeps the story it was built with, since getActionRegistry only creates one while
         // none exists.
         AppPaths.story = story;
         ChapterXmlUtils.setProject(AppPaths.story);
@@ -215,7 +215,7 @@ public class AppPaths {
     }
     /**
      * *****************************************************************************************
-     * Runs before the spell checker is created: an unset dictionary setting is stored as the
+     * Runs before the action registry is created: an unset dictionary setting is stored as the
      * default dictionary file, so the spelling properties name it as the main lexicon.
      */
     private static synchronized void prepareDictionary()
@@ -226,18 +226,18 @@ public class AppPaths {
     }
     /**
      * *****************************************************************************************
-     * Obtains the one the only spelling checker engine, creating it once a story is set.
+     * Obtains the one and only action registry, creating it once a story is set.
      *
-     * @return Singleton spell checking service, or null if no story is set yet.
+     * @return Singleton registry of the named actions, or null if no story is set yet.
      */
-    public static ActionRegistry getSpellChecker() {
+    public static ActionRegistry getActionRegistry() {
         // Created on the first call after a story is set and then reused; before setEngine is
         // called with a story this returns null.
-        if ((story != null) && (spellChecker == null)) {
+        if ((story != null) && (actionRegistry == null)) {
             AppPaths.prepareDictionary();
-            spellChecker = new ActionRegistry(AppPaths.story);
+            actionRegistry = new ActionRegistry(AppPaths.story);
         }
-        return spellChecker;
+        return actionRegistry;
     }
     /**
      * **************************************************************************************

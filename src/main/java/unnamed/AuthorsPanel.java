@@ -305,9 +305,7 @@ public class AuthorsPanel extends JPanel
 
     private String normalizeInitials( String initials )
     {
-        String i = initials;
-
-       return i;
+        return initials;
     }
 
 

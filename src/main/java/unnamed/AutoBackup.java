@@ -56,7 +56,7 @@ public class AutoBackup implements StructureListener, EventSubscriber {
         }
 
         BackupFileManager manager = new BackupFileManager();
-        manager.setSelectionIndex(index);
+        manager.setIntervalSeconds(index);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AutoBackup implements StructureListener, EventSubscriber {
     public void refresh() {
         BackupFileManager manager = new BackupFileManager();
         // The stored value is read as seconds and multiplied by 1000 below.
-        int index = manager.getSelectionIndex();
+        int index = manager.getIntervalSeconds();
         // Default to 10 minutes
         int defaultMinute = 10 * 60;
         // If the properties don't have a value, use the 10 minute default.
@@ -121,8 +121,8 @@ public class AutoBackup implements StructureListener, EventSubscriber {
 
         // Keeps the last numberOfFiles entries. With 7 files and 5 to keep, indices 0 and 1 are
         // deleted. With no more than 5 files, nothing is deleted.
-        int numberOfFiles = panel.getPageIndex();
-        List list = panel.findSynonyms(fileName);
+        int numberOfFiles = panel.getSnapshotCount();
+        List list = panel.findBackups(fileName);
         // Subtract N from the end because the list is in order;
         // The N most recent files are the last ones on the list.
         for (int i = 0; i < list.size() - numberOfFiles; i++) {

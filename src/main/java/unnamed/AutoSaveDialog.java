@@ -32,11 +32,11 @@ public class AutoSaveDialog extends BaseDialog {
 	@Override
 	public boolean onOk() {
 		BackupFileManager bfm = new BackupFileManager();
-		if (bfm.getSelectionIndex() != autoSavePanel.getIntervalSeconds()){
+		if (bfm.getIntervalSeconds() != autoSavePanel.getIntervalSeconds()){
 			Messages.showInformation("The change to the auto-save interval will be applied when you restart the program.");
 		}
-		bfm.setPageIndex(autoSavePanel.getCount());
-		bfm.setSelectionIndex(autoSavePanel.getIntervalSeconds());
+		bfm.setSnapshotCount(autoSavePanel.getCount());
+		bfm.setIntervalSeconds(autoSavePanel.getIntervalSeconds());
 		
 		
 		super.onOk();
@@ -48,8 +48,8 @@ public class AutoSaveDialog extends BaseDialog {
 	 */
 	private void init() {
 		BackupFileManager bfm = new BackupFileManager();
-		this.autoSavePanel.setCount(bfm.getPageIndex());
-		this.autoSavePanel.setIntervalSeconds(bfm.getSelectionIndex());
+		this.autoSavePanel.setCount(bfm.getSnapshotCount());
+		this.autoSavePanel.setIntervalSeconds(bfm.getIntervalSeconds());
 
 	}
 }

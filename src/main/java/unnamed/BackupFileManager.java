@@ -24,7 +24,7 @@ public class BackupFileManager implements SynonymSource {
 	 * A name that is blank after trimming returns "". A name with no parent directory is placed in
 	 * user.dir. Example: if the highest backup is 41, the result is "<dir>/name.00000042.bak".
 	 */
-	public String getDefinition( String fileName ) {
+	public String getNextBackupPath( String fileName ) {
 		if (fileName == null) {
 			throw new IllegalArgumentException("File name is null");
 		}
@@ -79,25 +79,25 @@ public class BackupFileManager implements SynonymSource {
 		return count;
 	}
 
-	public List findSynonyms(String wordRef) {
-		if (wordRef == null || wordRef.trim().length() == 0)
-			throw new IllegalArgumentException("Filename '" + wordRef +"' is invalid");
+	public List findBackups(String fileName) {
+		if (fileName == null || fileName.trim().length() == 0)
+			throw new IllegalArgumentException("Filename '" + fileName +"' is invalid");
 
-		BackupFileFinder finder = new BackupFileFinder(wordRef);
+		BackupFileFinder finder = new BackupFileFinder(fileName);
 		// Sorted so the oldest come first: the numbers are zero-padded to the same width.
 		List backups = finder.listBackups();
 		Collections.sort(backups);
 		return backups;
 	}
 
-	public int getWordCount(String wordRef) {
+	public int deleteBackups(String fileName) {
 		int count = 0;
-		if (wordRef == null || wordRef.trim().length() == 0)
-			throw new IllegalArgumentException("Filename '" + wordRef +"' is invalid");
+		if (fileName == null || fileName.trim().length() == 0)
+			throw new IllegalArgumentException("Filename '" + fileName +"' is invalid");
 
 		// Deletes every listed backup and counts only the deletions that succeed.
-		for (String filename:(List<String>) findSynonyms(wordRef)) {
-			if (FileUtils.deleteFile(filename))
+		for (String backup:(List<String>) findBackups(fileName)) {
+			if (FileUtils.deleteFile(backup))
 				count ++;
 		}
 		return count;
@@ -110,29 +110,29 @@ public class BackupFileManager implements SynonymSource {
 		return Integer.toString(num);
 	}
 
-	public void setPageIndex( int pageIndex ) {
+	public void setSnapshotCount( int count ) {
 		// Zero is accepted. The stored value defaults to 20 when it was never set.
-		if ( pageIndex < 0) {
-			throw new IllegalArgumentException("Number of Snapshots to keep is "+ pageIndex);
+		if ( count < 0) {
+			throw new IllegalArgumentException("Number of Snapshots to keep is "+ count);
 		}
 
-		PersistentSettings.putInt("AUTO_SAVE_COUNT", pageIndex);
+		PersistentSettings.putInt("AUTO_SAVE_COUNT", count);
 	}
 
-	public int getPageIndex() {
+	public int getSnapshotCount() {
 		return PersistentSettings.getInt("AUTO_SAVE_COUNT", DEFAULT_AUTO_SAVE_COUNT);
 	}
 
-	public void setSelectionIndex( int numMins) {
+	public void setIntervalSeconds( int seconds) {
 		// Zero is accepted and is also the default when nothing was stored.
-		if ( numMins < 0) {
-			throw new IllegalArgumentException("Auto save interval is " + numMins);
+		if ( seconds < 0) {
+			throw new IllegalArgumentException("Auto save interval is " + seconds);
 		}
 
-		PersistentSettings.putInt("AUTO_SAVE_INTERVAL", numMins);
+		PersistentSettings.putInt("AUTO_SAVE_INTERVAL", seconds);
 	}
 
-	public int getSelectionIndex() {
+	public int getIntervalSeconds() {
 		return PersistentSettings.getInt("AUTO_SAVE_INTERVAL", DEFAULT_AUTO_SAVE_INTERVAL);
 	}
 }

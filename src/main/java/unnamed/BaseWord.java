@@ -241,9 +241,9 @@ public abstract class BaseWord {
 
   public abstract String getTypeString();
 
-  public abstract String normalizeForm(String s);
+  public abstract String getPointerDescription(String s);
 
-  public abstract String stripMarkers(String target);
+  public abstract String getPointerCategory(String target);
 
-  public abstract String toBaseForm(String s);
+  public abstract String getPointerName(String s);
 }

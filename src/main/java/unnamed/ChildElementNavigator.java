@@ -14,7 +14,7 @@ import xmlutils.XmlUtils;
 
 /**
  * Walks the child elements with one tag name under a parent and keeps a current index into the
- * loaded list. The tag name starts empty, so setTagName2 must be called before getChild or
+ * loaded list. The tag name starts empty, so setTagName must be called before getChild or
  * loadChildren.
  */
 public class ChildElementNavigator
@@ -181,7 +181,7 @@ public class ChildElementNavigator
     /**
      * Sets the tag name of the child elements to navigate.
      */
-    public void setTagName2(final String tagName)
+    public void setTagName(final String tagName)
 	  {
         this.tagName = tagName;
 	  }

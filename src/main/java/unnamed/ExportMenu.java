@@ -13,7 +13,7 @@ public class ExportMenu extends JMenu {
         
    // exports
         JMenuItem menuItem;
-        ActionRegistry actionRegistry= AppPaths.getSpellChecker();
+        ActionRegistry actionRegistry= AppPaths.getActionRegistry();
         String name= "Setup Options";
         menuItem= MenuUtils.getMenuItem(name, "Export Setup Options", actionRegistry.getAction("ExportSetup"), IconUtils.getResourceIcon("ExportSetup"));
         add(menuItem);

@@ -58,15 +58,15 @@ public class FileSaver {
 
 	/**
 	 * Write a snapshot of the story: the next numbered backup of the path
-	 * (BackupFileManager.getDefinition). The story's file name and saved state stay as they are.
+	 * (BackupFileManager.getNextBackupPath). The story's file name and saved state stay as they are.
 	 */
 	public void saveTo(String path, Element root) throws IOException {
-		writeFile(new BackupFileManager().getDefinition(path), root);
+		writeFile(new BackupFileManager().getNextBackupPath(path), root);
 		publishSaved();
 	}
 
 	private void publishSaved() {
-		EventBus.publish(new SaveEvent(new BackupFileManager().getPageIndex()));
+		EventBus.publish(new SaveEvent(new BackupFileManager().getSnapshotCount()));
 	}
 
 	/**

@@ -729,7 +729,7 @@ public class ItemSelector extends JPanel
 
     public void setTagName(String tagName)
     {
-        model.setTagName2(tagName);
+        model.setTagName(tagName);
     }
 
     public Element getElementAt(int currentIndex)

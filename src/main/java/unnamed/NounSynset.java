@@ -37,18 +37,18 @@ public class NounSynset extends BaseWord {
     }
 
     @Override
-    public String normalizeForm(String pointer) {
+    public String getPointerDescription(String pointer) {
         // Each lookup searches the same table by pointer symbol.
         return findDescription(POINTER_TYPES, pointer);
     }
 
     @Override
-    public String stripMarkers(String pointer) {
+    public String getPointerCategory(String pointer) {
         return this.findExtra(POINTER_TYPES, pointer);
     }
 
     @Override
-    public String toBaseForm(String pointer) {
+    public String getPointerName(String pointer) {
         return this.findText(POINTER_TYPES, pointer);
     }
 

@@ -13,15 +13,15 @@ public class ShowDialogAction2 extends AbstractAction {
         BackupFileManager backupFileManager = new BackupFileManager();
         // Read before the dialog and compared right after setVisible returns. A save event
         // carrying the new value is published only if it changed.
-        int oldBackupCount = backupFileManager.getPageIndex();
+        int oldBackupCount = backupFileManager.getSnapshotCount();
 
         // Show dialog
         AutoSaveDialog autoSaveDialog = new AutoSaveDialog();
         autoSaveDialog.setVisible(true);
 
         // If backup count change then force a save event
-        if (oldBackupCount != backupFileManager.getPageIndex()) {
-            EventBus.publish(new SaveEvent(backupFileManager.getPageIndex()));
+        if (oldBackupCount != backupFileManager.getSnapshotCount()) {
+            EventBus.publish(new SaveEvent(backupFileManager.getSnapshotCount()));
         }
     }
          

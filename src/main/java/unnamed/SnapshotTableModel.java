@@ -33,8 +33,8 @@ public class SnapshotTableModel extends DefaultTableModel {
     if (fileName == null)
       throw new IllegalArgumentException("FileName is null");
     this.snapshots = new ArrayList();
-    // Each path that findSynonyms returns becomes one row. Earlier rows are replaced, not merged.
-    for (String filePath : (List<String>) this.snapshotStore.findSynonyms(fileName)) {
+    // Each path that findBackups returns becomes one row. Earlier rows are replaced, not merged.
+    for (String filePath : (List<String>) this.snapshotStore.findBackups(fileName)) {
       BackupFileInfo aBFI = new BackupFileInfo(filePath);
       this.snapshots.add(aBFI);
     }

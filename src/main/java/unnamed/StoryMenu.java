@@ -28,7 +28,7 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
       super();
       this.document = document;
       // Actions and their accelerators are both looked up by name in this registry.
-      actionFactory = AppPaths.getSpellChecker();
+      actionFactory = AppPaths.getActionRegistry();
       }
 
    @Override

@@ -28,7 +28,7 @@ public class StoryToolsMenu extends JMenu {
 
 		// This registry supplies the readability, story board and targets actions looked up by
 		// name below.
-		ActionRegistry actions = AppPaths.getSpellChecker();
+		ActionRegistry actions = AppPaths.getActionRegistry();
 				
 		JMenuItem menuItem = null;
 		

@@ -9,10 +9,10 @@ public interface SynonymSource {
 	/**
 	 * @return number of backups to keep
 	 */
-	int getPageIndex();
+	int getSnapshotCount();
 
 	/**
 	 * @return paths of the backups of the given file, oldest first
 	 */
-	List findSynonyms(String fileName);
+	List findBackups(String fileName);
 }

@@ -66,18 +66,18 @@ public class VerbRelationType extends BaseWord {
 	}
 
 	@Override
-	public String stripMarkers(String s) {
+	public String getPointerCategory(String s) {
 		// This lookup and the two below all resolve against the verb pointer table.
 		return findExtra(pointerTypes, s);
 	}
 
 	@Override
-	public String toBaseForm(String s) {
+	public String getPointerName(String s) {
 		return findText(pointerTypes, s);
 	}
 
 	@Override
-	public String normalizeForm(String s) {
+	public String getPointerDescription(String s) {
 		return findDescription(pointerTypes, s);
 	}
 

@@ -377,7 +377,7 @@ public class WordFinder2
      */
     private void fillCategoryResults( BaseWord wordEntry, String[] sources )
     {
-        String category = wordEntry.toBaseForm( sources[ 0 ] );
+        String category = wordEntry.getPointerName( sources[ 0 ] );
         String desc = "?";
 
         if ( category != null )
@@ -389,7 +389,7 @@ public class WordFinder2
 
         for ( int j = 0; j < sources.length; j++ )
         {
-            final String wordForm = wordEntry.toBaseForm( sources[ j ] );
+            final String wordForm = wordEntry.getPointerName( sources[ j ] );
             TreeLabelNode node = new TreeLabelNode( wordEntry.getTypeString() + " " + wordForm, "", 6 );
             int count = 1;
 

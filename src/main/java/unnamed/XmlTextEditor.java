@@ -87,7 +87,7 @@ public class XmlTextEditor extends JPanel {
 		bindText();
 
 		// Create actions and assign to the text pane
-		ActionRegistry installer = AppPaths.getSpellChecker();
+		ActionRegistry installer = AppPaths.getActionRegistry();
 		installActions(getTextPane(), installer);
 
 		addFocusTracking();

@@ -272,7 +272,7 @@ class FileMenuJobsTest {
 			return null;
 		});
 		AppHarness.settle();
-		List<?> snapshots = new BackupFileManager().findSynonyms(current);
+		List<?> snapshots = new BackupFileManager().findBackups(current);
 		Assertions.assertFalse(snapshots.isEmpty());
 
 		click(item("File", "Restore From Snapshot"));
@@ -296,7 +296,7 @@ class FileMenuJobsTest {
 		Assertions.assertEquals("The Lighthouse Keeper", story().getDocument().getTitle());
 
 		click(item("File", "Delete All Snapshots"));
-		Assertions.assertTrue(new BackupFileManager().findSynonyms(current).isEmpty());
+		Assertions.assertTrue(new BackupFileManager().findBackups(current).isEmpty());
 		Assertions.assertTrue(new File(current).exists());
 	}
 

@@ -197,8 +197,8 @@ class SettingsJobsTest {
 		FileMenuJobsTest.press(dialog, "OK");
 		Thread.sleep(600);
 		BackupFileManager manager = new BackupFileManager();
-		Assertions.assertEquals(120, manager.getSelectionIndex());
-		Assertions.assertEquals(3, manager.getPageIndex());
+		Assertions.assertEquals(120, manager.getIntervalSeconds());
+		Assertions.assertEquals(3, manager.getSnapshotCount());
 		Assertions.assertTrue(AppHarness.messages.toString().contains("applied when you restart"));
 
 		// the timer's task saves a snapshot of a story changed in this session
@@ -212,7 +212,7 @@ class SettingsJobsTest {
 		// off the event thread, as the timer runs it
 		new BackupTask(backup).run();
 		AppHarness.settle();
-		Assertions.assertEquals(1, manager.findSynonyms(current).size());
+		Assertions.assertEquals(1, manager.findBackups(current).size());
 	}
 
 	@Test

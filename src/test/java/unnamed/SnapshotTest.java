@@ -76,12 +76,12 @@ class SnapshotTest {
 	@Test
 	void snapshotNameIsTheNextNumberPaddedToEightDigits() throws Exception {
 		BackupFileManager manager = new BackupFileManager();
-		Assertions.assertEquals(story + ".00000001.bak", manager.getDefinition(story));
+		Assertions.assertEquals(story + ".00000001.bak", manager.getNextBackupPath(story));
 		makeFiles("novel.wnw.00000003.bak", "novel.wnw.00000007.bak");
-		Assertions.assertEquals(story + ".00000008.bak", manager.getDefinition(story));
+		Assertions.assertEquals(story + ".00000008.bak", manager.getNextBackupPath(story));
 		// a name without a folder is placed in the working directory
 		Assertions.assertEquals(System.getProperty("user.dir") + File.separator + "x.wnw.00000001.bak",
-				manager.getDefinition("x.wnw"));
+				manager.getNextBackupPath("x.wnw"));
 	}
 
 	@Test
@@ -92,26 +92,26 @@ class SnapshotTest {
 		Assertions.assertEquals(2, manager.getFileCount(story));
 		// oldest first
 		Assertions.assertEquals(List.of("novel.wnw.00000001.bak", "novel.wnw.00000002.bak"),
-				names(manager.findSynonyms(story)));
+				names(manager.findBackups(story)));
 	}
 
 	@Test
 	void pruningKeepsTheNewestSnapshots() throws Exception {
 		makeFiles("novel.wnw.00000001.bak", "novel.wnw.00000002.bak", "novel.wnw.00000003.bak",
 				"novel.wnw.00000004.bak", "novel.wnw.00000005.bak");
-		new BackupFileManager().setPageIndex(2);
+		new BackupFileManager().setSnapshotCount(2);
 		AutoBackup backup = new AutoBackup();
 		backup.deleteOldFiles(story);
 		// without a story it must not hear the saves of the other tests
 		EventBus.unsubscribe(SaveEvent.class, backup);
 		Assertions.assertEquals(List.of("novel.wnw.00000004.bak", "novel.wnw.00000005.bak"),
-				names(new BackupFileManager().findSynonyms(story)));
+				names(new BackupFileManager().findBackups(story)));
 	}
 
 	@Test
 	void deleteAllRemovesEverySnapshotButNotTheStory() throws Exception {
 		makeFiles("novel.wnw", "novel.wnw.00000001.bak", "novel.wnw.00000002.bak");
-		Assertions.assertEquals(2, new BackupFileManager().getWordCount(story));
+		Assertions.assertEquals(2, new BackupFileManager().deleteBackups(story));
 		Assertions.assertEquals(0, new BackupFileManager().getFileCount(story));
 		Assertions.assertTrue(new File(story).isFile());
 	}
@@ -177,7 +177,7 @@ class SnapshotTest {
 	@Timeout(90)
 	void autoSaveTakesASnapshotOfAStoryEditedSinceTheStart() throws Exception {
 		MainWindow.initSettings();
-		new BackupFileManager().setSelectionIndex(1);
+		new BackupFileManager().setIntervalSeconds(1);
 		String path = MainWindowStartTest.story();
 		try {
 			MainWindow window = AppHarness.start(path);
@@ -216,7 +216,7 @@ class SnapshotTest {
 		String saved = "";
 		for (int i = 0; i < 300 && !saved.contains(text); i++) {
 			Thread.sleep(100);
-			List<?> snapshots = new BackupFileManager().findSynonyms(path);
+			List<?> snapshots = new BackupFileManager().findBackups(path);
 			if (!snapshots.isEmpty()) {
 				saved = Files.readString(Path.of((String) snapshots.get(snapshots.size() - 1)), StandardCharsets.ISO_8859_1);
 			}

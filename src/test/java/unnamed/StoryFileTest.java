@@ -240,7 +240,7 @@ class StoryFileTest {
 	@Test
 	void snapshotsBeyondTheKeptCountAreDeleted() throws Exception {
 		BackupFileManager manager = new BackupFileManager();
-		manager.setPageIndex(2);
+		manager.setSnapshotCount(2);
 
 		ProjectDocument document = new ProjectDocument();
 		document.setRoot(new BlankStoryFactory().createBlankStory());
@@ -257,7 +257,7 @@ class StoryFileTest {
 
 		// the story's own file and name are untouched by snapshots
 		Assertions.assertEquals(path, document.getFileName());
-		List kept = manager.findSynonyms(path);
+		List kept = manager.findBackups(path);
 		Assertions.assertEquals(2, kept.size());
 		Assertions.assertTrue(((String) kept.get(0)).endsWith("novel.wnw.00000004.bak"));
 		Assertions.assertTrue(((String) kept.get(1)).endsWith("novel.wnw.00000005.bak"));
@@ -265,10 +265,10 @@ class StoryFileTest {
 		Assertions.assertTrue(new File(path).isFile());
 
 		// keeping fewer prunes further on the next snapshot
-		manager.setPageIndex(1);
+		manager.setSnapshotCount(1);
 		saver.saveTo(path, document.getRoot());
 		flushEvents();
-		kept = manager.findSynonyms(path);
+		kept = manager.findBackups(path);
 		Assertions.assertEquals(1, kept.size());
 		Assertions.assertTrue(((String) kept.get(0)).endsWith("novel.wnw.00000006.bak"));
 		Assertions.assertNotNull(backup);
