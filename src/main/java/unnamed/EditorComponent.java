@@ -14,7 +14,7 @@ public abstract class EditorComponent extends JComponent
 {
 	public abstract JMenuBar getMenuBar();
 
-	public abstract void setTitle(String name);
+	public abstract void insertText(String text);
 
 	public abstract void addComponent(final JComponent component);
 
@@ -36,7 +36,7 @@ public abstract class EditorComponent extends JComponent
 
 	public abstract void setText(String s);
 
-	public abstract void setFontSize(final float size);
+	public abstract void setLineSpacing(final float lineSpacing);
 
 	public abstract AbstractAction getUndoAction();
 

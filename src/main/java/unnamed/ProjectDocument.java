@@ -16,10 +16,10 @@ import xmlutils.XmlUtils;
 public class ProjectDocument implements Document2, SessionStatistics
 {
     /**
-     * These three fields are static, so every instance shares the saved count, the session start
-     * count and the start time.
+     * These three fields are static, so every instance shares the saved checksum, the session
+     * start count and the start time.
      */
-    private static long savedWordCount = 0;
+    private static long savedChecksum = 0;
     private Element root = null;
     private String fileName = null;
     private static long sessionStartCount = 0;
@@ -77,7 +77,7 @@ public class ProjectDocument implements Document2, SessionStatistics
     public boolean hasUnsavedChanges()
     {
         boolean changed = true;
-        if ( new TextChecksum().checksumElement( getRoot() ) == getSavedWordCount() )
+        if ( new TextChecksum().checksumElement( getRoot() ) == getSavedChecksum() )
         {
             changed = false;
         }
@@ -89,9 +89,9 @@ public class ProjectDocument implements Document2, SessionStatistics
         return fileName;
     }
 
-    private long getSavedWordCount()
+    private long getSavedChecksum()
     {
-        return savedWordCount;
+        return savedChecksum;
     }
 
     public void setFileName( String filename )
@@ -99,9 +99,9 @@ public class ProjectDocument implements Document2, SessionStatistics
         fileName = filename;
     }
 
-    public void setSavedWordCount( long count )
+    public void setSavedChecksum( long checksum )
     {
-        savedWordCount = count;
+        savedChecksum = checksum;
     }
 
     /**
@@ -281,7 +281,7 @@ public class ProjectDocument implements Document2, SessionStatistics
 
     public void setChecksum( long checksum )
     {
-        setSavedWordCount( checksum );
+        setSavedChecksum( checksum );
     }
 
     public void refreshCharacters()

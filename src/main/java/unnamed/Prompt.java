@@ -47,7 +47,7 @@ public class Prompt {
 	/**
 	 * @return true when the prompt has help notes to show.
 	 */
-	public boolean hasText() {
+	public boolean hasNotes() {
 		return getNotes().trim().length() > 0;
 	}
 

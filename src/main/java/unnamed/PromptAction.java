@@ -34,7 +34,7 @@ public class PromptAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		PromptViewerDialog viewer = new PromptViewerDialog(MainWindow.getInstance());
 		// The name and gender reach the prompts when the file is opened, so they go first.
-		viewer.setContext(gender);
+		viewer.setGender(gender);
 		viewer.setName(name);
 		viewer.openFile(fileName);
 		viewer.setVisible(true);

@@ -54,7 +54,7 @@ public class PromptEditAction extends AbstractAction implements EventSubscriber 
         if (textComponent != null) {
             // Chapter, scene and chapters elements open WordCountDialog. Any other element,
             // including none, opens WordCountDialog2.
-            if (isPromptSetElement()) {
+            if (isChapterOrSceneElement()) {
                 WordCountDialog dialog
                         = new WordCountDialog(currentElement, textComponent);
                 dialog.setVisible(true);
@@ -69,7 +69,7 @@ public class PromptEditAction extends AbstractAction implements EventSubscriber 
         }
     }
 
-    private boolean isPromptSetElement() {
+    private boolean isChapterOrSceneElement() {
 
         boolean result = false;
 

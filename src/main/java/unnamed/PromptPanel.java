@@ -52,27 +52,27 @@ public class PromptPanel extends JPanel {
   }
 
   /**
-   * removePrompts true adds the prompt text and removeReplies true adds the reply. When all is
+   * includePrompt true adds the prompt text and includeReply true adds the reply. When all is
    * false, a reply still equal to the prompt's response start yields "". Trailing line feeds are
    * always stripped.
    */
-  protected String buildReply(boolean all, boolean removePrompts, boolean removeReplies) {
+  protected String buildReply(boolean all, boolean includePrompt, boolean includeReply) {
     String reply = "";
 
     if (all) {
-      if (removePrompts) {
+      if (includePrompt) {
         reply = prompt.getText() + "\n\n";
       }
-      if (removeReplies) {
+      if (includeReply) {
         reply += replyArea.getText();
       }
       reply = TextUtils.removeTrailingLineFeeds(reply);
     } else {
       if (!prompt.getResponseStart().equals(replyArea.getText())) {
-        if (removePrompts) {
+        if (includePrompt) {
           reply = prompt.getText() + "\n\n";
         }
-        if (removeReplies) {
+        if (includeReply) {
           reply += replyArea.getText();
         }
         reply = TextUtils.removeTrailingLineFeeds(reply);
@@ -154,9 +154,9 @@ public class PromptPanel extends JPanel {
             "insets 5 15 5 15",
             "[grow, fill][]",
             "[grow][grow,fill]"));
-    // The help button is added only when the prompt has text. Otherwise the prompt area spans both
-    // columns.
-    if (prompt.hasText()) {
+    // The help button is added only when the prompt has notes. Otherwise the prompt area spans
+    // both columns.
+    if (prompt.hasNotes()) {
       add(promptArea, "w 150");
       add(helpButton, "aligny top, grow 0,wrap");
     } else {

@@ -500,7 +500,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
 
         titleField.setText(XmlUtils.getText(root, TITLE_TAG));
 
-        typeLabel.setText(getPromptSetTitle(currentFile));
+        typeLabel.setText(getPromptSetType(currentFile));
         summaryArea.setText(XmlUtils.getText(root, SUMMARY_TAG));
         creatorField.setText(XmlUtils.getText(root, CREATOR_TAG));
     }
@@ -545,7 +545,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
      * Type segment of a path. Example: "prompts/my set.scene.prompts.xml" becomes "prompts/my
      * set.scene", then "scene". The type label uses it, and saveAs uses it to keep the type.
      */
-    final String getPromptSetTitle(String path) {
+    final String getPromptSetType(String path) {
 
         String tempString2 = path;
         int i = tempString2.lastIndexOf(".prompts.xml");
@@ -818,7 +818,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
         // The new file keeps the current set's type. It is lower-cased with a fixed locale so the
         // result does not depend on the default locale.
         String saveName = buildFilePath(title,
-                getPromptSetTitle(currentFile).toLowerCase(Locale.ENGLISH));
+                getPromptSetType(currentFile).toLowerCase(Locale.ENGLISH));
 
         boolean promptSetSaved = true;
         if (FileUtils.exists(saveName)) {

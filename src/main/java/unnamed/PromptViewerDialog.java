@@ -76,12 +76,12 @@ public class PromptViewerDialog extends BaseDialog {
 	}
 	
 	/**
-	 * Set context for prompt.
+	 * Set gender of character for prompt.
 	 *
 	 * @param gender the gender
 	 */
-	public void setContext(Gender gender) {
-		promptViewer.setDisplayMode(gender);
+	public void setGender(Gender gender) {
+		promptViewer.setGender(gender);
 	}
 	
 	/**
@@ -136,11 +136,9 @@ public class PromptViewerDialog extends BaseDialog {
 	 * Gets the reply text.
 	 *
 	 * @param includeAll flag indicating whether or not to include un-edited replies
-	 * @return replyText
+	 * @return the reply text
 	 */
 	private String getReplyText(boolean includeAll) {
-		String replyText;
-		replyText = promptViewer.getClipboardText(includeAll);
-		return replyText;
+		return promptViewer.getClipboardText(includeAll);
 	}
 }

@@ -20,9 +20,9 @@ import text.TextUtils;
 public class PromptViewerPanel extends JPanel {
 
 	/**
-	 * Display mode and name only reach the prompts at the next rebuild.
+	 * Gender and name only reach the prompts at the next rebuild.
 	 */
-	private Gender displayMode = Gender.Unknown;
+	private Gender gender = Gender.Unknown;
 	private String _name = null;
 	private PromptRepository promptSetDocument = null;
 	List steps = null;
@@ -44,13 +44,13 @@ public class PromptViewerPanel extends JPanel {
 	 * Builds the text of all steps for the clipboard, skipping blank ones.
 	 * 
 	 */
-	String getClipboardText(boolean addTags) {
+	String getClipboardText(boolean includeAll) {
 		StringBuffer sb = new StringBuffer("");
 
 		// The check boxes decide whether prompt and response text go into each step's reply.
 		for (Iterator i = steps.iterator(); i.hasNext();) {
 			PromptPanel p = (PromptPanel) i.next();
-			String s = p.buildReply(addTags, this.copyPromptCheckBox.isSelected(), this.copyResponseCheckBox.isSelected());
+			String s = p.buildReply(includeAll, this.copyPromptCheckBox.isSelected(), this.copyResponseCheckBox.isSelected());
 			// Blank or whitespace-only replies are skipped. Each kept reply is followed by two
 			// NEW_LINEs, so steps are separated by a blank line.
 			if (s.trim().length() > 0) {
@@ -82,12 +82,12 @@ public class PromptViewerPanel extends JPanel {
 	}
 
 	/**
-	 * Sets the display mode passed to each prompt.
+	 * Sets the gender passed to each prompt.
 	 * 
 	 */
 	@SuppressWarnings("synthetic-access")
-	void setDisplayMode(Gender newDisplayMode) {
-		displayMode = newDisplayMode;
+	void setGender(Gender newGender) {
+		gender = newGender;
 	}
 
 	void setPromptName(String newName) {
@@ -147,9 +147,9 @@ public class PromptViewerPanel extends JPanel {
 		boolean firstStep = true;
 		for (Iterator i = prompts.iterator(); i.hasNext();) {
 			Prompt prompt = (Prompt) i.next();
-			// Name and display mode are pushed into each prompt before its panel is built.
+			// Name and gender are pushed into each prompt before its panel is built.
 			prompt.setName(this._name);
-			prompt.setGender(this.displayMode);
+			prompt.setGender(this.gender);
 			PromptPanel promptPanel = null;
 			if (prompt.isResponseRequired()) {
 				promptPanel = new PromptPanel("Prompt #" + promptCounter + " of " + responseCount, prompt, true);

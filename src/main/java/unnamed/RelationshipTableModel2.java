@@ -186,7 +186,7 @@ public class RelationshipTableModel2 extends AbstractTableModel {
 
 		// Columns 3 to 6 hold text. The button columns 0 to 2, and any other index, report Icon.
 		switch (col) {
-		case 3:
+		case COLUMN_RELATIONSHIP:
 		case COLUMN_WHO_WITH:
 		case COLUMN_START_DATE:
 		case COLUMN_END_DATE:
@@ -237,7 +237,7 @@ public class RelationshipTableModel2 extends AbstractTableModel {
 	 */
 	public int getRowCount() {
 		// 0 until setRelationships has found a container.
-		return relationshipsElement != null ? relationshipsElement.getElementsByTagName("otherRelationship").getLength() : 0;
+		return relationshipsElement != null ? relationshipsElement.getElementsByTagName(TAG_RELATIONSHIP).getLength() : 0;
 	}
 
 	/**

@@ -132,9 +132,9 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
     }
 
     private void applyLineSpacing() {
-        // The default of 1.0 becomes a StyleConstants line spacing of 0 in setFontSize.
+        // The default of 1.0 becomes a StyleConstants line spacing of 0 in setLineSpacing.
         float lineSpacing = PersistentSettings.getFloat("SCREEN_LINE_SPACING", 1.0F);
-        setFontSize(lineSpacing);
+        setLineSpacing(lineSpacing);
     }
 
     private void applyColors() {
@@ -195,7 +195,7 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
      * is one more than the spacing expected by StyleConstants.
      */
     @Override
-    public void setFontSize(float newValue) {
+    public void setLineSpacing(float newValue) {
         if (textPane == null) {
             return;
         }
@@ -220,10 +220,9 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
      * when there is no valid selection.
      */
     @Override
-    public void setTitle(String title) {
+    public void insertText(String text) {
         // Selected text is not removed. The new text goes in before it, and the old selection
         // offsets are then set again.
-        String text = title;
         int selectionStart = textPane.getSelectionStart();
         int selectionEnd = textPane.getSelectionEnd();
 

@@ -34,13 +34,13 @@ public class RowSelectionListener implements ListSelectionListener {
 			if (!e.getValueIsAdjusting()) {
 				int column = table.getSelectedColumn();
 				switch (column) {
-				case 0: // Delete
+				case RelationshipTableModel.COL_DELETE: // Delete
 					model.delete(row);
 					// NOTE: deleting changes the row count so the
 					// selected row is incorrect.
 					table.clearSelection();
 					break;
-				case 1: // Move up
+				case RelationshipTableModel.COL_UP: // Move up
 					// Row 0 cannot move up. The selection follows the moved row.
 					if (row > 0) {
 						// Move and set the selection to the new
@@ -49,17 +49,17 @@ public class RowSelectionListener implements ListSelectionListener {
 						table.setRowSelectionInterval(row - 1, row - 1);
 					}
 					break;
-				case 2: // Move down
+				case RelationshipTableModel.COL_DOWN: // Move down
 					// The last row cannot move down.
 					if (row + 1 < model.getDataSize()) {
 						model.moveDown(row);
 						table.setRowSelectionInterval(row + 1, row + 1);
 					}
 					break;
-				case 3: // Edit
-				case 4:
-				case 5:
-				case 6:
+				case RelationshipTableModel.COL_RELATIONSHIP: // Edit
+				case RelationshipTableModel.COL_WHO_WITH:
+				case RelationshipTableModel.COL_START_DATE:
+				case RelationshipTableModel.COL_END_DATE:
 					panel.editCell(row, column);
 					break;
 				}// end switch

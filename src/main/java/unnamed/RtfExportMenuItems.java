@@ -18,10 +18,10 @@ import persistence.PersistentSettings;
  * adds the scene preview item and the export menu to a scene's menu
  */
 public class RtfExportMenuItems extends ExportMenuProvider implements PopupMenuProvider2 {
-    private ExportSceneAction chapterExportItem = null;
-    private ExportSceneAction sceneExportItem = null;
-    private ExportSceneAction characterExportItem = null;
-    private ExportSceneAction locationExportItem = null;
+    private ExportSceneAction rtfExportItem = null;
+    private ExportSceneAction pdfExportItem = null;
+    private ExportSceneAction htmlExportItem = null;
+    private ExportSceneAction textExportItem = null;
 
     public void populate(Element element) {
         // Only scene elements are accepted. Anything else throws IllegalArgumentException naming
@@ -32,10 +32,10 @@ public class RtfExportMenuItems extends ExportMenuProvider implements PopupMenuP
         setElement(element);
 
         // The export items are created by attach, so populate requires attach to have run first.
-        chapterExportItem.setElement(element);
-        sceneExportItem.setElement(element);
-        characterExportItem.setElement(element);
-        locationExportItem.setElement(element);
+        rtfExportItem.setElement(element);
+        pdfExportItem.setElement(element);
+        htmlExportItem.setElement(element);
+        textExportItem.setElement(element);
     }
 
     public JPopupMenu createPopupMenu() {
@@ -89,13 +89,13 @@ public class RtfExportMenuItems extends ExportMenuProvider implements PopupMenuP
      * @return the export menu
      */
     private JMenu createExportMenu() {
-        // Fields are assigned while building the menu, holding RTF, PDF, document and text
+        // Fields are assigned while building the menu, holding RTF, PDF, HTML and text
         // exporters in that order.
         return createExportMenu(
-            chapterExportItem = new ExportSceneAction(this, new RtfExporter(StoryHolder.getStory()))
-            , sceneExportItem = new ExportSceneAction(this, new PdfExporter(StoryHolder.getStory()))
-            , characterExportItem = new ExportSceneAction(this, new HtmlExporter(StoryHolder.getStory()))
-            , locationExportItem = new ExportSceneAction(this, new TextExporter(StoryHolder.getStory())), UiTerms.getCapitalizedScene());
+            rtfExportItem = new ExportSceneAction(this, new RtfExporter(StoryHolder.getStory()))
+            , pdfExportItem = new ExportSceneAction(this, new PdfExporter(StoryHolder.getStory()))
+            , htmlExportItem = new ExportSceneAction(this, new HtmlExporter(StoryHolder.getStory()))
+            , textExportItem = new ExportSceneAction(this, new TextExporter(StoryHolder.getStory())), UiTerms.getCapitalizedScene());
     }
 
     public void updateElement(Element element) {

@@ -277,7 +277,7 @@ public class XmlTextEditor extends JPanel {
 	 * @param aText text for the editor pane
 	 */
 	public void setTextAndUpdate( String aText ) {
-		editorPane.setTitle( aText );
+		editorPane.insertText( aText );
 		syncXmlText();
 	}
 

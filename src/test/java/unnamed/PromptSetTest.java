@@ -78,7 +78,7 @@ class PromptSetTest {
 			Assertions.assertEquals("Building Scenes", reloaded.getTitle());
 			Assertions.assertEquals(prompts + 1, reloaded.getPrompts().size());
 			Assertions.assertTrue(panel.loadXml(saved.getPath()));
-			Assertions.assertEquals("Scene", panel.getPromptSetTitle(saved.getPath()));
+			Assertions.assertEquals("Scene", panel.getPromptSetType(saved.getPath()));
 		} finally {
 			EventQueue.invokeAndWait(dismisser::stop);
 		}
