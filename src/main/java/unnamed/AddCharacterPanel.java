@@ -186,7 +186,7 @@ public class AddCharacterPanel extends JPanel {
         periodBox = ComponentFactory.newComboBoxBase();
         periodLabel = ComponentFactory.newLabel();
         yearLabel = ComponentFactory.newLabel();
-        yearSpinner = ComponentFactory.newListItem();
+        yearSpinner = ComponentFactory.newSpinner();
         addToStoryButton = ComponentFactory.newButtonWithText("Add to Story");
 
         firstNameLabel.setHorizontalAlignment(SwingConstants.TRAILING);

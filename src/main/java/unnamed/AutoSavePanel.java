@@ -34,7 +34,7 @@ public class AutoSavePanel extends JPanel{
 		autoSaveCheckBox = ComponentFactory.newRadioButtonWithTip(
 				"Auto-Save?",
 				"Select this if you want the program to auto-save.");
-		intervalSpinner = ComponentFactory.newListItemWithTip("When to automatically save story in minutes.");
+		intervalSpinner = ComponentFactory.newSpinnerWithTip("When to automatically save story in minutes.");
 		// Minutes: starts at 30 with a minimum of 1, no maximum, and a step of 5.
 		intervalSpinner.setModel(new SpinnerNumberModel(30, //initial value
 				1, //min
@@ -45,7 +45,7 @@ public class AutoSavePanel extends JPanel{
 		// With the text read-only, values change only through the arrows, within the model's
 		// bounds.
 		disableTextEdit(intervalSpinner);
-		snapshotSpinner = ComponentFactory.newListItemWithTip("Number of Snapshots to Keep");
+		snapshotSpinner = ComponentFactory.newSpinnerWithTip("Number of Snapshots to Keep");
 		snapshotSpinner.setModel(new SpinnerNumberModel(10, //initial value
 				0, //min
 				null, //max

@@ -23,9 +23,9 @@ class ComboSelectionListener
      * Fires on both select and deselect. Index -1, meaning no selection, is ignored.
      */
     public void itemStateChanged(ItemEvent event) {
-        JComboBox styleBox = (JComboBox) event.getSource();
-        if (styleBox.getSelectedIndex() >= 0) {
-            owner.submissionModel.setResultCode(styleBox.getSelectedIndex());
+        JComboBox resultBox = (JComboBox) event.getSource();
+        if (resultBox.getSelectedIndex() >= 0) {
+            owner.submissionModel.setResultCode(resultBox.getSelectedIndex());
         }
     }
 

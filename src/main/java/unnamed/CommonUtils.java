@@ -264,12 +264,12 @@ public final class CommonUtils {
    * Add a path to the persistent list of recent files
    *
    * @param path
-   *          location of a file, may be a word list. if not a word list, ignore it.
+   *          location of a file, may be a story file. if not a story file, ignore it.
    */
 
   public static void addRecentFile(final String path) {
     assert path != null;
-    // Only paths ending in the word list extension reach the list; any other path is dropped
+    // Only paths ending in the story file extension reach the list; any other path is dropped
     // silently.
     if (hasRecentFileExtension(path)) {
       new RecentFileList("RECENT_FILES").add(path);
@@ -279,8 +279,8 @@ public final class CommonUtils {
   /**
    *
    * @param path
-   *          may or may not have an extension to a word list file
-   * @return true if it has the word list extension, false otherwise
+   *          may or may not have the story file extension
+   * @return true if it has the story file extension, false otherwise
    */
 
   public static boolean hasRecentFileExtension(final String path) {

@@ -532,14 +532,14 @@ public class ComponentFactory
     /**
      * Returns a SettingSpinner.
      */
-    public static SettingSpinner newListItem()
+    public static SettingSpinner newSpinner()
         {
         return new SettingSpinner();
         }
 
-    public static SettingSpinner newListItemWithTip(String the_text)
+    public static SettingSpinner newSpinnerWithTip(String the_text)
         {
-        SettingSpinner result = newListItem();
+        SettingSpinner result = newSpinner();
         result.setToolTipText(the_text);
         return result;
         }

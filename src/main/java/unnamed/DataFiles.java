@@ -37,21 +37,21 @@ public class DataFiles {
     public static String sentenceCaseQuoted(String sentence) {
         // Index of the first quote. The quoted span runs from here to the last quote.
         int start = sentence.indexOf("\"");
-        // Holds an end index, not a length. With only one quote it is reset to the text end, so
-        // the rest of the sentence counts as quoted.
-        int length = sentence.lastIndexOf("\"");
+        // Index of the last quote. With only one quote it is reset to the text end, so the rest of
+        // the sentence counts as quoted.
+        int end = sentence.lastIndexOf("\"");
         String result = sentence;
 
         if (start >= 0) {
-            if (length == start) {
-                length = result.length();
+            if (end == start) {
+                end = result.length();
             }
 
             // The substring keeps the opening quote and drops the closing one. Example: for say
             // "hi there" now, start is 4 and the end is 13, so the opening quote and hi there are
             // transformed, and the closing quote plus " now" are appended unchanged.
-            String quoted = TextUtils.getSentenceCase(result.substring(start, length));
-            result = result.substring(0, start) + quoted + result.substring(length);
+            String quoted = TextUtils.getSentenceCase(result.substring(start, end));
+            result = result.substring(0, start) + quoted + result.substring(end);
         }
 
         return result;

@@ -28,11 +28,9 @@ class DeleteElementAction2 implements ActionListener {
                "Delete " + owner.element.getSceneTerm());
         if (option == JOptionPane.YES_OPTION) {
             // The row comes from the widget's vertical position and the column from its horizontal
-            // one; the local names do not follow the axes.
-            int x = (int)(widget.getLocation().y);
-            int row = owner.element.layout.rowAt(x);
-            int y = (int)(widget.getLocation().x);
-            int column = owner.element.layout.columnAt(y);
+            // one.
+            int row = owner.element.layout.rowAt(widget.getLocation().y);
+            int column = owner.element.layout.columnAt(widget.getLocation().x);
             // Validate and lay out only after the delete, so the board reflects the removed scene.
             owner.element.deleteScene(row, column);
             owner.element.validate();

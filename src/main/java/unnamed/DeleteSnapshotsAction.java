@@ -27,8 +27,8 @@ public class DeleteSnapshotsAction extends AbstractAction {
             // Only a dialog result of 0 continues; the message uses the singular when the count is
             // 1.
             if (result == 0) {
-                int wordCount = bfm.deleteBackups(story.getFileName());
-                    Messages.showInformation("Deleted " + (wordCount == 1 ? " one Snapshot." : "" + wordCount + " Snapshots."));
+                int deletedCount = bfm.deleteBackups(story.getFileName());
+                    Messages.showInformation("Deleted " + (deletedCount == 1 ? " one Snapshot." : "" + deletedCount + " Snapshots."));
             }
         }
         else {

@@ -21,18 +21,18 @@ class DropElementAction implements ActionListener {
 
         // Measuring one card height below the widget's top places the insertion past this card's
         // row.
-        int x = (int)(widget.getLocation().y + Card.getSizeHeight());
-        int row = owner.element.layout.rowAt(x);
+        int y = (int)(widget.getLocation().y + Card.getSizeHeight());
+        int row = owner.element.layout.rowAt(y);
         assert row >= 0;
         // Clamps the row so the insert never goes past the end of the item list.
         if (row > owner.element.items.size()) {
             row = owner.element.items.size();
         }
         // One card width plus the column spacing reaches the next column to the right.
-        int xx = (int)(widget.getLocation().x + Card.getSizeWidth()
+        int x = (int)(widget.getLocation().x + Card.getSizeWidth()
                     + owner.element.layout.getColumnSpacing());
         // Building the border again after storing the new colour makes it show that colour.
-        int column = owner.element.layout.columnAt(xx);
+        int column = owner.element.layout.columnAt(x);
         // Asserts run only when enabled with -ea; otherwise out-of-range values reach insertScene.
         assert column >= 1;
         owner.element.insertScene(row,column);

@@ -41,5 +41,5 @@ interface EditorCallbacks {
 
     public void save();
 
-    public void setListener(Gender listener);
+    public void setGender(Gender gender);
 }

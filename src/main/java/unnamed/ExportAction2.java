@@ -23,7 +23,7 @@ public class ExportAction2 extends BaseAction {
         boolean $clickedExport = true;
         // The setup dialog appears only when the stored setting allows it; otherwise the export
         // goes ahead as if confirmed.
-        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", Defaults.Ok)) {
+        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", Defaults.SHOW_EXPORT_SETUP_DEFAULT)) {
             ExportSetupDialog $dlog = new ExportSetupDialog();
             $dlog.removeHeaderTab();
             $dlog.removeFooterTab();

@@ -23,7 +23,7 @@ public class ExportAction5 extends BaseAction {
         boolean shouldExport = true;
         // While the setup dialog is enabled, export continues only if the user confirms it.
         // Otherwise it goes straight to choosing a file.
-        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", Defaults.Ok)) {
+        if (PersistentSettings.getBoolean("SHOW_EXPORT_SETUP", Defaults.SHOW_EXPORT_SETUP_DEFAULT)) {
             ExportSetupDialog exportSetupDialog = new ExportSetupDialog();
             exportSetupDialog.setVisible(true);
             shouldExport = exportSetupDialog.isConfirmed();

@@ -163,7 +163,7 @@ public class FileMenu extends JMenu implements EventSubscriber
 
         for (String entry : (List<String>) recentEntries)
         {
-            // Skips null or empty entries and any entry not ending in the word-list extension.
+            // Skips null or empty entries and any entry not ending in the story extension.
             if (entry == null || (entry.length() <= 0)
                     || (entry.endsWith(AppPaths.getStoryExtension()) == false))
                 continue;

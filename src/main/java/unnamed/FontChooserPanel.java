@@ -42,7 +42,7 @@ public class FontChooserPanel extends JPanel
         fontComboBox = getComboBox();
         fontComboBox.setToolTipText("Fonts");
 
-        sizeSpinner = ComponentFactory.newListItem();
+        sizeSpinner = ComponentFactory.newSpinner();
         previewLabel = ComponentFactory.newTextField("Abc 123");
         boldButton = createStyleButton("B", "Set bold");
         boldButton.addActionListener(new ForwardingActionListener3(this));

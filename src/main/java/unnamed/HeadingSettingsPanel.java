@@ -28,7 +28,7 @@ public class HeadingSettingsPanel extends JPanel implements Refreshable {
 		mainHeadingStyle = ComponentFactory.newScrollableGroup();
 		subHeadingStyle = ComponentFactory.newScrollableGroup();
 		normalTextStyle  = ComponentFactory.newScrollableGroup();
-		linesAfterHeadingSpinner = ComponentFactory.newListItem();
+		linesAfterHeadingSpinner = ComponentFactory.newSpinner();
 		// Starts at 2 and ranges from 0 to 100 in steps of 1. The value set in initStyles then
 		// replaces it.
 		linesAfterHeadingSpinner.setModel(new SpinnerNumberModel(2, //initial value

@@ -83,7 +83,7 @@ public class NamePickerPanel extends JPanel implements ItemListener {
 		String path = AppPaths.getNamesPath() + nameFiles[index];
 		try {
 			generator.setTitle(path);
-			generator.setListener(gender);
+			generator.setGender(gender);
 			nameSetLoaded = true;
 		} catch (IOException e) {
 			Messages.showError("Cannot read the names in " + path + " " + e);
@@ -100,7 +100,7 @@ public class NamePickerPanel extends JPanel implements ItemListener {
 			} else if (e.getSource() == genderCombo) {
 				gender = (Gender) genderCombo.getSelectedItem();
 				if (nameSetLoaded) {
-					generator.setListener(gender);
+					generator.setGender(gender);
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public class NamePickerPanel extends JPanel implements ItemListener {
 		genderCombo.setSelectedItem(wanted.isFemale() ? Gender.Female : Gender.Male);
 		gender = wanted;
 		if (nameSetLoaded) {
-			generator.setListener(gender);
+			generator.setGender(gender);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class ParagraphSettingsPanel extends JPanel implements Refreshable
     this.rightAlign = ComponentFactory.newToggleButtonWithText("Right");
     this.justifyAlign = ComponentFactory.newToggleButtonWithText("Justify");
 
-    this.indentSpaces = ComponentFactory.newListItem();
+    this.indentSpaces = ComponentFactory.newSpinner();
     this.indentFirstParagraph = ComponentFactory.newRadioButton("Indent First Paragraph?");
 
     this.alignGroup.add(this.leftAlign);

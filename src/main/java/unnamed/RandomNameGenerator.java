@@ -395,7 +395,7 @@ public class RandomNameGenerator implements EditorCallbacks {
     /**
      * The lists are reloaded because the surname section depends on the gender.
      */
-    public void setListener(Gender g) {
+    public void setGender(Gender g) {
         try {
             gender = g;
 

@@ -22,7 +22,7 @@ public class SettingsDialog2 extends BaseDialog {
     }
 
     private void initLayout() {
-	this.tabWidthSpinner = ComponentFactory.newListItem();
+	this.tabWidthSpinner = ComponentFactory.newSpinner();
 	this.tabWidthSpinner.init("TAB_WIDTH", Defaults.TAB_WIDTH);
 
 	// The new model resets the value to Defaults.TAB_WIDTH, so loadSettings must run after

@@ -29,7 +29,7 @@ public class TargetWordsPanel extends JPanel
  
     private void createSpinner()
     {
-        targetSpinner = ComponentFactory.newListItem(); 
+        targetSpinner = ComponentFactory.newSpinner(); 
         // Starts at 1000, ranges from 0 to 2,000,000, and steps by 100.
         targetSpinner.setModel(new SpinnerNumberModel(1000, 0, 2000000, 100));
         targetSpinner.addChangeListener(new StateChangeHandler(this));

@@ -20,10 +20,10 @@ public class TimePickerPanel extends JPanel implements ChangeListener {
 	private SettingSpinner minutesSpinner;
 
 	public TimePickerPanel() {
-		hoursSpinner = ComponentFactory.newListItem();
+		hoursSpinner = ComponentFactory.newSpinner();
 		hoursSpinner.setModel(new SpinnerNumberModel(0, 0, 24, 1));
 		hoursSpinner.setName("targetHours");
-		minutesSpinner = ComponentFactory.newListItem();
+		minutesSpinner = ComponentFactory.newSpinner();
 		minutesSpinner.setModel(new SpinnerNumberModel(0, 0, 59, 5));
 		minutesSpinner.setName("targetMinutes");
 

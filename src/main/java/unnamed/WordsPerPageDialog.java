@@ -44,7 +44,7 @@ public class WordsPerPageDialog extends BaseDialog {
    * Configure the words per page spinner.
    */
   private void configureSpinner() {
-    spinner = ComponentFactory.newListItem();
+    spinner = ComponentFactory.newSpinner();
     // The setting key and its default string must be set before loading.
     spinner.init("WORDS_PER_PAGE", "" + Defaults.WORDS_PER_PAGE);
     // Allowed range is 1 to Integer.MAX_VALUE, step 1. The model is set before loadSettings so the

@@ -94,7 +94,7 @@ class CharacterRulesTest {
 				"Baker", "Cooper");
 		RandomNameGenerator names = new RandomNameGenerator();
 		names.setTitle("names/English.names.xml");
-		names.setListener(Gender.Female);
+		names.setGender(Gender.Female);
 
 		for (int i = 0; i < 20; i++) {
 			names.refresh();
