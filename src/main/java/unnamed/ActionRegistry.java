@@ -180,7 +180,7 @@ public class ActionRegistry {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			StoryHolder.createStory2(story.getRoot());
+			StoryHolder.createStory(story.getRoot());
 			StoryReadabilityDialog dialog = new StoryReadabilityDialog();
 			dialog.setStory(StoryHolder.getStory());
 			dialog.setVisible(true);

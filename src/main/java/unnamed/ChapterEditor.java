@@ -486,7 +486,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
         itemSelector.addItem(newChapter);
 
         // The story is rebuilt after every add or delete so it reflects the current chapters.
-        StoryHolder.createStory2(document.getRoot());
+        StoryHolder.createStory(document.getRoot());
         updateVisibility();
         titleField.requestFocusInWindow();
     }
@@ -522,7 +522,7 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
         // The flag passed to removeCurrent is the chapter's isSelectable result.
         final boolean isEmpty = isEmptyItem(position);
         itemSelector.removeCurrent(isEmpty);
-        StoryHolder.createStory2(document.getRoot());
+        StoryHolder.createStory(document.getRoot());
         updateVisibility();
     }
 

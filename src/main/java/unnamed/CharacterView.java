@@ -266,7 +266,7 @@ public class CharacterView extends ChapterEditorBase implements EventSubscriber<
 		itemSelector.addItem(element);
 		new CharacterSetGroup(getParentElement()).createItemFromElement(element);
 		loadElement(element);
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 		refreshView();
 		firstNameField.requestFocusInWindow();
 	}
@@ -282,7 +282,7 @@ public class CharacterView extends ChapterEditorBase implements EventSubscriber<
 		if (element.getParentNode() == null) {
 			character = null;
 		}
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 		refreshView();
 	}
 

@@ -56,7 +56,7 @@ public class CreateRandomAction extends AbstractAction {
       characters.appendChild(ele);
 
       storyTree.refreshCharacter(ele);
-      StoryHolder.createStory2(storyContext.getRoot());
+      StoryHolder.createStory(storyContext.getRoot());
       EventBus.publish(new ElementNode(ele));
 
     } catch (IOException ioe) {

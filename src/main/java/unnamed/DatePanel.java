@@ -169,7 +169,7 @@ public class DatePanel extends ChapterEditorBase implements EventSubscriber<Obje
 		XmlUtils.setText(element, "description", "");
 		itemSelector.addItem(element);
 		loadElement(element);
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 		refreshView();
 		titleField.requestFocusInWindow();
 	}
@@ -185,7 +185,7 @@ public class DatePanel extends ChapterEditorBase implements EventSubscriber<Obje
 		if (element.getParentNode() == null) {
 			event = null;
 		}
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 		refreshView();
 	}
 

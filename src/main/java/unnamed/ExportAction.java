@@ -29,7 +29,7 @@ public class ExportAction extends AbstractAction {
 		long act = document.getCurrentActId();
 
 		// The story is rebuilt from the document root and announced before the dialog reads it.
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 
 		EventBus.publish(new ProjectEvent());
 

@@ -18,7 +18,7 @@ public class ExportAction2 extends BaseAction {
     public void actionPerformed(ActionEvent evt) {
         assert (project != null);
 
-        StoryHolder.createStory2(project.getRoot());
+        StoryHolder.createStory(project.getRoot());
         /* Open the export dialog (if necessary) */
         boolean $clickedExport = true;
         // The setup dialog appears only when the stored setting allows it; otherwise the export

@@ -19,7 +19,7 @@ public class ExportAction5 extends BaseAction {
         assert document != null;
         // The story is rebuilt from the document root first, so the title and exported content
         // reflect current edits.
-        StoryHolder.createStory2(document.getRoot());
+        StoryHolder.createStory(document.getRoot());
         boolean shouldExport = true;
         // While the setup dialog is enabled, export continues only if the user confirms it.
         // Otherwise it goes straight to choosing a file.

@@ -239,7 +239,7 @@ public class FindReplacePanel2 extends JPanel {
     try {
       final Cursor busy = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
       setCursor(busy);
-      StoryHolder.createStory2(document.getRoot());
+      StoryHolder.createStory(document.getRoot());
       // The value returned here is treated as the number of replacements made in the text tree.
       replacementCount = replacer.indexOf(document.getTextTree());
       // The root is reset only when something changed, so a search with no matches leaves the tree

@@ -309,7 +309,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 
 		itemSelector.addItem(idea);
 		// The story is rebuilt from the root after every add and every delete.
-		StoryHolder.createStory2(storyData.getRoot());
+		StoryHolder.createStory(storyData.getRoot());
 		detailsPanel.setVisible(itemSelector.getChildCount() > 0);
 	}
 
@@ -324,7 +324,7 @@ public class IdeaEditor extends ChapterEditorBase implements ItemListener2, Refr
 		// selection.
 		itemSelector.removeCurrent(isItemValid(index));
 
-		StoryHolder.createStory2(storyData.getRoot());
+		StoryHolder.createStory(storyData.getRoot());
 		updateVisibility();
 	}
 

@@ -50,7 +50,7 @@ public class ImportRtfAction extends AbstractAction {
         }
 
         // Rebuild the story and let the tree and tabs show the new chapters.
-        StoryHolder.createStory2(project.getRoot());
+        StoryHolder.createStory(project.getRoot());
         EventBus.publish(new ElementSelectedEvent(project.getRoot()));
         Messages.showInformation(entries.size() + (entries.size() == 1 ? " " + UiTerms.getCapitalizedChapter()
                 : " " + UiTerms.getCapitalizedChapters()) + " imported from '" + fileName + "'");

@@ -94,7 +94,7 @@ public class LocationEditor extends ChapterEditorBase implements
 		e.appendChild(description);
 
 		itemSelector.addItem(e);
-		StoryHolder.createStory2(this.document.getRoot());
+		StoryHolder.createStory(this.document.getRoot());
 		updateVisibility();
 
 		titleField.setText(event.getTitle());
@@ -112,7 +112,7 @@ public class LocationEditor extends ChapterEditorBase implements
 			// This loads the record we're deleting
 			itemSelector.selectIndex(index);
 			itemSelector.deleteCurrent(hasItemContent(index), noPrompt);
-			StoryHolder.createStory2(this.document.getRoot());
+			StoryHolder.createStory(this.document.getRoot());
 			updateVisibility();
 		} else {
 			reportIndexError("Cannot delete ", index,

@@ -363,7 +363,7 @@ public class NoteEditor extends ChapterEditorBase implements
 
         itemSelector.addItem(element);
         
-        StoryHolder.createStory2(store.getRoot());
+        StoryHolder.createStory(store.getRoot());
         updateVisibility();
 
         // Write the text to the GUI.
@@ -380,7 +380,7 @@ public class NoteEditor extends ChapterEditorBase implements
             // Selecting first makes deleteCurrent act on this index.
             itemSelector.selectIndex(index);
             this.itemSelector.deleteCurrent(hasItemContent(index), noPrompt);
-            StoryHolder.createStory2(store.getRoot());
+            StoryHolder.createStory(store.getRoot());
             updateVisibility();
         }
         else {

@@ -28,7 +28,7 @@ public class OpenNodeAction extends AbstractAction
   {
     // The target must be a Document2 at runtime, or the cast fails. The story is built before the
     // dialog opens.
-    StoryHolder.createStory2(((Document2)target).getRoot());
+    StoryHolder.createStory(((Document2)target).getRoot());
     WritingTargetsDialog dialog = new WritingTargetsDialog(target);
     dialog.setVisible(true);
   }

@@ -115,7 +115,7 @@ public class ProjectDocument implements Document2, SessionStatistics
             throw new IllegalArgumentException( "Root Element is null" );
         }
         this.root = root;
-        StoryHolder.createStory2( this.root );
+        StoryHolder.createStory( this.root );
         setStartWordCount( new WordCounter( StoryHolder.getStory() ).getTotalWords() );
 
         EventBus.publish( new ElementSelectedEvent( this.root ) );
@@ -156,7 +156,7 @@ public class ProjectDocument implements Document2, SessionStatistics
 
     public long getWordCount()
     {
-        StoryHolder.createStory2( getRoot() );
+        StoryHolder.createStory( getRoot() );
         return new WordCounter( StoryHolder.getStory() ).getTotalWords();
     }
 
@@ -286,7 +286,7 @@ public class ProjectDocument implements Document2, SessionStatistics
 
     public void refreshCharacters()
     {
-        StoryHolder.createStory2( getRoot() );
+        StoryHolder.createStory( getRoot() );
     }
 
     public ChapterSet getChapters()

@@ -43,7 +43,7 @@ public class PromptEditAction extends AbstractAction implements EventSubscriber 
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        StoryHolder.createStory2(owner.getRoot());
+        StoryHolder.createStory(owner.getRoot());
         Object source = e.getSource();
 
         // A text component that fires the action replaces the one given at construction.
@@ -87,7 +87,7 @@ public class PromptEditAction extends AbstractAction implements EventSubscriber 
     }
 
     private void showDefaultDialog() {
-        StoryHolder.createStory2(owner.getRoot());
+        StoryHolder.createStory(owner.getRoot());
         Story story = StoryHolder.getStory();
         StoryWordCountDialog dialog = new StoryWordCountDialog(story);
         dialog.setVisible(true);

@@ -404,7 +404,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
                                                                     PUBLICATION_DATE)));
         tree.addItem(element);
         // The story is rebuilt from the root after every add or removal.
-        StoryHolder.createStory2(document.getRoot());
+        StoryHolder.createStory(document.getRoot());
         updateVisibility();
         titleField.requestFocusInWindow();
     }
@@ -419,7 +419,7 @@ public class ReferencePanel extends ChapterEditorBase implements ItemListener2, 
     public void removeItem(int index) {
         // The isSelectable result for the record at index goes to removeCurrent.
         tree.removeCurrent(isEmptyAt(index));
-        StoryHolder.createStory2(document.getRoot());
+        StoryHolder.createStory(document.getRoot());
         updateVisibility();
     }
 

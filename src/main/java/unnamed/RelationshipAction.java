@@ -32,10 +32,10 @@ public class RelationshipAction extends AbstractAction implements
 	public void actionPerformed(ActionEvent e) {
 
 		// Only checked when assertions are enabled. Otherwise a null element goes straight to
-		// createStory2.
+		// createStory.
 		assert element != null;
 		
-		StoryHolder.createStory2(element);
+		StoryHolder.createStory(element);
 		
 		RootContainer relation = new StoryCollector();
 		

@@ -15,7 +15,7 @@ public class RtfExportAction extends BaseAction {
     public void actionPerformed(final ActionEvent action) {
         assert project != null;
         // Builds the story from the project root before its title and content are read.
-        StoryHolder.createStory2(project.getRoot());
+        StoryHolder.createStory(project.getRoot());
 
         boolean proceed = true;
 

@@ -417,7 +417,7 @@ public class SceneEditorPanel extends ChapterEditorBase
         sceneElement.appendChild(XmlUtils.createElement(sceneElement,
                 "description"));
         this.itemSelector.addItem(sceneElement);
-        StoryHolder.createStory2(sceneDocument.getRoot());
+        StoryHolder.createStory(sceneDocument.getRoot());
         this.itemSelector.updateCounter();
         this.updateVisibility();
         titleField.requestFocusInWindow();
@@ -438,7 +438,7 @@ public class SceneEditorPanel extends ChapterEditorBase
     public void removeItem(int index) {
         // Passes whether the scene at index has content.
         itemSelector.removeCurrent(hasContentAt(index));
-        StoryHolder.createStory2(sceneDocument.getRoot());
+        StoryHolder.createStory(sceneDocument.getRoot());
 
         if (itemSelector.getChildCount() == 0) {
             updateVisibility();

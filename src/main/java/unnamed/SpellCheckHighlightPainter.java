@@ -75,31 +75,31 @@ public class SpellCheckHighlightPainter implements Highlighter.HighlightPainter,
    }
 
    /**Paints a line in one of the styles this painter is configured for.*/
-   protected void paintStyled(Graphics g, int x, int y, int lineY) {
+   protected void paintStyled(Graphics g, int startX, int endX, int lineY) {
       if (style == 1) {
-         drawWavyLine(g, x, y, lineY);
+         drawWavyLine(g, startX, endX, lineY);
       } else if (style == 0) {
-         drawSolidLine(g, x, y, lineY);
+         drawSolidLine(g, startX, endX, lineY);
       } else if (style == 2) {
-         drawSolidLine(g, x, y, lineY);
+         drawSolidLine(g, startX, endX, lineY);
          // The double style draws a second line 2px below the first.
-         drawSolidLine(g, x, y, lineY + 2);
+         drawSolidLine(g, startX, endX, lineY + 2);
       } else {
          throw new IllegalArgumentException("Invalid highlighter style for background spell checker");
       }
    }
 
-   private void drawSolidLine(Graphics g, int x, int y, int lineY) {
-      g.drawLine(x, lineY, y, lineY);
+   private void drawSolidLine(Graphics g, int startX, int endX, int lineY) {
+      g.drawLine(startX, lineY, endX, lineY);
    }
 
-   private void drawWavyLine(Graphics g, int x, int y, int lineY) {
+   private void drawWavyLine(Graphics g, int startX, int endX, int lineY) {
       // Each pass advances 4px: a down-stroke from i to i+2, then an up-stroke to i+4, both cut
       // off at the end x. This gives a 2px-high zigzag.
-      for (int i = x; i < y; i = i + 2) {
-         g.drawLine(i, lineY, Math.min(i + 2, y), lineY + 2);
+      for (int i = startX; i < endX; i = i + 2) {
+         g.drawLine(i, lineY, Math.min(i + 2, endX), lineY + 2);
          i = i + 2;
-         g.drawLine(i, lineY + 2, Math.min(i + 2, y), lineY);
+         g.drawLine(i, lineY + 2, Math.min(i + 2, endX), lineY);
       }
    }
 

@@ -12,7 +12,7 @@ import xmlutils.XmlUtils;
 /**
  * The story held in a root element: its overview and the lists of each section (chapters,
  * characters, events, locations, notes, ideas, references, submissions). Sections missing from
- * the root are added empty. Built anew (StoryHolder.createStory2) whenever the root is set.
+ * the root are added empty. Built anew (StoryHolder.createStory) whenever the root is set.
  */
 public class Story {
 

@@ -32,18 +32,18 @@ public class StoryBoardDialog extends BaseDialog implements ExportDialog, EventS
     private static final String STORY_BOARD_DIALOG_KEY = "STORY_BOARD_DIALOG";
     private ItemStyle chapterCard = null;
     private ItemStyle sceneCard = null;
-    private Document2 x;
+    private Document2 document;
 
-    public StoryBoardDialog(JFrame frame, Document2 x) {
+    public StoryBoardDialog(JFrame frame, Document2 document) {
         super("Story Board", DialogType.StoryBoardView);
-        this.x = x;
+        this.document = document;
 
         setName("StoryBoardView");
 
         initButtons();
         initLayout();
         // The view must exist before the card and view setup below, since they call its setters.
-        view = new StoryBoardEditor(frame, this.x);
+        view = new StoryBoardEditor(frame, this.document);
         initSceneCard();
         initChapterCard();
         initView();

@@ -641,7 +641,7 @@ public class StoryBoardEditor extends ObjectScene implements
      * A scene with content needs confirmation; an empty scene is removed without asking.
      */
     final void deleteScene(int chapterIndex,int sceneIndex){
-        StoryHolder.createStory2(story.getRoot());
+        StoryHolder.createStory(story.getRoot());
         List scenes = items.getItem(chapterIndex).getCharacters();
         assert chapterIndex >= 0;
         assert chapterIndex < items.size();
@@ -727,7 +727,7 @@ public class StoryBoardEditor extends ObjectScene implements
      */
     public void insertScene(int chapterIndex,int sceneIndex){
 
-        StoryHolder.createStory2(story.getRoot());
+        StoryHolder.createStory(story.getRoot());
         Card newScene = new Card();
         newScene.setSummary(" "+getSceneTerm());
         List items3 = new ArrayList();
@@ -792,7 +792,7 @@ public class StoryBoardEditor extends ObjectScene implements
      */
     public void addChapter(int index){
         assert story != null;
-        StoryHolder.createStory2(story.getRoot());
+        StoryHolder.createStory(story.getRoot());
         Card newChapter = new Card();
         newChapter.setSummary(" "+getChapterTerm());
         List items3 = new ArrayList() ;
@@ -848,7 +848,7 @@ public class StoryBoardEditor extends ObjectScene implements
      * must stay aligned.
      */
     final void deleteChapter(Widget widget){
-        StoryHolder.createStory2(story.getRoot());
+        StoryHolder.createStory(story.getRoot());
         Dialogs.init(frame);
         String question = "Delete this "+getChapterTerm()+ " and any "+
                 getSceneTerm() + "s attached to it from story?";

@@ -23,7 +23,7 @@ public class StoryBoardPresenter {
 	 * Keeps the story and shows its chapters and scenes on the board.
 	 */
 	public void setStoryData2(Document2 story) {
-		data.setStoryData3(story);
+		data.setStoryData(story);
 		view.reloadCards(createCards(story));
 	}
 

@@ -107,8 +107,7 @@ public class StoryCharacter implements ElementDisplayable {
      * @return The background color.
      */
     public Color getBackgroundColor() {
-        Color output = HighlightColor.toColor(getBackgroundIndex());
-        return output;
+        return HighlightColor.toColor(getBackgroundIndex());
     }
 
     /**

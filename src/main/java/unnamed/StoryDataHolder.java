@@ -13,7 +13,7 @@ public class StoryDataHolder
 		return storyData;
 	}
 
-	public void setStoryData3(final Document2 storyData)
+	public void setStoryData(final Document2 storyData)
 	{
 		// Rejects null with NullPointerException. getStoryData returns null until this setter has
 		// succeeded.

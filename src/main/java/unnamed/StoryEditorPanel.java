@@ -216,10 +216,10 @@ public class StoryEditorPanel extends JPanel implements
 
   protected void publishCurrentElement()
   {
-    // getElement3 returns overviewElement, so this publishes the loaded overview; if none is
+    // getOverviewElement returns overviewElement, so this publishes the loaded overview; if none is
     // loaded, nothing is published.
-    if (getElement3() != null)
-      EventBus.publish(new ElementItem(getElement3()));
+    if (getOverviewElement() != null)
+      EventBus.publish(new ElementItem(getOverviewElement()));
 
     else
     if (overviewElement != null
@@ -252,11 +252,11 @@ public class StoryEditorPanel extends JPanel implements
 //******************************************************************************************
 
   @Override
-  public void accept(String coord)
+  public void accept(String text)
   {
-    // coord must not be null. Surrounding whitespace and one trailing period are removed, e.g. "
+    // text must not be null. Surrounding whitespace and one trailing period are removed, e.g. "
     // Night falls.. " becomes "Night falls.".
-    String title = coord.trim();
+    String title = text.trim();
 
     // omit trailing periods
     if (title.endsWith("."))
@@ -444,7 +444,7 @@ public class StoryEditorPanel extends JPanel implements
 
   //******************************************************************************************
 
-  public Element getElement3()
+  public Element getOverviewElement()
   {
     return (overviewElement);
   }
@@ -455,8 +455,8 @@ public class StoryEditorPanel extends JPanel implements
   public void refresh()
   {
     // Nothing is published when no overview is loaded.
-    if (getElement3() != null)
-      EventBus.publish(new ElementNode2(getElement3()));
+    if (getOverviewElement() != null)
+      EventBus.publish(new ElementNode2(getOverviewElement()));
   }
 
   private void subscribeEvents()

@@ -22,7 +22,7 @@ public class StoryExportAction extends AbstractAction {
   private String fileName = null;
 
   /** The document being edited. */
-  private final Document2 x;
+  private final Document2 document;
 
 
     /**
@@ -32,7 +32,7 @@ public class StoryExportAction extends AbstractAction {
    */
   public StoryExportAction(final Document2 document) {
     super();
-    this.x = document;
+    this.document = document;
 
   }
 
@@ -43,14 +43,14 @@ public class StoryExportAction extends AbstractAction {
    * @param e  The triggering event.
    */
   public void actionPerformed(final ActionEvent e) {
-    Element root = x.getRoot();
+    Element root = document.getRoot();
     if (root == null) {
       throw new IllegalArgumentException("Element is null");
     }
 
     // The story is built from the root first, because the export reads it back through
     // StoryHolder.getStory().
-    StoryHolder.createStory2(root);
+    StoryHolder.createStory(root);
     fileName = buildOutputFileName(root);
     if (fileName == null) {
       throw new IllegalArgumentException(

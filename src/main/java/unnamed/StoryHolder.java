@@ -22,7 +22,7 @@ public class StoryHolder
     /**
      * Replaces any current story. A null element is rejected before the old story is dropped.
      */
-    public static void createStory2(Element node)
+    public static void createStory(Element node)
     {
         if (node == null)
             throw new IllegalArgumentException("Element is null!");

@@ -39,10 +39,10 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
       return menu;
       }
 
-   public void populateMenu (JComponent katanaEnableSubMenu)
+   public void populateMenu (JComponent menu)
       {
       // Build story menu structure
-      addMenuItems(katanaEnableSubMenu);
+      addMenuItems(menu);
       }
 
    /**
@@ -58,14 +58,14 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
       }
 
    /** Adds story menu items to supplied menu */
-   private void addMenuItems (JComponent katanaEnableSubMenu)
+   private void addMenuItems (JComponent menu)
       {
       // Items appear in the order they are added here, with the export submenu last.
-      katanaEnableSubMenu.add (createTitleItem());
-      katanaEnableSubMenu.add(createActionItem("StoryReadability", "Show story readability", "Show story readability", "Readability"));
-      katanaEnableSubMenu.add(createActionItem("StoryBoard", "Story board", "Edit story in story board", "StoryBoard"));        
-      katanaEnableSubMenu.add(createActionItem("Targets", "Writing Targets", "Word and time writing targets", "Targets"));
-      katanaEnableSubMenu.add(createExportMenu());
+      menu.add (createTitleItem());
+      menu.add(createActionItem("StoryReadability", "Show story readability", "Show story readability", "Readability"));
+      menu.add(createActionItem("StoryBoard", "Story board", "Edit story in story board", "StoryBoard"));        
+      menu.add(createActionItem("Targets", "Writing Targets", "Word and time writing targets", "Targets"));
+      menu.add(createExportMenu());
       }
    
    /** Creates a menu item to execute the supplied action */
@@ -83,9 +83,9 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
 
    /**
     * Removes the story menu from the menu
-    * @param waitingMenu menu containing the story menu
+    * @param menu menu containing the story menu
     */
-   public void removeStoryMenu (JComponent waitingMenu)
+   public void removeStoryMenu (JComponent menu)
       { 
       // Both the story menu item and the menu must be non-null. Otherwise a NullPointerException
       // is thrown before anything is removed.
@@ -93,12 +93,12 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
          {
          throw new NullPointerException ("Error. Story menu is null");
          }
-      else if (waitingMenu == null)
+      else if (menu == null)
          {
          throw new NullPointerException ("Error. Menu is null");
          }
 
-      waitingMenu.remove(storyMenuItem);
+      menu.remove(storyMenuItem);
       }
    
    private JMenu createExportMenu()
@@ -149,10 +149,10 @@ public class StoryMenu extends ExportMenuProvider implements PopupMenuProvider2
       }
       
    @Override
-   public void attach (JComponent createPopupMenu, Element content)
+   public void attach (JComponent menu, Element content)
       {
       // The content element is ignored. Only the standard items are added.
-      addMenuItems(createPopupMenu);
+      addMenuItems(menu);
       }
 
    @Override

@@ -208,7 +208,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
                             .getNodeName()), object);
             // A failure to add one chapter shows an error, and the loop in writeChapters goes on
             // to the next chapter.
-            pageCreated = getDocument().add(new ChapterDocument(getContext(), (Chapter2) object, last));
+            pageCreated = getDocument().add(new ChapterDocument(getContext(), object, last));
         } catch (DocumentException e) {
             Messages.showError("Problem adding chapter" + object.getTitle()
                     + "\n" + e);
@@ -368,7 +368,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
     public void apply(final Idea object) {
         checkNotNull(DOCUMENT, getDocument());
         checkNotNull(UiTerms.getCapitalizedIdea(), object);
-        new PdfEntryWriter(getDocument(), getContext(), (Idea) object);
+        new PdfEntryWriter(getDocument(), getContext(), object);
     }
 
     /**
@@ -379,7 +379,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
         checkNotNull(STORY_LABEL, story);
         final LocationList locations = story.getLocations();
         for (int i = 0; i < locations.getItemCount(); i++) {
-            apply((ItemRecord) locations.getItem(i));
+            apply(locations.getItem(i));
         }
     }
 
@@ -392,7 +392,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
     public void apply(final ItemRecord object) {
         checkNotNull(DOCUMENT, getDocument());
         checkNotNull(UiTerms.getCapitalizedLocation(), object);
-        new EventDocumentWriter(getDocument(), getContext(), (ItemRecord) object);
+        new EventDocumentWriter(getDocument(), getContext(), object);
     }
 
     /**
@@ -431,7 +431,7 @@ public abstract class StoryRtfExporter implements ElementHandler {
     public void apply(final Submission object) {
         checkNotNull(DOCUMENT, getDocument());
         checkNotNull(UiTerms.getCapitalizedSubmission(), object);
-        new PdfSubmissionTable(getDocument(), getContext(), (Submission) object);
+        new PdfSubmissionTable(getDocument(), getContext(), object);
     }
 
     /**

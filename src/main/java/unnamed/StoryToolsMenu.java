@@ -18,7 +18,7 @@ public class StoryToolsMenu extends JMenu {
 	
 	JFrame frame = null;
 	
-	public StoryToolsMenu(JFrame frame, Document2 x) {
+	public StoryToolsMenu(JFrame frame, Document2 document) {
 		
 		super();
 		
@@ -36,7 +36,7 @@ public class StoryToolsMenu extends JMenu {
 		menuItem = MenuUtils.getMenuItem("Story Word Count",
 				"Show word count for all " + UiTerms.getCapitalizedChapters() + " and " +
 				SectionType.getCapitalizedDisplayNameForTag(XmlNodeType.scenes.getNodeName()),
-				new PromptEditAction(x), 
+				new PromptEditAction(document), 
 				IconUtils.getResourceIcon("WordCount"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_MASK));
 		
@@ -83,7 +83,7 @@ public class StoryToolsMenu extends JMenu {
 		// menu is built.
 		menuItem = MenuUtils.getMenuItem("Create Random " + UiTerms.getCapitalizedCharacter(),
 				"Create random " + UiTerms.getCharacter(),
-				new CreateRandomAction((MainWindow) frame, x),
+				new CreateRandomAction((MainWindow) frame, document),
 				IconUtils.getResourceIcon("Random"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F7, InputEvent.CTRL_MASK));
 		
@@ -91,7 +91,7 @@ public class StoryToolsMenu extends JMenu {
 		
 		menuItem = MenuUtils.getMenuItem("Create " + UiTerms.getCapitalizedCharacter() + " from Add-On",
 				"Create " + UiTerms.getCapitalizedCharacter() + " from Add-On",
-				new ExportFormat((MainWindow) frame, x),
+				new ExportFormat((MainWindow) frame, document),
 				IconUtils.getResourceIcon("CharacterAddon"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F8, InputEvent.CTRL_MASK));
 		
@@ -122,7 +122,7 @@ public class StoryToolsMenu extends JMenu {
 		// FindDialog and ReplaceDialog are passed as the actions for these items.
 		menuItem = MenuUtils.getMenuItem("Global Find",
 				"Find text in story",
-				new FindDialog(this.frame, x),
+				new FindDialog(this.frame, document),
 				IconUtils.getResourceIcon("Search"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F10, InputEvent.CTRL_MASK));
 		
@@ -130,7 +130,7 @@ public class StoryToolsMenu extends JMenu {
 		
 		menuItem = MenuUtils.getMenuItem("Global Replace",
 				"Find and replace text in story",
-				new ReplaceDialog(this.frame, x),
+				new ReplaceDialog(this.frame, document),
 				IconUtils.getResourceIcon("Replace"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F11, InputEvent.CTRL_MASK));
 		
@@ -139,7 +139,7 @@ public class StoryToolsMenu extends JMenu {
 		
 		menuItem = MenuUtils.getMenuItem("Word Frequency",
 				"Analyse Word Frequency",
-				new ShowDialogAction4(x),
+				new ShowDialogAction4(document),
 				IconUtils.getResourceIcon("TextAnalysis"),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F12, InputEvent.CTRL_MASK));
 		

@@ -95,7 +95,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		model.moveBefore(ourElement, sibling);
 		notifyElementChanged(sibling);
 		notifyElementChanged(ourElement);
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 	}
 
 	/*
@@ -111,7 +111,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		model.moveAfter(ourElement, sibling);
 		notifyElementChanged(sibling);
 		notifyElementChanged(ourElement);
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 	}
 
 	/*
@@ -125,7 +125,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		model.addChild(newParent, ourElement);
 		notifyElementChanged(newParent);
 		notifyElementChanged(ourElement);
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 	}
 
 	/*
@@ -357,7 +357,7 @@ public class StoryTree extends JTree implements ElementLoader, EventSubscriber
 		} else if (anEvent instanceof ElementDetachedEvent) {
 			selectAndScroll(((ElementDetachedEvent) anEvent).getElement());
 		} else if (anEvent instanceof RefreshEvent) {
-			StoryHolder.createStory2(document.getRoot());
+			StoryHolder.createStory(document.getRoot());
 			collapseAll();
 			menuHandler.publishChanges();
 		} else if (anEvent instanceof ElementSelectedEvent) {

@@ -90,11 +90,11 @@ public final class StyledText {
         }
 	// Text after the last tag keeps the styles still open at that point.
 	if (remaining.length() > 0) {
-	    final StyledText money = ComponentFactory.newNamedTextPanel(remaining);
-	    money.setBold(isBold);
-	    money.setItalic(isItalic);
-	    money.setUnderline(isUnderline);
-	    list.add(money);
+	    final StyledText lastRun = ComponentFactory.newNamedTextPanel(remaining);
+	    lastRun.setBold(isBold);
+	    lastRun.setItalic(isItalic);
+	    lastRun.setUnderline(isUnderline);
+	    list.add(lastRun);
 	}
 	return list;
     }

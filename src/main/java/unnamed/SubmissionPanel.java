@@ -345,7 +345,7 @@ public class
         submissionModel.setPaidDate(new StoryDate(XmlUtils.getFirstChild(s, "paidDate")));
         submissionModel.setPublishedDate(new StoryDate(XmlUtils.getFirstChild(s, "publishedDate")));
         itemSelector.addItem(s);
-        StoryHolder.createStory2(submissionSource.getRoot());
+        StoryHolder.createStory(submissionSource.getRoot());
         updateVisibility();
         sentToEditor.requestFocusInWindow();
     }
@@ -366,7 +366,7 @@ public class
     {
         // The current item is removed with a flag computed from the submission at the given index.
         itemSelector.removeCurrent(isItemValid(index));
-        StoryHolder.createStory2(submissionSource.getRoot());
+        StoryHolder.createStory(submissionSource.getRoot());
         updateVisibility();
     }
 

@@ -18,8 +18,7 @@ public class SubmissionSetList extends AbstractXmlItemList
     @Override
     public String getDisplayName()
     {
-        final String result = UiTerms.getCapitalizedSubmission() + " Set";
-        return result;
+        return UiTerms.getCapitalizedSubmission() + " Set";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SummaryAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		StoryHolder.createStory2(document.getRoot());
+		StoryHolder.createStory(document.getRoot());
 		EventSummaryDialog dialog = new EventSummaryDialog(document);
 		dialog.setVisible(true);
 	}

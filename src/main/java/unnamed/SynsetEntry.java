@@ -83,7 +83,6 @@ public class SynsetEntry {
                 buffer.append(", ");
             }
         }
-        String summary = buffer.toString();
-        return summary;
+        return buffer.toString();
     }   
 }

@@ -206,7 +206,7 @@ class SettingsJobsTest {
 		backup.addNode(window.getStory());
 		AppHarness.call(() -> {
 			((ProjectDocument) window.getStory()).getDocument().getOverview().setTitle("Changed");
-			StoryHolder.createStory2(window.getStory().getRoot());
+			StoryHolder.createStory(window.getStory().getRoot());
 			return null;
 		});
 		// off the event thread, as the timer runs it
