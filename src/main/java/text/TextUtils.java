@@ -316,6 +316,14 @@ public final class TextUtils {
 	}
 
 	/**
+	 * Replaces the characters that are special in XML or HTML text by entities: "a<b&c" gives
+	 * "a&lt;b&amp;c".
+	 */
+	public static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	/**
 	 * True when s is set: not null and not only white space.
 	 */
 	public static boolean valid(String s) {

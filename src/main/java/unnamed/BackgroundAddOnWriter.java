@@ -114,7 +114,7 @@ public class BackgroundAddOnWriter
       String name = DataFiles.getValue(sourceFile, TAG);
       
       // write a line to the file
-      writeLine(writer, "  " + "<" + TAG + ">" + escapeXml(name) + "</" + TAG + ">");
+      writeLine(writer, "  " + "<" + TAG + ">" + TextUtils.escapeXml(name) + "</" + TAG + ">");
       writeLine (writer, "");
       }
    
@@ -307,15 +307,15 @@ public class BackgroundAddOnWriter
       
       // NUMBER is the text inside the first "[...]", so "[12] [AUTHOR]Smith [TITLE]..." gives
       // NUMBER "12" and AUTHOR "Smith".
-      writeLine (writer, INDENT + "  <NUMBER>" + escapeXml(extractField("[", "]", reference)) + "</NUMBER>");
-      writeLine (writer, INDENT + "  <AUTHOR>" + escapeXml(extractField("[AUTHOR]", "[", reference)) + "</AUTHOR>");
-      writeLine (writer, INDENT + "  <TITLE>" + escapeXml(extractField("[TITLE]", "[", reference)) + "</TITLE>");
-      writeLine (writer, INDENT + "  <PUBLISHER>" + escapeXml(extractField("[PUBLISHER]", "[", reference)) + "</PUBLISHER>");
-      writeLine (writer, INDENT + "  <PUBLICATION_DATE>" + escapeXml(extractField("[PUBLICATION_DATE]", "[", reference)) + "</PUBLICATION_DATE>");
+      writeLine (writer, INDENT + "  <NUMBER>" + TextUtils.escapeXml(extractField("[", "]", reference)) + "</NUMBER>");
+      writeLine (writer, INDENT + "  <AUTHOR>" + TextUtils.escapeXml(extractField("[AUTHOR]", "[", reference)) + "</AUTHOR>");
+      writeLine (writer, INDENT + "  <TITLE>" + TextUtils.escapeXml(extractField("[TITLE]", "[", reference)) + "</TITLE>");
+      writeLine (writer, INDENT + "  <PUBLISHER>" + TextUtils.escapeXml(extractField("[PUBLISHER]", "[", reference)) + "</PUBLISHER>");
+      writeLine (writer, INDENT + "  <PUBLICATION_DATE>" + TextUtils.escapeXml(extractField("[PUBLICATION_DATE]", "[", reference)) + "</PUBLICATION_DATE>");
       // ISBN and URL take everything after their marker, so each is expected to be the last field
       // on its line.
-      writeLine (writer, INDENT + "  <ISBN>" + escapeXml(extractField("[ISBN]", "", reference)) + "</ISBN>");
-      writeLine (writer, INDENT + "  <URL>" + escapeXml(extractField("[URL]", "", reference)) + "</URL>");
+      writeLine (writer, INDENT + "  <ISBN>" + TextUtils.escapeXml(extractField("[ISBN]", "", reference)) + "</ISBN>");
+      writeLine (writer, INDENT + "  <URL>" + TextUtils.escapeXml(extractField("[URL]", "", reference)) + "</URL>");
       writeLine(writer, INDENT + "</" + TAG + ">");
       writeLine (writer, "");
       }
@@ -378,12 +378,6 @@ public class BackgroundAddOnWriter
          }
       
       return temp.trim();
-      }
-   
-   /** Returns text with XML special characters replaced by entities */
-   private static String escapeXml (String text)
-      {
-      return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
       }
    
    /** Writes text to writer with new line */

@@ -129,10 +129,10 @@ public class CsvToXmlConverter
             if (fields.length == headers.length)
             {
                 bw.write("  <relationship>" + TextUtils.NEW_LINE);
-                bw.write("      <name>" + escapeXml(fields[0].trim()) + "</name>" + TextUtils.NEW_LINE);
-                bw.write("      <display_name>" + escapeXml(fields[1].trim()) + "</display_name>"
+                bw.write("      <name>" + TextUtils.escapeXml(fields[0].trim()) + "</name>" + TextUtils.NEW_LINE);
+                bw.write("      <display_name>" + TextUtils.escapeXml(fields[1].trim()) + "</display_name>"
                         + TextUtils.NEW_LINE);
-                bw.write("      <reciprocal>" + escapeXml(fields[4].trim()) + "</reciprocal>" + TextUtils.NEW_LINE);
+                bw.write("      <reciprocal>" + TextUtils.escapeXml(fields[4].trim()) + "</reciprocal>" + TextUtils.NEW_LINE);
                 writeNames(bw, fields[2], "synonyms", "synonym");
                 writeNames(bw, fields[3], "antonyms", "antonym");
                 bw.write("  </relationship>" + TextUtils.NEW_LINE);
@@ -169,7 +169,7 @@ public class CsvToXmlConverter
                 if (name.length() > 0)
                 {
                     final String modName = name.replace("_", " ");
-                    bw.write("            <" + tagSingle + ">" + escapeXml(modName) + "</"
+                    bw.write("            <" + tagSingle + ">" + TextUtils.escapeXml(modName) + "</"
                             + tagSingle + ">" + TextUtils.NEW_LINE);
                 }
             }
@@ -199,11 +199,6 @@ public class CsvToXmlConverter
         {
             Messages.showError(e.getMessage());
         }
-    }
-
-    private static String escapeXml(final String s)
-    {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }

@@ -659,7 +659,7 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                     + TextUtils.NEW_LINE
                     + "<set>" + TextUtils.NEW_LINE
                     + "  <prompts>" + TextUtils.NEW_LINE
-                    + "  <title>" + escapeXml(title) + "</title>" + TextUtils.NEW_LINE
+                    + "  <title>" + TextUtils.escapeXml(title) + "</title>" + TextUtils.NEW_LINE
                     + "  <creator/>" + TextUtils.NEW_LINE
                     + "  <summary/>" + TextUtils.NEW_LINE
                     + "  <help/>" + TextUtils.NEW_LINE
@@ -679,10 +679,6 @@ public class PromptSetPanel extends JPanel implements EventSubscriber {
                         + location + "' " + ex);
             }
         }
-    }
-
-    private static String escapeXml(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

@@ -114,10 +114,10 @@ public class RelationshipsConverter
             if(fields.length == headerFields.length)
             {
                 writer.write("  <relationship>" + TextUtils.NEW_LINE);
-                writer.write("      <name>" + escapeXml(fields[0].trim()) + "</name>" + TextUtils.NEW_LINE);
-                writer.write("      <display_name>" + escapeXml(fields[1].trim()) + "</display_name>" + TextUtils.NEW_LINE);
-                writer.write("      <reciprocal_male>" + escapeXml(fields[4].trim()) + "</reciprocal_male>" + TextUtils.NEW_LINE);
-                writer.write("      <reciprocal_female>" + escapeXml(fields[5].trim()) + "</reciprocal_female>" + TextUtils.NEW_LINE);
+                writer.write("      <name>" + TextUtils.escapeXml(fields[0].trim()) + "</name>" + TextUtils.NEW_LINE);
+                writer.write("      <display_name>" + TextUtils.escapeXml(fields[1].trim()) + "</display_name>" + TextUtils.NEW_LINE);
+                writer.write("      <reciprocal_male>" + TextUtils.escapeXml(fields[4].trim()) + "</reciprocal_male>" + TextUtils.NEW_LINE);
+                writer.write("      <reciprocal_female>" + TextUtils.escapeXml(fields[5].trim()) + "</reciprocal_female>" + TextUtils.NEW_LINE);
                 // Synonyms and genders are written after the reciprocal tags, so the element order
                 // differs from the column order.
                 writeEntries(writer, fields[2], "synonyms", "synonym");
@@ -150,7 +150,7 @@ public class RelationshipsConverter
                 {
                     //replace the underbars
                     member = member.replace("_", " ");
-                    writer.write("            <" + individualTag + ">" + escapeXml(member) + "</" + individualTag + ">" + TextUtils.NEW_LINE);
+                    writer.write("            <" + individualTag + ">" + TextUtils.escapeXml(member) + "</" + individualTag + ">" + TextUtils.NEW_LINE);
                 }
             }
             writer.write("          </" + parentTag + ">" + TextUtils.NEW_LINE);
@@ -176,11 +176,5 @@ public class RelationshipsConverter
         {
             Messages.showError(ex.getMessage());
         }
-    }
-
-    //***************************************************************************
-    private static String escapeXml(String s)
-    {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

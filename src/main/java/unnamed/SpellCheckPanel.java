@@ -468,18 +468,14 @@ public class SpellCheckPanel extends JPanel implements ListSelectionListener {
           end = text.length();
         }
         assert (start <= end);
-        String contextText = escapeHtml(text.substring(start, end));
+        String contextText = TextUtils.escapeXml(text.substring(start, end));
         // Every occurrence of the word in the window is highlighted, including occurrences inside
         // longer words.
-        contextText = contextText.replace(escapeHtml(word), "<FONT bgcolor=#FFFF00>" + escapeHtml(word) + "</FONT>");
+        contextText = contextText.replace(TextUtils.escapeXml(word), "<FONT bgcolor=#FFFF00>" + TextUtils.escapeXml(word) + "</FONT>");
         context = "<HTML>" + getFontHeader() + contextText + "</div></HTML>";
       }
     }
     return context;
-  }
-
-  private String escapeHtml(String s) {
-    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
   private String getFontHeader() {

@@ -116,11 +116,11 @@ public class TraitConverter {
         Messages.showError("Cannot split text '" + line + "' into fields");
       } else {
         out.write("  <trait>" + TextUtils.NEW_LINE);
-        out.write("      <name>" + escapeXml(fields[0].trim()) + "</name>"
+        out.write("      <name>" + TextUtils.escapeXml(fields[0].trim()) + "</name>"
           + TextUtils.NEW_LINE);
-        out.write("      <adjective>" + escapeXml(fields[1].trim())
+        out.write("      <adjective>" + TextUtils.escapeXml(fields[1].trim())
           + "</adjective>" + TextUtils.NEW_LINE);
-        out.write("      <adverb>" + escapeXml(fields[2].trim())
+        out.write("      <adverb>" + TextUtils.escapeXml(fields[2].trim())
           + "</adverb>" + TextUtils.NEW_LINE);
 
         writeWordList(out, fields[3], "synonyms", "synonym");
@@ -156,7 +156,7 @@ public class TraitConverter {
       for (int i = 0; i < words.length; i++) {
         String word = words[i].trim();
         if (word.length() > 0) {
-          out.write("            <" + innerTag + ">" + escapeXml(word) + "</"
+          out.write("            <" + innerTag + ">" + TextUtils.escapeXml(word) + "</"
             + innerTag + ">" + TextUtils.NEW_LINE);
         }
       }
@@ -165,15 +165,6 @@ public class TraitConverter {
       Messages.showError("Cannot split text '" + text + "'" + ex);
     }
 
-  }
-
-  /**
-   * Escapes the characters that are special in XML element text.
-   * @param s  The text to escape.
-   * @return  The escaped text.
-   */
-  private static String escapeXml(final String s) {
-    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
 }
