@@ -74,13 +74,8 @@ public class FileOpener {
                         "os.name");
                 final String[] cmdArray = { null, null, null };
 
-                // An exact "Windows 95" name and other names starting with
-                // "windows", in any case, run rundll32 directly.
-                if (osversion.equals("Windows" + " 95")) {
-                    cmdArray[0] = RUNDLL32_COMMAND;
-                    cmdArray[1] = FILE_PROTOCOL_HANDLER;
-                    cmdArray[2] = passFileName;
-                } else if (osversion.toLowerCase(Locale.ENGLISH)
+                // Names starting with "windows", in any case, run rundll32 directly.
+                if (osversion.toLowerCase(Locale.ENGLISH)
                                .startsWith("windows")) {
                     cmdArray[0] = RUNDLL32_COMMAND;
                     cmdArray[1] = FILE_PROTOCOL_HANDLER;
