@@ -436,9 +436,6 @@ public class ChapterEditor extends ChapterEditorBase implements ItemListener2, R
         if (e != null) {
             SelectedElementHolder.setSelectedElement(e);
             showDetailsTab();
-        } else if (e != null && e.getParentNode() != null) {
-            // Otherwise use the parent
-            SelectedElementHolder.setSelectedElement((Element) e.getParentNode());
         }
     }
 
