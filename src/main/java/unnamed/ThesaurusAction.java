@@ -17,7 +17,8 @@ import text.TextUtils;
 
 /**
  * Opens a shared thesaurus dialog for the selected word, or the word at the caret. A published
- * StringPair replaces that word with the pair's value.
+ * StringPair whose key is the title of this action's word lists replaces that word with the pair's
+ * value.
  */
 public class ThesaurusAction extends AbstractAction implements EventSubscriber
 {
@@ -40,7 +41,8 @@ public class ThesaurusAction extends AbstractAction implements EventSubscriber
         
         setEnabled(true);
         
-        // Every instance subscribes, and each replaces text in its own component.
+        // Every instance subscribes, and each replaces text in its own component when the pair
+        // comes from its own lists.
         EventBus.subscribe(StringPair.class, this);
      }
 
@@ -143,7 +145,7 @@ public class ThesaurusAction extends AbstractAction implements EventSubscriber
             
             String name = getSelectedWord();
 
-            if (sameWord(getSelectedWord(), name))
+            if (sameWord(pair.getKey(), getThesaurusInfo()) || sameWord(pair.getKey(), getWordIndexInfo()))
             {
                 try
                 {

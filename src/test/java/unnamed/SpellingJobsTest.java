@@ -264,6 +264,30 @@ class SpellingJobsTest {
 	}
 
 	@Test
+	void synonymPickedFromOneEditorsListChangesOnlyThatEditor() throws Exception {
+		JTextPane overview = AppHarness.find(AppHarness.showTabs(WritingToolsJobsTest.window, "Overview"), JTextPane.class);
+		AppHarness.call(() -> { overview.setCaretPosition(2); return null; });
+		JTextPane chapter = WritingToolsJobsTest.openScene("One");
+		AbstractButton tools = toolsButton();
+		AppHarness.call(() -> { chapter.setCaretPosition(2); tools.doClick(); return null; });
+		AppHarness.settle();
+		String synonym = AppHarness.call(() -> {
+			for (Window w : Window.getWindows()) for (SynonymPopupList l : AppHarness.findAll(w, SynonymPopupList.class)) {
+				if (l.isShowing() && l.getText().startsWith("Synonyms")) {
+					l.list.setSelectedIndex(0);
+					String picked = String.valueOf(l.list.getSelectedValue());
+					WritingToolsJobsTest.button(l.getPopupMenu(), "Replace").doClick();
+					return picked;
+				}
+			}
+			return null;
+		});
+		AppHarness.settle();
+		Assertions.assertEquals(synonym + ".", AppHarness.call(chapter::getText));
+		Assertions.assertEquals("About dogs.", AppHarness.call(overview::getText));
+	}
+
+	@Test
 	void thesaurusHistoryListsAndOpensTheWordsLookedUp() throws Exception {
 		JDialog window = WritingToolsJobsTest.open(() -> WritingToolsJobsTest.menuItem("Story Tools", "Thesaurus").doClick());
 		ThesaurusPanel panel = AppHarness.find(window.getContentPane(), ThesaurusPanel.class);
