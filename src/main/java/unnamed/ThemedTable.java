@@ -120,6 +120,6 @@ public class ThemedTable extends JTable {
    */
   public void applyFillsViewportHeight(boolean value) {
     this.resizeAndRepaint();
-    this.firePropertyChange("fillsViewportHeight", false, value);
+    this.setFillsViewportHeight(value);
   }
 }

@@ -241,6 +241,15 @@ class CharactersAndEventsTest {
 	}
 
 	@Test
+	void familyTableFillsTheHeightOfItsTab() throws Exception {
+		CharacterView view = AppHarness.find(AppHarness.showTabs(window, "Characters", "Family"), CharacterView.class);
+		find(view, "Tom");
+		AppHarness.settle();
+		JTable family = AppHarness.findAll(view, JTable.class).get(1);
+		Assertions.assertEquals(AppHarness.call(() -> family.getParent().getHeight()), AppHarness.call(family::getHeight));
+	}
+
+	@Test
 	void personalRelationshipStoresTheTermChosenForAManAndAWoman() throws Exception {
 		Assertions.assertEquals("Rival of", addPersonalRelationship("Tom", "Rival of"));
 		Assertions.assertEquals("Girlfriend of", addPersonalRelationship("Ann", "Girlfriend of"));
