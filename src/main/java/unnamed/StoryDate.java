@@ -351,8 +351,7 @@ public class StoryDate implements Comparable {
     }
 
     public Calendar getCalendar() {
-        // The calendar starts at the current time, and the milliseconds are never set. Dates built
-        // from the same fields can therefore differ by up to a second between calls.
+        // The calendar starts at the current time, so the milliseconds are cleared as well.
         Calendar cal = new GregorianCalendar();
         // month is the 0-based Calendar.MONTH value, so January is 0.
         cal.set(Calendar.YEAR, year);
@@ -362,6 +361,7 @@ public class StoryDate implements Comparable {
         cal.set(Calendar.MINUTE, minute);
         cal.set(Calendar.SECOND, second);
         cal.set(Calendar.ERA, era);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal;
     }
 
@@ -609,8 +609,7 @@ public class StoryDate implements Comparable {
      * @return 0 if the same instant, -1 if before, 1 if after
      */
     public int compareTo(Object testDate)  {
-        // Matching fields return 0 before any Dates are compared, which avoids the millisecond
-        // drift from getCalendar.
+        // Matching fields return 0 before any Dates are compared.
         if (testDate == null)
             throw new IllegalArgumentException("Error comparison date is null.");
         int result = 0;
@@ -684,7 +683,7 @@ public class StoryDate implements Comparable {
         if (startDate == null)
             throw new IllegalArgumentException("Error. Comparison date is null.");
 
-        // The result truncates toward zero, so dates only milliseconds apart give 0.
+        // The result truncates toward zero.
         long t0 = this.getTime();
         return (startDate.getTime() - t0) / 1000;
      }
