@@ -607,6 +607,7 @@ public class MainWindow extends javax.swing.JFrame implements EventSubscriber {
 
                 } catch (IOException ex) {
                     Messages.showError("Cannot save '" + filename + "'\n" + ex);
+                    return true;
                 }
             } else if (option == 2) {
                 return true;
