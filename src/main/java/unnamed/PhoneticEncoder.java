@@ -11,7 +11,7 @@ public class PhoneticEncoder {
     protected int codeLength = 4;
     protected boolean padding = true;
     
-    static final int[] letterValues = new int[] {};
+    static final int[] letterValues = new int[] {0, 1, 2, 3, 0, 1, 2, 0, 0, 2, 2, 4, 5, 5, 0, 1, 2, 6, 2, 3, 0, 1, 0, 2, 0, 2};
     
     private static final String emptyString = "";
 
