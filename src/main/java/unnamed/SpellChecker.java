@@ -194,7 +194,7 @@ public class SpellChecker implements SimilarityScorer {
                         }
                     }
                 }
-                return (String) scoreMap.get(Collections.max(scoreMap.keySet()));
+                return scoreMap.isEmpty() ? null : (String) scoreMap.get(Collections.max(scoreMap.keySet()));
             }
         }
     }
