@@ -443,8 +443,8 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
     @Override
     public String getSelectedText() {
         // Returns an empty string when nothing is selected. The selection is walked one character
-        // at a time, opening a tag at the first character with that style and closing it after a
-        // character without it.
+        // at a time, opening a tag at the first character with that style and closing it before
+        // the first character without it.
         String result = "";
         int selStart = getEditorPane().getSelectionStart();
         int selEnd = getEditorPane().getSelectionEnd();
@@ -461,6 +461,18 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
                 try {
                     Element e = sd.getCharacterElement(i);
 
+                    if (underline && !StyleConstants.isUnderline(e.getAttributes())) {
+                        sb.append("</U>");
+                        underline = false;
+                    }
+                    if (italic && !StyleConstants.isItalic(e.getAttributes())) {
+                        sb.append("</I>");
+                        italic = false;
+                    }
+                    if (bold && !StyleConstants.isBold(e.getAttributes())) {
+                        sb.append("</B>");
+                        bold = false;
+                    }
                     if (!bold && StyleConstants.isBold(e.getAttributes())) {
                         sb.append("<B>");
                         bold = true;
@@ -496,18 +508,6 @@ public final class RichTextPanel extends EditorComponent implements Accessible, 
                     } else {
                         text = sd.getText(i, 1);
                         sb.append(text);
-                    }
-                    if (underline && !StyleConstants.isUnderline(e.getAttributes())) {
-                        sb.append("</U>");
-                        underline = false;
-                    }
-                    if (italic && !StyleConstants.isItalic(e.getAttributes())) {
-                        sb.append("</I>");
-                        italic = false;
-                    }
-                    if (bold && !StyleConstants.isBold(e.getAttributes())) {
-                        sb.append("</B>");
-                        bold = false;
                     }
                 } catch (BadLocationException e) {
                     String message = "Problem getting selected text\n\n" + e;
