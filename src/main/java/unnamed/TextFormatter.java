@@ -2,7 +2,6 @@ package unnamed;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
-import com.lowagie.text.DocumentException;
 import com.lowagie.text.Font;
 import com.lowagie.text.HeaderFooter;
 import com.lowagie.text.Paragraph;
@@ -16,8 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import message.Messages;
 
 import persistence.PersistentSettings;
 
@@ -441,23 +438,15 @@ public class TextFormatter {
 	}
 
 	public void addHeader(Document document, String footerText, String pageNumberText) {
-		try {
-			Phrase headerPhrase = new Phrase(pageNumberText.trim());
-			HeaderFooter hf = new HeaderFooter(headerPhrase, true);
-			document.add(hf);
-		} catch (DocumentException pe) {
-			Messages.showError("Cannot add header to document " + pe);
-		}
+		Phrase headerPhrase = new Phrase(footerText + " " + pageNumberText.trim());
+		HeaderFooter hf = new HeaderFooter(headerPhrase, true);
+		document.setHeader(hf);
 	}
 
 	public void addFooter(Document document, String footerText, String pageNumberText) {
-		try {
-			Phrase footerPhrase = new Phrase(pageNumberText.trim());
-			HeaderFooter hf = new HeaderFooter(footerPhrase, true);
-			document.add(hf);
-		} catch (DocumentException pe) {
-			Messages.showError("Cannot add footer to document " + pe);
-		}
+		Phrase footerPhrase = new Phrase(footerText + " " + pageNumberText.trim());
+		HeaderFooter hf = new HeaderFooter(footerPhrase, true);
+		document.setFooter(hf);
 	}
 
 	public Paragraph createHeadingParagraph(final String text) {
