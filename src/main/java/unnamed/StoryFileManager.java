@@ -148,7 +148,7 @@ public class StoryFileManager implements DirectoryBrowser {
 				PersistentSettings.put("CURRENT_STORY", pathname);
 				CommonUtils.addRecentFile(pathname);
 	
-				// reset the session, keeping the elapsed time
+				// reset the session, keeping the session's word count
 				document2.setRoot(root);
 				document2.resetSession();
 				document2.setWordCount(sessionWordCount);
