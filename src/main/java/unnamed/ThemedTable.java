@@ -119,7 +119,6 @@ public class ThemedTable extends JTable {
    * @param value true to configure the tables to fill the available viewport.
    */
   public void applyFillsViewportHeight(boolean value) {
-    this.resizeAndRepaint();
     this.setFillsViewportHeight(value);
   }
 }
